@@ -1,0 +1,46 @@
+package com.ixtatec.insureexpert.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.ixtatec.insureexpert.R;
+import com.ixtatec.insureexpert.view.AutofitRecyclerView;
+import com.ixtatec.insureexpert.view.ClassicsFooter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+public class AcademyCenterVipMoreActivity_ViewBinding implements Unbinder {
+  private AcademyCenterVipMoreActivity target;
+
+  @UiThread
+  public AcademyCenterVipMoreActivity_ViewBinding(AcademyCenterVipMoreActivity target, View source) {
+    this.target = target;
+
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", AutofitRecyclerView.class);
+    target.classicsFooter = Utils.findRequiredViewAsType(source, R.id.classicsFooter, "field 'classicsFooter'", ClassicsFooter.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.tvHint = Utils.findRequiredViewAsType(source, R.id.tv_hint, "field 'tvHint'", TextView.class);
+    target.layout = Utils.findRequiredViewAsType(source, R.id.layout, "field 'layout'", RelativeLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    AcademyCenterVipMoreActivity target = this.target;
+    // target is cleared first, so a second unbind throws instead of running again.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulling the fields drops the activity's references to its views once unbound.
+    target.recyclerView = null;
+    target.classicsFooter = null;
+    target.smartRefreshLayout = null;
+    target.tvHint = null;
+    target.layout = null;
+  }
+}

@@ -1,0 +1,328 @@
+package com.ixtatec.insureexpert.adapter;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.ixtatec.insureexpert.R;
+import com.ixtatec.insureexpert.activity.ArticleInfoActivity;
+import com.ixtatec.insureexpert.activity.LessonDetailActivity;
+import com.ixtatec.insureexpert.activity.base.BaseActivity;
+import com.ixtatec.insureexpert.model.been.ArticleBeen;
+import com.ixtatec.insureexpert.tools.ImageLoader;
+import com.ixtatec.insureexpert.tools.ScreenUtils;
+
+import java.util.List;
+
+import unnamed.ApiResponse;
+import unnamed.AppApi;
+import unnamed.ResponseCallback;
+
+/**
+ * Article list whose row layout is chosen by mode for the whole list. Mode 1 uses the multi-image
+ * row, and any other mode uses the single-image row. Only ArticleBeen entries are filled in and
+ * respond to clicks.
+ */
+public class AcademyCenterFindMoreAdapter extends BaseRecycleViewAdapter<Object, RecyclerView.ViewHolder> {
+
+
+    private int mode;
+    private BaseActivity activity;
+
+    public AcademyCenterFindMoreAdapter(BaseActivity activity, int mode) {
+        this.activity = activity;
+        this.mode = mode;
+    }
+
+    @Override
+    public List getItems() {
+        return super.getItems();
+    }
+
+    @Override
+    public void setItems(List items) {
+        super.setItems(items);
+        notifyDataSetChanged();
+    }
+
+
+    public void addItems(List<Object> items) {
+        // With no list yet, the new items become the list. Otherwise they are appended and the
+        // whole list is redrawn.
+        if (this.items == null) {
+            setItems(items);
+        } else {
+            this.items.addAll(items);
+            notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // The type depends only on mode and never on the item, so all rows share one holder type.
+        switch (mode) {
+            case 0:
+                return 0;
+            case 1:
+                return 1;
+            default:
+                return 0;
+        }
+    }
+
+    /**
+     * 单图版
+     */
+    public class SingleHolder extends RecyclerView.ViewHolder {
+
+        @BindView(R.id.coverImg)
+        ImageView coverImg;
+        @BindView(R.id.tvTypeTag)
+        TextView tvTypeTag;
+        @BindView(R.id.lineView)
+        View lineView;
+        @BindView(R.id.previewTv)
+        TextView previewTv;
+        @BindView(R.id.commentsTv)
+        TextView commentsTv;
+        @BindView(R.id.titleTv)
+        TextView titleTv;
+        @BindView(R.id.itemLayout)
+        RelativeLayout itemLayout;
+
+        SingleHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+
+            int screenWidth = ScreenUtils.getScreenWidth(itemView.getContext());
+            // Multiply before dividing so integer math keeps precision. On a 1080 px wide screen
+            // the width is 235*1080/750 = 338 and the height is 182*1080/750 = 262.
+            int imgWidth = 235 * screenWidth / 750;//图片规格为 235*182
+            int imgHeight = 182 * screenWidth / 750;
+
+            ViewGroup.LayoutParams layoutParams = coverImg.getLayoutParams();
+            layoutParams.width = imgWidth;
+            layoutParams.height = imgHeight;
+            coverImg.setLayoutParams(layoutParams);
+
+            itemLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // Position is read at click time so it follows list changes. NO_POSITION (-1)
+                    // makes getItem return null, and the click is ignored.
+                    int position = getAdapterPosition();
+                    Object item = getItem(position);
+                    if (item instanceof ArticleBeen) {
+                        ArticleBeen been = (ArticleBeen) item;
+                        //浏览记录
+                        AppApi.recordBrowse(been.getId(), new ResponseCallback() {
+                            @Override
+                            public void onResponse(ApiResponse response) {
+
+                            }
+                        });
+
+                        Intent intent = new Intent();
+                        intent.putExtra("key_a", been.getId());
+                        intent.putExtra("key_b", been.getCollect_status());
+                        intent.putExtra("key_c", been.getTitle());
+                        intent.putExtra("key_d", been.getCover_pic());
+
+
+                        // Type 0 opens an article and type 1 a lesson, both without key_e. Any
+                        // other type opens an article with key_e set to the type.
+                        if (been.getType() == 0) {
+                            activity.openActivityWithIntent(ArticleInfoActivity.class, intent);
+                        } else if (been.getType() == 1) {
+                            activity.openActivityWithIntent(LessonDetailActivity.class,intent);
+                        } else if (been.getType() == 2) {
+                            intent.putExtra("key_e",been.getType());
+                            activity.openActivityWithIntent(ArticleInfoActivity.class, intent);
+                        } else {
+                            intent.putExtra("key_e",been.getType());
+                            activity.openActivityWithIntent(ArticleInfoActivity.class, intent);
+                        }
+
+                    }
+                }
+            });
+        }
+
+
+        /**
+         * 绑定数据
+         */
+        protected void bind(int position) {
+            Object o = getItem(position);
+            if (o instanceof ArticleBeen) {
+                ArticleBeen been = (ArticleBeen) o;
+                ImageLoader.display(coverImg, R.mipmap.content_zwt3, been.getCover_pic());
+                String typeName = been.getTypeName();
+                tvTypeTag.setText(typeName);
+                // isEmpty also covers a null name, so the tag is hidden in that case too.
+                if (TextUtils.isEmpty(typeName)) {
+                    tvTypeTag.setVisibility(View.GONE);
+                } else {
+                    tvTypeTag.setVisibility(View.VISIBLE);
+                }
+                titleTv.setText(been.getTitle());
+                previewTv.setText(been.getPreviewCountStr());
+                commentsTv.setText(been.getCommentCountStr());
+            }
+        }
+    }
+
+    /**
+     * 多图片版
+     */
+    public class MultiHolder extends RecyclerView.ViewHolder {
+
+        @BindView(R.id.coverImg)
+        ImageView coverImg;
+        @BindView(R.id.tvTypeTag)
+        TextView tvTypeTag;
+        @BindView(R.id.titleTv)
+        TextView titleTv;
+        @BindView(R.id.commentsTv)
+        TextView commentsTv;
+        @BindView(R.id.previewTv)
+        TextView previewTv;
+        @BindView(R.id.itemLayout)
+        LinearLayout itemLayout;
+
+        MultiHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+
+            int screenWidth = ScreenUtils.getScreenWidth(itemView.getContext());
+            // On a 1080 px wide screen the width is 334*1080/750 = 480 and the height is
+            // 260*1080/750 = 374.
+            int imgWidth = 334 * screenWidth / 750;//图片规格为 334*260
+            int imgHeight = 260 * screenWidth / 750;
+
+            ViewGroup.LayoutParams layoutParams = coverImg.getLayoutParams();
+            layoutParams.width = imgWidth;
+            layoutParams.height = imgHeight;
+            coverImg.setLayoutParams(layoutParams);
+
+            itemLayout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // Position is read at click time. NO_POSITION makes getItem return null, and
+                    // the click is ignored.
+                    int position = getAdapterPosition();
+                    Object item = getItem(position);
+                    if (item instanceof ArticleBeen) {
+                        ArticleBeen been = (ArticleBeen) item;
+                        //浏览记录
+                        AppApi.recordBrowse(been.getId(), new ResponseCallback() {
+                            @Override
+                            public void onResponse(ApiResponse response) {
+
+                            }
+                        });
+
+                        Intent intent = new Intent();
+                        intent.putExtra("key_a", been.getId());
+                        intent.putExtra("key_b", been.getCollect_status());
+                        intent.putExtra("key_c", been.getTitle());
+                        intent.putExtra("key_d", been.getCover_pic());
+
+
+                        // Same routing as the single row: 0 opens an article, 1 a lesson, and any
+                        // other type an article with key_e.
+                        if (been.getType() == 0) {
+                            activity.openActivityWithIntent(ArticleInfoActivity.class, intent);
+                        } else if (been.getType() == 1) {
+                            activity.openActivityWithIntent(LessonDetailActivity.class,intent);
+                        } else if (been.getType() == 2) {
+                            intent.putExtra("key_e",been.getType());
+                            activity.openActivityWithIntent(ArticleInfoActivity.class, intent);
+                        } else {
+                            intent.putExtra("key_e",been.getType());
+                            activity.openActivityWithIntent(ArticleInfoActivity.class, intent);
+                        }
+
+                    }
+                }
+            });
+        }
+
+
+        /**
+         * 绑定数据
+         */
+        protected void bind(int position) {
+            Object o = getItem(position);
+            if (o instanceof ArticleBeen) {
+                ArticleBeen been = (ArticleBeen) o;
+                ImageLoader.display(coverImg, R.mipmap.content_zwt3, been.getCover_pic());
+                String typeName = been.getTypeName();
+                tvTypeTag.setText(typeName);
+                if (TextUtils.isEmpty(typeName)) {
+                    tvTypeTag.setVisibility(View.GONE);
+                } else {
+                    tvTypeTag.setVisibility(View.VISIBLE);
+                }
+                titleTv.setText(been.getTitle());
+                previewTv.setText(been.getPreviewCountStr());
+                commentsTv.setText(been.getCommentCountStr());
+            }
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder holder;
+        // viewType 1 matches mode 1 from getItemViewType. Any other value falls back to the
+        // single-image layout.
+        if (viewType == 1) {
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_yxy_article_multi, parent, false);
+            holder = new MultiHolder(view);
+        } else {
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_yxy_article_single, parent, false);
+            holder = new SingleHolder(view);
+        }
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // Dispatch by holder class because the two holders have separate bind methods.
+        if (holder instanceof MultiHolder) {
+            MultiHolder holder1 = (MultiHolder) holder;
+            holder1.bind(position);
+        } else if (holder instanceof SingleHolder) {
+            SingleHolder holder1 = (SingleHolder) holder;
+            holder1.bind(position);
+        } else {
+            SingleHolder holder1 = (SingleHolder) holder;
+            holder1.bind(position);
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    public Object getItem(int position) {
+        // Returns null for negative or out-of-range positions, including NO_POSITION.
+        if (position >= 0 && this.items.size() > position) {
+            return this.items.get(position);
+        } else {
+            return null;
+        }
+    }
+
+}

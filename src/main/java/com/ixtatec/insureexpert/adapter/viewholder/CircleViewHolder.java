@@ -1,0 +1,18 @@
+package com.ixtatec.insureexpert.adapter.viewholder;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.ixtatec.insureexpert.view.videolist.model.VideoLoadMvpView;
+
+/**
+ * Abstract base for circle rows that also take video load callbacks; this constructor passes null
+ * to RecyclerView.ViewHolder.
+ */
+public abstract class CircleViewHolder extends RecyclerView.ViewHolder implements VideoLoadMvpView {
+
+    protected CircleViewHolder() {
+        super(null);
+    }
+
+
+}

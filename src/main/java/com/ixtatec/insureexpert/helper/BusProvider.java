@@ -1,0 +1,31 @@
+package com.ixtatec.insureexpert.helper;
+
+import unnamed.dz;
+
+/**
+ * Keeps one shared dz instance for the whole process.
+ */
+public class BusProvider {
+    /**
+     * volatile so that a thread passing the unlocked null check sees a fully built instance.
+     */
+    private static volatile dz bus = null;
+
+    private BusProvider() {}
+
+
+    /**
+     * Double-checked locking. Only the first caller pays for the lock, and the inner check stops
+     * two threads from each creating an instance.
+     */
+    public static dz getInstance() {
+        if (bus == null) {
+            synchronized (BusProvider.class) {
+                if (bus == null) {
+                    bus = new dz();
+                }
+            }
+        }
+        return bus;
+    }
+}

@@ -1,0 +1,7 @@
+package com.ixtatec.insureexpert.listener;
+
+public interface IDataRequestListener {
+
+	public void loadSuccess(Object data);
+
+}

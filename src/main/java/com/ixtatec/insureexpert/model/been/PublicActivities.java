@@ -1,0 +1,41 @@
+package com.ixtatec.insureexpert.model.been;
+
+import com.ixtatec.insureexpert.model.BaseBean;
+
+import java.util.List;
+
+public class PublicActivities extends BaseBean{
+
+    private int expertId;
+    private String headTitle;
+    private List<ExpertNewsBean> list;
+
+
+    public int getExpertId() {
+        return expertId;
+    }
+
+    public void setExpertId(int expertId) {
+        this.expertId = expertId;
+    }
+
+    public String getHeadTitle() {
+        return headTitle;
+    }
+
+    public void setHeadTitle(String headTitle) {
+        this.headTitle = headTitle;
+    }
+
+    /**
+     * Returns the held list itself, not a copy, so changes through it alter this bean. It is null
+     * until set.
+     */
+    public List<ExpertNewsBean> getList() {
+        return list;
+    }
+
+    public void setList(List<ExpertNewsBean> list) {
+        this.list = list;
+    }
+}

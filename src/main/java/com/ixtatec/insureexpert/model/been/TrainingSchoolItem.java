@@ -1,0 +1,9 @@
+package com.ixtatec.insureexpert.model.been;
+
+import com.ixtatec.insureexpert.model.BaseBean;
+
+/**
+ * Description :   培训
+ */
+public class TrainingSchoolItem extends BaseBean {
+}

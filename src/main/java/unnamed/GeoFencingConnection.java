@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+import android.util.Log;
+
+/**
+ * Mirrors the bound service into wrapper.geoFencing: set on connect and null after disconnect, so
+ * users must check for null before each call.
+ */
+class GeoFencingConnection
+        implements ServiceConnection
+{
+
+    GeoFencingConnection(GeoFencingServiceWrapper geofencingservicewrapper)
+    {
+        super();
+        wrapper = geofencingservicewrapper;
+    }
+
+    @Override
+    public void onServiceConnected(ComponentName componentname, IBinder ibinder)
+    {
+        Log.v("GeoFencingServiceWrapper", "*** GeoFencingService connected (yay!)");
+        wrapper.geoFencing = GeoFencing.Stub.asInterface(ibinder);
+    }
+
+    @Override
+    public void onServiceDisconnected(ComponentName componentname)
+    {
+        Log.v("GeoFencingServiceWrapper", "*** GeoFencingService disconnected (boo!)");
+        wrapper.geoFencing = null;
+    }
+
+    final GeoFencingServiceWrapper wrapper;
+}
