@@ -32,7 +32,7 @@ public class AppApi {
      * first request, or every URL is only the bare relative path. Changing them later affects only
      * calls made afterwards.
      */
-    public static String hostUrl = "";
+    public static String shareBaseUrl = "";
     public static String fileServerUrl = "";
     public static String baseUrl = "";
 

@@ -82,29 +82,29 @@ public class HttpRequestHelper
 	/*
 	 * 便捷重载
 	 */
-	public static void getAsync(String url, Map<String, Objects> params, ResponseCallback resultCallback)
+	public static void getAsync(String url, Map<String, ?> params, ResponseCallback resultCallback)
 	{
 		getAsync(url, params, null, resultCallback);
 	}
-	public static void getAsync(String url, Map<String, Objects> params, ResponseCallback successCallback,
+	public static void getAsync(String url, Map<String, ?> params, ResponseCallback successCallback,
 			ResponseCallback resultCallback)
 	{
 		request(GET, url, params, null, successCallback, resultCallback);
 	}
-	public static void postJsonAsync(String url, Map<String, Objects> params, ResponseCallback resultCallback)
+	public static void postJsonAsync(String url, Map<String, ?> params, ResponseCallback resultCallback)
 	{
 		postJsonAsync(url, params, null, resultCallback);
 	}
-	public static void postJsonAsync(String url, Map<String, Objects> params, ResponseCallback successCallback,
+	public static void postJsonAsync(String url, Map<String, ?> params, ResponseCallback successCallback,
 			ResponseCallback resultCallback)
 	{
 		request(POST_JSION, url, params, null, successCallback, resultCallback);
 	}
-	public static void postMultipartAsync(String url, Map<String, Objects> params, ResponseCallback resultCallback)
+	public static void postMultipartAsync(String url, Map<String, ?> params, ResponseCallback resultCallback)
 	{
 		postMultipartAsync(url, params, null, resultCallback);
 	}
-	public static void postMultipartAsync(String url, Map<String, Objects> params, ResponseCallback successCallback,
+	public static void postMultipartAsync(String url, Map<String, ?> params, ResponseCallback successCallback,
 			ResponseCallback resultCallback)
 	{
 		request(POST_MULTIPART, url, params, null, successCallback, resultCallback);
@@ -114,7 +114,7 @@ public class HttpRequestHelper
 	private static final int POST_JSION = 2;
 	private static final int GET = 0;
 	private static void request(final int type, final String url,
-			final Map<String, Objects> params, final Map<String, Objects> extraHeaders,
+			final Map<String, ?> params, final Map<String, ?> extraHeaders,
 			final ResponseCallback successCallback, final ResponseCallback resultCallback)
 	{
 		// -1 means no network; the request is dropped with a toast and neither callback is ever
@@ -194,7 +194,7 @@ public class HttpRequestHelper
 	 * @param url
 	 * @return
 	 */
-	private static Response executeGet(Map<String, Objects> params, String url)
+	private static Response executeGet(Map<String, ?> params, String url)
 	{
 		// An empty URL builds no request and yields a null response.
 		if (TextUtils.isEmpty(url))
@@ -207,7 +207,7 @@ public class HttpRequestHelper
 		if (params != null)
 		{
 			boolean firstAdd = true;
-			for (Map.Entry<String, Objects> entry : params.entrySet())
+			for (Map.Entry<String, ?> entry : params.entrySet())
 			{
 				// "?" is added only before the first entry, so an empty map leaves the URL
 				// unchanged.
@@ -243,7 +243,7 @@ public class HttpRequestHelper
 	 * @return
 	 * @throws IOException
 	 */
-	private static Response executePostJson(Map<String, Objects> params, String url) throws IOException
+	private static Response executePostJson(Map<String, ?> params, String url) throws IOException
 	{
 		OkHttpClient mClient = getClient();
 		Request request = null;
@@ -263,7 +263,7 @@ public class HttpRequestHelper
 	 * @param extraHeaders
 	 * @param url
 	 */
-	private static Response executeMultipartPost(Map<String, Objects> params, Map<String, Objects> extraHeaders, String url)
+	private static Response executeMultipartPost(Map<String, ?> params, Map<String, ?> extraHeaders, String url)
 	{
 		OkHttpClient mClient = getClient();
 		Request request = null;
@@ -287,7 +287,7 @@ public class HttpRequestHelper
 			if (params != null && params.size() > 0)
 			{
 				// 添加参数
-				for (Map.Entry<String, Objects> entry : params.entrySet())
+				for (Map.Entry<String, ?> entry : params.entrySet())
 				{
 					String key = entry.getKey().toString();
 					Object value = entry.getValue();
@@ -360,7 +360,7 @@ public class HttpRequestHelper
 		if (extraHeaders != null && extraHeaders.size() > 0)
 		{
 			// 增加头部信息
-			for (Map.Entry<String, Objects> headEntry : params.entrySet())
+			for (Map.Entry<String, ?> headEntry : params.entrySet())
 			{
 				String key = headEntry.getKey().toString();
 				String strVal = headEntry.getValue().toString();

@@ -233,7 +233,7 @@ public class AMapSearchActivity extends BaseActivity implements TextWatcher, AMa
                                 double lon = poiItems.get(0).getLatLonPoint().getLongitude();
                                 LatLng latLng = new LatLng(lat, lon);
                                 aMap.moveCamera(CameraUpdateFactory.changeLatLng(latLng));
-                                poiAdapter.setData(poiItems);
+                                poiAdapter.setItems(poiItems);
                             } else {
                                 //KeyWord不存在
                                 List<SuggestionCity> searchSuggestionCitys = poiResult.getSearchSuggestionCitys();

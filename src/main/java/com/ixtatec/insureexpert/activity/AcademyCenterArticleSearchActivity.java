@@ -137,7 +137,7 @@ public class AcademyCenterArticleSearchActivity extends BaseActivity implements 
                             // State is reset only when a list arrives. On failure or null data,
                             // the old list and page stay.
                             pageIndex = 1;
-                            adapter.setData(list);
+                            adapter.setItems(list);
                             // hasNextPage comes from the total reported by this first page and the
                             // number of items now held.
                             hasNextPage = articleBeenPage.isHaveNextPage(totalSize, adapter.getItemCount());
@@ -178,7 +178,7 @@ public class AcademyCenterArticleSearchActivity extends BaseActivity implements 
                                 // pageIndex advances only for a non-empty page. A failed or empty
                                 // page is therefore asked for again on the next load-more.
                                 pageIndex++;
-                                adapter.addData(list);
+                                adapter.addItems((List) list);
                                 hasNextPage = articleBeenPage.isHaveNextPage(totalSize, adapter.getItemCount());
                                 smartRefreshLayout.c(!hasNextPage);
                             }

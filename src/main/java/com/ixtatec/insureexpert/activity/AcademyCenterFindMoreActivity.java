@@ -158,7 +158,7 @@ public class AcademyCenterFindMoreActivity extends BaseActivity implements Refre
                             // A refresh restarts paging, so the counter goes back to 1 and the
                             // list is replaced, not appended.
                             pageIndex = 1;
-                            adapter.setData(list);
+                            adapter.setItems(list);
                             hasNextPage = page.isHaveNextPage(totalCount,adapter.getItemCount());
                             smartRefreshLayout.c(!hasNextPage);
                         }
@@ -187,7 +187,7 @@ public class AcademyCenterFindMoreActivity extends BaseActivity implements Refre
                                 // empty page it stays put, so the next load-more asks for the same
                                 // page again.
                                 pageIndex++;
-                                adapter.addData(list);
+                                adapter.addItems((List) list);
                                 hasNextPage = page.isHaveNextPage(totalCount,adapter.getItemCount());
                                 smartRefreshLayout.c(!hasNextPage);
                             }

@@ -108,7 +108,7 @@ public class AcademyCenterLiveSearchActivity extends BaseActivity implements Ref
     @Override
     public void onRefresh(RefreshController refreshController) {
         //刷新只刷第一页
-        AppApi.searchCourse(keyword, 1, new ResponseCallback() {
+        AppApi.liveSearch(keyword, 1, new ResponseCallback() {
             @Override
             public void onResponse(ApiResponse response) {
                 // Ends the refresh before parsing, so it also stops on failed or unparseable
@@ -123,7 +123,7 @@ public class AcademyCenterLiveSearchActivity extends BaseActivity implements Ref
                             // A refresh restarts paging, so the counter goes back to 1 and the
                             // list is replaced, not appended.
                             pageIndex = 1;
-                            adapter.setData(list);
+                            adapter.setItems(list);
                             hasNextPage = page.isHaveNextPage(totalCount,adapter.getItemCount());
                             smartRefreshLayout.c(!hasNextPage);
                         }
@@ -149,7 +149,7 @@ public class AcademyCenterLiveSearchActivity extends BaseActivity implements Ref
         classicsFooter.getTitleText().setText("正在加载...");
         if (hasNextPage) {
             //加载就加载下一页
-            AppApi.searchCourse(keyword, pageIndex+1, new ResponseCallback() {
+            AppApi.liveSearch(keyword, pageIndex+1, new ResponseCallback() {
                 @Override
                 public void onResponse(ApiResponse response) {
                     // Ends the load before parsing, so failures and empty pages end it too.
@@ -163,7 +163,7 @@ public class AcademyCenterLiveSearchActivity extends BaseActivity implements Ref
                                 // empty page it stays put, so the next load-more repeats the same
                                 // page.
                                 pageIndex++;
-                                adapter.addData(list);
+                                adapter.addItems(list);
                                 hasNextPage = page.isHaveNextPage(totalCount,adapter.getItemCount());
                                 smartRefreshLayout.c(!hasNextPage);
                             }

@@ -67,7 +67,7 @@ public class AccompanyVisitChoosePayActivity extends ChoosePayActivity{
         super.onClick(v);
         switch (v.getId()){
             case R.id.submit:
-                PaytypeBeen selected = payAdapter.getSelected();
+                PaytypeBeen selected = payAdapter.getSelectedPay();
                 if (selected !=null){
                     switch (selected.getPay_type()){
                         case 0:
@@ -79,7 +79,7 @@ public class AccompanyVisitChoosePayActivity extends ChoosePayActivity{
                         case 2:
                             // Pay type 2 checks login first. The password dialog opens only from
                             // the callback of that check.
-                            payHelper.checkLogin(this, new Runnable() {
+                            payHelper.checkPayPassword(this, new Runnable() {
                                 @Override
                                 public void run() {
                                     initProgressDialog();

@@ -252,7 +252,7 @@ public class BoundPhoneActivity extends BaseActivity {
                 break;
             case R.id.agreement:
                 Intent intentB = new Intent();
-                intentB.putExtra("key_a", AppApi.BASE_URL + "dzj-app/resource/protocol/userAgreement.html");
+                intentB.putExtra("key_a", AppApi.baseUrl + "dzj-app/resource/protocol/userAgreement.html");
                 intentB.putExtra("key_b", getString(R.string.register_agreement_end));
                 openActivityWithIntent(WebActivity.class, intentB);
                 break;

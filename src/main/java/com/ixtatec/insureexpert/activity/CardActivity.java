@@ -115,7 +115,7 @@ public class CardActivity extends BaseActivity {
             }
 
             if (shareContent == null) {
-                shareContent = new ShareContent(3, cardBeen.getName(), cardBeen.getIntroduction(), AppApi.expertDetailsUrl(4, UserManager.getUserId()), cardBeen.getIcon());
+                shareContent = new ShareContent(3, cardBeen.getName(), cardBeen.getIntroduction(), AppApi.shareDetailUrl(4, UserManager.getUserId()), cardBeen.getIcon());
             }
             shareDialog.showShare(shareContent);
         }
@@ -141,7 +141,7 @@ public class CardActivity extends BaseActivity {
 
             certificateItem.setRightText(have.getCertificate());
 
-            String time = DateUtils.formatTimeString(have.getPractitioners_time(), "yyyy-MM-dd");
+            String time = DateUtils.formatTime(have.getPractitioners_time(), "yyyy-MM-dd");
             practiceTimeItem.setRightText(time);//从业时间
 
             personalDescTv.setText(have.getIntroduction());

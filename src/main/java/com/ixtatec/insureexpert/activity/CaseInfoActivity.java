@@ -90,7 +90,7 @@ public class CaseInfoActivity extends BaseActivity {
 			if (shareContent==null){
 				// The share content is built on first tap and then reused. A logged-out user gets
 				// an empty uid.
-				String shareUrl = AppApi.shareDetailsWithToken(caseId, uid);
+				String shareUrl = AppApi.forDetailsUrl(caseId, uid);
 				shareContent = new ShareContent(3, caseTitle, null, shareUrl, coverPic);
 			}
 			shareDialog.showShare(shareContent);

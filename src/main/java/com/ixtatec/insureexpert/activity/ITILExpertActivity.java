@@ -172,7 +172,7 @@ public class ITILExpertActivity extends BaseActivity {
         }
         showProgress();
         // First uploads both local files. The response map is read with the same keys to get the
-        // stored paths passed to editInformation.
+        // stored paths passed to expertProve.
         AppApi.uploadFileToYun(map, "user-server", new ResponseCallback() {
             @Override
             public void onResponse(ApiResponse response) {
@@ -181,7 +181,7 @@ public class ITILExpertActivity extends BaseActivity {
                     Map map = Json.parseMap(response.getData());
 
                     showProgress();
-                    AppApi.editInformation(map.get("imgGrfcPath").toString(), map.get("imgSrzmPath").toString(), sortCode, new ResponseCallback() {
+                    AppApi.expertProve(map.get("imgGrfcPath").toString(), map.get("imgSrzmPath").toString(), sortCode, new ResponseCallback() {
 
                         @Override
                         public void onResponse(ApiResponse response) {

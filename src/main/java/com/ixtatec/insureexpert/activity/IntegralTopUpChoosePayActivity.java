@@ -65,7 +65,7 @@ public class IntegralTopUpChoosePayActivity extends ChoosePayActivity {
         super.onClick(v);
         switch (v.getId()) {
             case R.id.submit:
-                PaytypeBeen paytypeBeen = payAdapter.getSelected();
+                PaytypeBeen paytypeBeen = payAdapter.getSelectedPay();
                 if (paytypeBeen != null) {
                     // Types 0 and 1 pay directly. Type 2 first passes payHelper's check, then asks
                     // for the payment password.
@@ -77,7 +77,7 @@ public class IntegralTopUpChoosePayActivity extends ChoosePayActivity {
                             payByAlipay(1, "");
                             break;
                         case 2:
-                            payHelper.checkAndRun(this, new Runnable() {
+                            payHelper.checkPayPassword(this, new Runnable() {
                                 @Override
                                 public void run() {
                                     initProgressDialog();
@@ -123,8 +123,8 @@ public class IntegralTopUpChoosePayActivity extends ChoosePayActivity {
         switch (payType) {
             case 0:
             case 1:
-                // Types 0 and 1 share startPay, with payType passed through to tell them apart.
-                startPay(orderId, 0, payType);
+                // Types 0 and 1 share submitPayment, with payType passed through to tell them apart.
+                submitPayment(orderId, 0, payType);
                 break;
 
             case 2:

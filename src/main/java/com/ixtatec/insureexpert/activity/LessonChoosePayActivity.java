@@ -60,7 +60,7 @@ public class LessonChoosePayActivity extends ChoosePayActivity {
         switch (v.getId()) {
             case R.id.submit:
                 // Submit does nothing until the adapter has a selected pay type.
-                PaytypeBeen paytype = payAdapter.getSelectedItem();
+                PaytypeBeen paytype = payAdapter.getSelectedPay();
                 if (paytype == null)
                     break;
                 switch (paytype.getPay_type()) {

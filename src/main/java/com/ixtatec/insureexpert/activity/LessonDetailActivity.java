@@ -133,7 +133,7 @@ public class LessonDetailActivity extends BaseActivity implements RecycleViewIte
         if (shareContent == null)
             shareContent = new ShareContent(3,
                     lesson.getTitle(), lesson.getIntroduction(),
-                    AppApi.getShareUrl(lesson.getId(), 1, uuid), lesson.getCover_pic());
+                    AppApi.shareDetailsUrl(lesson.getId(), 1, uuid), lesson.getCover_pic());
         shareDialog.showShare(shareContent);
     }
 
@@ -279,7 +279,7 @@ public class LessonDetailActivity extends BaseActivity implements RecycleViewIte
             // a double tap. The local status and icon change only on success.
             collectIcon.setEnabled(false);
             if (lesson.getCollect_status() == 1) {
-                AppApi.cancelCollect(1, 6, lessonId, new ResponseCallback() {
+                AppApi.removeFollowCollection(1, 6, lessonId, new ResponseCallback() {
                     @Override
                     public void onResponse(ApiResponse response) {
                         collectIcon.setEnabled(true);
@@ -292,7 +292,7 @@ public class LessonDetailActivity extends BaseActivity implements RecycleViewIte
                 });
 
             } else {
-                AppApi.addCollect(1, 6, lessonId, new ResponseCallback() {
+                AppApi.addFollowCollection(1, 6, lessonId, new ResponseCallback() {
                     @Override
                     public void onResponse(ApiResponse response) {
                         collectIcon.setEnabled(true);
@@ -345,7 +345,7 @@ public class LessonDetailActivity extends BaseActivity implements RecycleViewIte
         // On failure or unparsable data, the previous lesson and button states remain unchanged.
         // The progress dialog is dismissed either way.
         showProgress();
-        AppApi.getLessonDetail(lessonId, 1, new ResponseCallback() {
+        AppApi.partakeDetails(lessonId, 1, new ResponseCallback() {
             @Override
             public void onResponse(ApiResponse response) {
                 dismissProgress();
@@ -384,7 +384,7 @@ public class LessonDetailActivity extends BaseActivity implements RecycleViewIte
     }
 
     private void submitReport(int lessonId, int type, String des) {
-        AppApi.report(lessonId, type, des, new ResponseCallback() {
+        AppApi.addComplaint(lessonId, type, des, new ResponseCallback() {
             @Override
             public void onResponse(ApiResponse response) {
                 ToastUtils.show(response.getMessage());

@@ -71,7 +71,7 @@ public class LessonListActivity extends BaseActivity {
     private void loadLessons(final boolean isRefresh){
         if(isRefresh)
             recyclerView.reSetPage();
-        AppApi.getLessonList(lessonTypeId, 0, new ResponseCallback() {
+        AppApi.listExpertPartake(lessonTypeId, 0, new ResponseCallback() {
             @Override
             public void onResponse(ApiResponse response) {
                 if (response.isSuccess()) {

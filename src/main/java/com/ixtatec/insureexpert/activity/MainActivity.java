@@ -49,7 +49,7 @@ import org.json.JSONObject;
 
 import unnamed.ApiResponse;
 import unnamed.AppApi;
-import unnamed.EventSubscribe;
+import com.squareup.otto.Subscribe;
 import unnamed.ResponseCallback;
 
 public class MainActivity extends BaseActivity implements ViewPager.OnPageChangeListener, RecycleViewItemListener {
@@ -126,7 +126,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
      * Event type 1 switches to tab 1. Type 3 does the same and also selects sub-page 2 inside that
      * tab's fragment.
      */
-    @EventSubscribe
+    @Subscribe
     public void subscribeEvent(BusEventData data) {
 
         LogUtils.debug("data.getEventType()=" + data.getEventType());
@@ -286,9 +286,9 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
      */
     private void initPagerAdapter() {
         if (fragments != null && fragments.size() == 0) {
-            bigExpertFragment = BigExpertFragment.initScreenMetrics();
+            bigExpertFragment = BigExpertFragment.newInstance();
             trainingSchoolFragment = TrainingSchoolMainFragment.initScreenMetrics();
-            eMarketingFragment = EMarketingFragment1.initScreenMetrics();
+            eMarketingFragment = EMarketingFragment1.newInstance();
             meFragment = MeFragment1.initScreenMetrics();
 
             fragments.add(bigExpertFragment);

@@ -92,6 +92,6 @@ public class NeedCoachActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // The adapter's broadcast helper is released together with the screen.
-        adapter.broadcastHelper.release();
+        adapter.broadcastHelper.unregister();
     }
 }

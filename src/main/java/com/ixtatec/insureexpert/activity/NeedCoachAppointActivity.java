@@ -98,7 +98,7 @@ public class NeedCoachAppointActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // adapter is created in initView, so this assumes initView ran during onCreate.
-        adapter.broadcastHelper.unregisterReceiver();
+        adapter.broadcastHelper.unregister();
 
     }
 }

@@ -64,9 +64,9 @@ public class OfflineLearningChoosePayActivity extends ChoosePayActivity {
         super.onClick(v);
         switch (v.getId()) {
             case R.id.submit:
-                PaytypeBeen selectedBeen = payAdapter.getSelected();
+                PaytypeBeen selectedBeen = payAdapter.getSelectedPay();
                 // Without a selected pay type nothing happens. Type 2 must pass
-                // payHelper.checkAuth before the password dialog opens.
+                // payHelper.checkPayPassword before the password dialog opens.
                 if (selectedBeen != null) {
                     switch (selectedBeen.getPay_type()) {
                         case 0:
@@ -76,7 +76,7 @@ public class OfflineLearningChoosePayActivity extends ChoosePayActivity {
                             payByAlipay(1, "");
                             break;
                         case 2:
-                            payHelper.checkAuth(this, new Runnable() {
+                            payHelper.checkPayPassword(this, new Runnable() {
                                 @Override
                                 public void run() {
                                     initProgressDialog();

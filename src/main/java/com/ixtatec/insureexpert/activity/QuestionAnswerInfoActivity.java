@@ -236,7 +236,7 @@ public class QuestionAnswerInfoActivity extends BaseActivity implements RecycleV
      * user can pick again after a failure.
      */
     private void submitReport(int targetId, int questionType, String title) {
-        AppApi.addComment(targetId, questionType, title, new ResponseCallback() {
+        AppApi.addComplaint(targetId, questionType, title, new ResponseCallback() {
             @Override
             public void onResponse(ApiResponse response) {
                 ToastUtils.show(response.getMessage());

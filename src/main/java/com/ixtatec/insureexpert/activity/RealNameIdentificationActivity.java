@@ -325,7 +325,7 @@ public class RealNameIdentificationActivity extends BaseActivity {
 
                     // The upload response maps the same two keys to stored URLs, which replace the
                     // local paths in the submit parameters.
-                    Map<String, String> urlMap = Json.parseMap(response.getData());
+                    Map<String, Object> urlMap = Json.parseMap(response.getData());
                     submitParams.put("user_card_pic", urlMap.get("user_card_pic"));
                     submitParams.put("business_card_pic", urlMap.get("business_card_pic"));
 
@@ -472,7 +472,7 @@ public class RealNameIdentificationActivity extends BaseActivity {
 
     private void openImagePicker(int index) {
         imageIndex = index;
-        ImageSelectorActivity.a(this, 1, 1, true, false, false);
+        ImageSelectorActivity.start(this, 1, 1, true, false, false);
     }
 
 

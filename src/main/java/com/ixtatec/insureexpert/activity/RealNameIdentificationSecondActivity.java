@@ -70,7 +70,7 @@ public class RealNameIdentificationSecondActivity extends BaseActivity {
     private void openImagePicker(int index) {
         // Remembered until the result arrives, so the returned image goes to the tapped card.
         imageIndex = index;
-        ImageSelectorActivity.a(this, 1, 1, true, false, false);
+        ImageSelectorActivity.start(this, 1, 1, true, false, false);
     }
 
     @Override

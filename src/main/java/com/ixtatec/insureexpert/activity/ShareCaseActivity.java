@@ -29,7 +29,7 @@ import java.util.List;
 
 import unnamed.ApiResponse;
 import unnamed.AppApi;
-import unnamed.EventSubscribe;
+import com.squareup.otto.Subscribe;
 import unnamed.ResponseCallback;
 
 /**
@@ -71,7 +71,7 @@ public class ShareCaseActivity extends BaseActivity {
      * Position in imagePaths of the next entry uploadNextImage looks at.
      */
     int imageIndex=0;
-    ImageDownloadTask.OnDownloadListener downloadListener = new ImageDownloadTask.OnDownloadListener() {
+    ImageDownloadTask.DownloadCallback downloadListener = new ImageDownloadTask.DownloadCallback() {
         @Override
         public void onDownloaded(String path) {
             LogUtils.debug("localPath: " + path);
@@ -342,7 +342,7 @@ public class ShareCaseActivity extends BaseActivity {
     }
 
     //接收修改案例
-    @EventSubscribe
+    @Subscribe
     public void subscribeEvent(CaseBean caseBean) {
         // Fills the form from the case to edit, splits its content into segments, then downloads
         // the remote images one by one so they become local files.

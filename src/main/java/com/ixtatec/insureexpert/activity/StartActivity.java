@@ -35,7 +35,7 @@ public class StartActivity extends BaseActivity {
 
     private void onOrderChanged() {
         // A stored app host skips the request and goes straight to MainActivity.
-        String netWordAppHost = KeyValueStore.get("key_net_word_app_host");
+        String netWordAppHost = PreferenceUtils.getString2("key_net_word_app_host");
         if (TextUtils.isEmpty(netWordAppHost)) {
             String updateTime = KeyValueStore.get("key_details_area_version");
             if(TextUtils.isEmpty(updateTime)){

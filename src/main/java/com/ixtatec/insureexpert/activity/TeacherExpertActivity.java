@@ -381,6 +381,6 @@ public class TeacherExpertActivity extends BaseActivity implements PwChooseTeach
     protected void onDestroy() {
         // Releases the resources of whichever adapter is current at destroy time.
         super.onDestroy();
-        adapter.resources.release();
+        adapter.broadcastHelper.unregister();
     }
 }

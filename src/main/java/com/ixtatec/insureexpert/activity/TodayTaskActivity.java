@@ -187,25 +187,25 @@ public class TodayTaskActivity extends BaseActivity {
             case R.id.item_yxy_wzyd:
                 BusEventData busEventData = new BusEventData();
                 busEventData.setEventType(1);
-                BusProvider.getInstance().c(busEventData);
+                BusProvider.getInstance().post(busEventData);
                 finish();
                 break;
             case R.id.item_yxy_spgk:
                 BusEventData busEventData1 = new BusEventData();
                 busEventData1.setEventType(1);
-                BusProvider.getInstance().c(busEventData1);
+                BusProvider.getInstance().post(busEventData1);
                 finish();
                 break;
             case R.id.item_wzpl:
                 BusEventData busEventData2 = new BusEventData();
                 busEventData2.setEventType(1);
-                BusProvider.getInstance().c(busEventData2);
+                BusProvider.getInstance().post(busEventData2);
                 finish();
                 break;
             case R.id.item_yyzb_bm:
                 BusEventData busEventData3 = new BusEventData();
                 busEventData3.setEventType(1);
-                BusProvider.getInstance().c(busEventData3);
+                BusProvider.getInstance().post(busEventData3);
                 finish();
                 break;
         }

@@ -104,7 +104,7 @@ public class TopUpChoosePayActivity extends ChoosePayActivity {
         super.onClick(view);
         switch (view.getId()) {
             case R.id.submit:
-                PaytypeBeen paytypeBeen = payAdapter.getSelected();
+                PaytypeBeen paytypeBeen = payAdapter.getSelectedPay();
                 if (paytypeBeen != null) {
                     // Types 0 and 1 pay directly. Type 2 first goes through payHelper's password
                     // check.

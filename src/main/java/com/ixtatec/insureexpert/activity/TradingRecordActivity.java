@@ -69,7 +69,7 @@ public class TradingRecordActivity extends BaseActivity {
                 amountItem.setRightText(particularsBeen.getAmount() + "");
                 payMethodItem.setRightText(particularsBeen.getMethoddesc());
                 // 时间处理
-                String time = DateUtils.formatTime(particularsBeen.getLastupdatetime(), "yyyy-MM-dd");
+                String time = DateUtils.formatTimeString(particularsBeen.getLastupdatetime(), "yyyy-MM-dd");
                 timeItem.setRightText(time);
                 remarkItem.setRightText(particularsBeen.getRemark());
             }

@@ -161,7 +161,7 @@ public class VipMemberActivity extends BaseActivity implements RefreshLoadMoreLi
                 // Posts a bus event of type 3 and closes this screen; subscribers decide what
                 // follows.
                 busEventData.setEventType(3);
-                BusProvider.getInstance().c(busEventData);
+                BusProvider.getInstance().post(busEventData);
                 finish();
                 break;
         }
@@ -243,7 +243,7 @@ public class VipMemberActivity extends BaseActivity implements RefreshLoadMoreLi
     public void onRefresh(final RefreshController refreshController) {
 
         // Arguments -1 and 1 are passed as given. A parsed page replaces all adapter items.
-        AppApi.listExpert(-1, 1, new ResponseCallback() {
+        AppApi.vipCourseList(-1, 1, new ResponseCallback() {
             @Override
             public void onResponse(ApiResponse response) {
                 // Refresh is ended before the result is checked, so it also stops on failure. A

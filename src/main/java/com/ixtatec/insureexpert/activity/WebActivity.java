@@ -89,7 +89,7 @@ public class WebActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        DWebView dWebView = findView(R.id.web);
+        DWebView dWebView = (DWebView) findView(R.id.web);
         webView = dWebView.getWebView();
 
         webView.addJavascriptInterface(new ShareJsBridge(), "java_obj");

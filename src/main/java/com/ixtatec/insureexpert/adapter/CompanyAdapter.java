@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * 类说明：公司adapter
  */
-public class CompanyAdapter extends BaseRecycleViewAdapter<List<Company>> {
+public class CompanyAdapter extends BaseRecycleViewAdapter<Company, RecyclerView.ViewHolder> {
     private RecycleViewItemListener itemListener = null;
     private Context context;
 

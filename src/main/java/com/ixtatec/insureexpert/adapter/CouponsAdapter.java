@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * 类说明：优惠券 adapter
  */
-public class CouponsAdapter extends BaseRecycleViewAdapter<List<Coupons>> {
+public class CouponsAdapter extends BaseRecycleViewAdapter<Coupons, RecyclerView.ViewHolder> {
     private RecycleViewItemListener itemListener = null;
     private Context context;
     /**

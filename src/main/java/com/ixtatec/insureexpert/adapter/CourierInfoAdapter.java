@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * 类说明：快递详情
  */
-public class CourierInfoAdapter extends BaseRecycleViewAdapter<List<String>> {
+public class CourierInfoAdapter extends BaseRecycleViewAdapter<String, RecyclerView.ViewHolder> {
     private Context context;
 
     @Override

@@ -178,7 +178,7 @@ public class FriendsHelperAdapter extends BaseRecycleViewAdapter<CircleBeen, Rec
                                     // shown in the grid. Both must be in the same order for the
                                     // tapped index to match.
                                     List<String> srcs = circle.getImgurlList();
-                                    ImagePagerActivity.showImages(context, srcs, position, imageSize);
+                                    ImagePagerActivity.startImagePagerActivity(context, srcs, position, imageSize);
                                 }
                             });
                         }else {

@@ -19,7 +19,7 @@ import java.util.List;
 
 //邀请函界面
 
-public class InvitationTemplateAdapter extends BaseRecycleViewAdapter
+public class InvitationTemplateAdapter extends BaseRecycleViewAdapter<InvitationTemplateBean, RecyclerView.ViewHolder>
 {
 
     private Context context;

@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * 【我的问答】Adapter
  */
-public class MyQuestionAnswerAdapter extends BaseRecycleViewAdapter<MyQuestionAnswerAdapter.MyQuestionAnswerHolder, List<QuestionAnswer>> {
+public class MyQuestionAnswerAdapter extends BaseRecycleViewAdapter<QuestionAnswer, MyQuestionAnswerAdapter.MyQuestionAnswerHolder> {
     /**
      * Context used only to look up the follower and reply labels in onBindViewHolder.
      */
@@ -39,11 +39,11 @@ public class MyQuestionAnswerAdapter extends BaseRecycleViewAdapter<MyQuestionAn
      * list is fine, and a null page still triggers a redraw.
      */
     public void appendData(List<QuestionAnswer> datas) {
-        if (mData == null) {
-            mData = new ArrayList<>();
+        if (items == null) {
+            items = new ArrayList<>();
         }
         if (datas != null) {
-            mData.addAll(datas);
+            items.addAll(datas);
         }
         notifyDataSetChanged();
     }
@@ -63,7 +63,7 @@ public class MyQuestionAnswerAdapter extends BaseRecycleViewAdapter<MyQuestionAn
      * not guarded here.
      */
     public QuestionAnswer getItem(int position) {
-        return mData.size() > position ? mData.get(position) : null;
+        return items.size() > position ? items.get(position) : null;
     }
 
     @Override
@@ -74,7 +74,7 @@ public class MyQuestionAnswerAdapter extends BaseRecycleViewAdapter<MyQuestionAn
 
     @Override
     public void onBindViewHolder(MyQuestionAnswerHolder holder, final int position) {
-        QuestionAnswer item = mData.get(position);
+        QuestionAnswer item = items.get(position);
         item.getFollow();
         String content = item.getContent();
         String answer = item.getAnswer();
@@ -118,7 +118,7 @@ public class MyQuestionAnswerAdapter extends BaseRecycleViewAdapter<MyQuestionAn
 
     @Override
     public int getItemCount() {
-        return mData.size();
+        return items.size();
     }
 
     public class MyQuestionAnswerHolder extends RecyclerView.ViewHolder {

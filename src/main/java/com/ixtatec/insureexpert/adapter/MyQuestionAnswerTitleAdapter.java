@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * 【我的问答】Adapter
  */
-public class MyQuestionAnswerTitleAdapter extends BaseRecycleViewAdapter<MyQuestionAnswerTitleAdapter.TitleHolder, List<String>> {
+public class MyQuestionAnswerTitleAdapter extends BaseRecycleViewAdapter<String, MyQuestionAnswerTitleAdapter.TitleHolder> {
     private Context mContext;
     private RecycleViewItemListener listener =null;
     /**
@@ -49,7 +49,7 @@ public class MyQuestionAnswerTitleAdapter extends BaseRecycleViewAdapter<MyQuest
 
     @Override
     public void onBindViewHolder(TitleHolder holder, final int position) {
-        String title = mData.get(position);
+        String title = items.get(position);
         holder.titleTv.setText(title);
         // Selected is set both ways because holders are reused; otherwise a recycled row could
         // keep an old highlight.
@@ -75,7 +75,7 @@ public class MyQuestionAnswerTitleAdapter extends BaseRecycleViewAdapter<MyQuest
 
     @Override
     public int getItemCount() {
-        return mData.size();
+        return items.size();
     }
 
     public class TitleHolder extends RecyclerView.ViewHolder {

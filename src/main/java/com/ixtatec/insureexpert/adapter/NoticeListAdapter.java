@@ -112,7 +112,7 @@ public class NoticeListAdapter extends BaseRecycleViewAdapter {
             NoticeSecondBeen item = notices.get(pos);
             titleTv.setText(item.getTitle());
             descTv.setText(item.getMessage_content());
-            String createtime = item.getCreatetime();
+            String createtime = String.valueOf(item.getCreatetime());
             // Shows the creation time as yyyy-MM-dd HH:mm.
             createtime = DateUtils.formatTimeString(createtime, "yyyy-MM-dd HH:mm");
             timeTv.setText(createtime);

@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * 线下课程适配器
  */
-public class OfflineLearningFragmentAdapter extends BaseRecycleViewAdapter<OfflineLearningFragmentAdapter.ItemHolder, List<OfflineLearning>> {
+public class OfflineLearningFragmentAdapter extends BaseRecycleViewAdapter<OfflineLearning, OfflineLearningFragmentAdapter.ItemHolder> {
     private BaseActivity activity;
     private int screenWidth;
 
@@ -55,10 +55,10 @@ public class OfflineLearningFragmentAdapter extends BaseRecycleViewAdapter<Offli
      * appended. A null page would throw in addAll on the append path.
      */
     public void appendData(List<OfflineLearning> items){
-        if(mData==null){
+        if(this.items==null){
             setItems(items);
         }else {
-            mData.addAll(items);
+            this.items.addAll(items);
             notifyDataSetChanged();
         }
     }
@@ -81,7 +81,7 @@ public class OfflineLearningFragmentAdapter extends BaseRecycleViewAdapter<Offli
 
     @Override
     public int getItemCount() {
-        return mData.size();
+        return items.size();
     }
 
     public class ItemHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -163,8 +163,8 @@ public class OfflineLearningFragmentAdapter extends BaseRecycleViewAdapter<Offli
      * Bounds-checked: returns null for any position outside 0 to size - 1.
      */
     public OfflineLearning getItem(int position) {
-        if(position>=0&&position<mData.size()){
-            return mData.get(position);
+        if(position>=0&&position<items.size()){
+            return items.get(position);
         }else {
             return null;
         }

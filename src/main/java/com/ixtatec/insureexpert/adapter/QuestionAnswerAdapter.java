@@ -121,7 +121,7 @@ public class QuestionAnswerAdapter extends BaseRecycleViewAdapter<QuestionAnswer
                 public void onItemClick(View view, int position) {
                     ImagePagerActivity.ImageSize imageSize = new ImagePagerActivity.ImageSize(view.getMeasuredWidth(), view.getMeasuredHeight());
                     List<String> imageList = answer.getImgurlList();
-                    ImagePagerActivity.a(context, imageList, position, imageSize);
+                    ImagePagerActivity.startImagePagerActivity(context, imageList, position, imageSize);
                 }
             });
         } else {

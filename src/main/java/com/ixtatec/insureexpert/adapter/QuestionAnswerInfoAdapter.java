@@ -140,7 +140,7 @@ public class QuestionAnswerInfoAdapter extends BaseRecycleViewAdapter<CommentBea
                         // This position is the tapped image's index, not the adapter position.
                         ImagePagerActivity.ImageSize imageSize = new ImagePagerActivity.ImageSize(view.getMeasuredWidth(), view.getMeasuredHeight());
                         List<String> imageList = question.getImgurlList();
-                        ImagePagerActivity.a(context, imageList, position, imageSize);
+                        ImagePagerActivity.startImagePagerActivity(context, imageList, position, imageSize);
                     }
                 });
             } else {
@@ -205,7 +205,7 @@ public class QuestionAnswerInfoAdapter extends BaseRecycleViewAdapter<CommentBea
 
                         // A null or empty URL list makes the tap do nothing.
                         if (imageList != null && imageList.size() > 0) {
-                            ImagePagerActivity.a(context, imageList, position, imageSize);
+                            ImagePagerActivity.startImagePagerActivity(context, imageList, position, imageSize);
                         }
                     }
                 });

@@ -280,10 +280,10 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                 // On failure the old counts stay. optInt returns 0 for a missing key, so a missing
                 // count shows as "0".
                 if (apiResponse.isSuccess()) {
-                    int signIn = apiResponse.getData().optInt("signIn");
-                    int followercount = apiResponse.getData().optInt("followercount");
-                    int followingcount = apiResponse.getData().optInt("followingcount");
-                    int studentcount = apiResponse.getData().optInt("studentcount");
+                    int signIn = apiResponse.getJsonObject().optInt("signIn");
+                    int followercount = apiResponse.getJsonObject().optInt("followercount");
+                    int followingcount = apiResponse.getJsonObject().optInt("followingcount");
+                    int studentcount = apiResponse.getJsonObject().optInt("studentcount");
                     fansCountView.setText("" + followercount);
                     discipleCountView.setText("" + studentcount);
                     followingCountView.setText("" + followingcount);

@@ -293,7 +293,7 @@ public class MeFragment1 extends BaseFragment
                 // counts stay.
                 swipeLayout.setRefreshing(false);
                 if (apiResponse.isSuccess()) {
-                    JSONObject data = apiResponse.getData();
+                    JSONObject data = apiResponse.getJsonObject();
                     adapter.bindCounts(data);
                 }
             }

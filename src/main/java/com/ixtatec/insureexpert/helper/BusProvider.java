@@ -1,15 +1,15 @@
 package com.ixtatec.insureexpert.helper;
 
-import unnamed.dz;
+import com.squareup.otto.Bus;
 
 /**
- * Keeps one shared dz instance for the whole process.
+ * Keeps one shared Bus instance for the whole process.
  */
 public class BusProvider {
     /**
      * volatile so that a thread passing the unlocked null check sees a fully built instance.
      */
-    private static volatile dz bus = null;
+    private static volatile Bus bus = null;
 
     private BusProvider() {}
 
@@ -18,11 +18,11 @@ public class BusProvider {
      * Double-checked locking. Only the first caller pays for the lock, and the inner check stops
      * two threads from each creating an instance.
      */
-    public static dz getInstance() {
+    public static Bus getInstance() {
         if (bus == null) {
             synchronized (BusProvider.class) {
                 if (bus == null) {
-                    bus = new dz();
+                    bus = new Bus();
                 }
             }
         }

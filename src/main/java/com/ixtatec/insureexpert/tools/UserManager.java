@@ -74,6 +74,13 @@ public class UserManager {
     }
 
     /**
+     * Called by the home screen on every click. The code says nothing of what it should do and
+     * nothing reads an effect of it, so it does nothing.
+     */
+    public static void notifyClick() {
+    }
+
+    /**
      * Sets the stored user's state to 1 and drops the cached copy. It does nothing when there is
      * no user.
      */

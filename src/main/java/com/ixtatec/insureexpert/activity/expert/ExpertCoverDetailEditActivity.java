@@ -180,7 +180,7 @@ public class ExpertCoverDetailEditActivity extends BaseActivity implements EditI
      */
     private void deleteImage(final int imageId) {
         showProgress();
-        AppApi.deleteCoverImage(imageId, new ResponseCallback() {
+        AppApi.deleteCover(imageId, new ResponseCallback() {
             @Override
             public void onResponse(ApiResponse response) {
                 dismissProgress();

@@ -153,7 +153,7 @@ public class ExpertNewsListEditActivity extends BaseActivity implements ExpertNe
     }
 
     @Override
-    public void onItemButtonClick(View view, int position) {
+    public void onButtonClick(View view, int position) {
         // Edit passes the id, URL and index as key_a, key_b and key_c.
         final ExpertNewsBean item = adapter.getItem(position);
         switch (view.getId()) {

@@ -149,7 +149,7 @@ public class ExpertPublicActivitiesListEditActivity extends BaseActivity impleme
 
 
     @Override
-    public void onItemButtonClick(View view, int position) {
+    public void onButtonClick(View view, int position) {
         final ExpertNewsBean item = adapter.getItem(position);
         switch (view.getId()) {
             case R.id.ivDel: // 删除

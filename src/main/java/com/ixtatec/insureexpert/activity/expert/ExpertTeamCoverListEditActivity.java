@@ -66,7 +66,7 @@ public class ExpertTeamCoverListEditActivity
                 onBackPressed();
                 break;
             case R.id.right_tv:
-                // Request code 10000 is shared with the edit path in onItemButtonClick.
+                // Request code 10000 is shared with the edit path in onButtonClick.
                 // onActivityResult reloads the list only for this code with RESULT_OK.
                 openForResultWithIntentCode(ExpertTeamCoverEditActivity.class, new Intent(), 10000);
                 break;
@@ -114,7 +114,7 @@ public class ExpertTeamCoverListEditActivity
 
     private void deleteCover(int coverTeamId) {
         showProgress();
-        AppApi.deleteTeamCover(coverTeamId, new ResponseCallback() {
+        AppApi.deleteCover(coverTeamId, new ResponseCallback() {
             @Override
             public void onResponse(ApiResponse response) {
                 // On success the spinner stays up until the reload finishes. Only failure closes
@@ -131,7 +131,7 @@ public class ExpertTeamCoverListEditActivity
     }
 
     @Override
-    public void onItemButtonClick(View v, int position) {
+    public void onButtonClick(View v, int position) {
         ExpertTeamCoverBean coverBean = adapter.getItem(position);
         switch (v.getId()) {
             case R.id.ivEdit:

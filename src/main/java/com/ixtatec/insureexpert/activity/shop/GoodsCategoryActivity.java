@@ -165,12 +165,12 @@ public class GoodsCategoryActivity extends BaseActivity implements RecycleViewIt
     }
 
     private void onOrderChanged() {
-        titleBackView = (ImageView) findViewById(R.id.back_iv);
-        titleTextView = (TextView) findViewById(R.id.title_tv);
-        titleTextView.setText("分类");
+        backIv = (ImageView) findViewById(R.id.back_iv);
+        titleTv = (TextView) findViewById(R.id.title_tv);
+        titleTv.setText("分类");
         searchImg = (ImageView) findViewById(R.id.right_iv);
         searchImg.setImageResource(R.mipmap.nav_icon_chazhao);
-        titleBackView.setOnClickListener(this);
+        backIv.setOnClickListener(this);
         searchImg.setOnClickListener(this);
     }
 
@@ -225,12 +225,12 @@ public class GoodsCategoryActivity extends BaseActivity implements RecycleViewIt
     public void onRefresh() {
         // Two chained requests: first the banners for the category, then page 1 of its goods.
         // Banners and the category name change only after both return, so they update together.
-        AppApi.goodsListByCategory(companyCode, currentCategory.getCategoryid(), new ResponseCallback() {
+        AppApi.categoryBanner(companyCode, currentCategory.getCategoryid(), new ResponseCallback() {
             @Override
             public void onResponse(ApiResponse response) {
                 if (response.isSuccess()) {
                     final List<GoodsType> banners = Json.parseArray(response.getData(), GoodsType.class);
-                    AppApi.goodsPageByCategory(1, companyCode, currentCategory.getCategoryid(), new ResponseCallback() {
+                    AppApi.shopListByCategory(1, companyCode, currentCategory.getCategoryid(), new ResponseCallback() {
                         @Override
                         public void onResponse(ApiResponse response2) {
                             // Stops the refresh indicator whatever the outcome.
@@ -333,7 +333,7 @@ public class GoodsCategoryActivity extends BaseActivity implements RecycleViewIt
         if (hasNextPage) {
             // Requests pageNo + 1 but only advances pageNo on a non-empty result, so a failed or
             // empty response asks for the same page next time.
-            AppApi.goodsPageByCategory(pageNo + 1, companyCode, currentCategory.getCategoryid(), new ResponseCallback() {
+            AppApi.shopListByCategory(pageNo + 1, companyCode, currentCategory.getCategoryid(), new ResponseCallback() {
                 @Override
                 public void onResponse(ApiResponse response) {
                     recyclerView.setAfterFinish();

@@ -290,7 +290,7 @@ public class GoodsInfoActivity extends BaseActivity implements ViewPager.OnPageC
 
         // Layout must be set before ButterKnife.bind, and views must be bound before initView uses
         // them.
-        initWindow(0);
+        setTitleLayoutRes(0);
         setContentView(R.layout.activity_goods_info);
         ButterKnife.bind(this);
         initView();

@@ -117,7 +117,7 @@ public class GoodsOrderChoosePayActivity extends ChoosePayActivity {
         switch (view.getId()) {
             case R.id.submit:  //立即支付
                 // With no pay type selected, the click does nothing.
-                PaytypeBeen bean = payAdapter.getSelectedItem();
+                PaytypeBeen bean = payAdapter.getSelectedPay();
                 if (bean != null) {
                     // Values match payOrder's payType. Types 0 and 1 send the request at once.
                     // Type 2 first runs checkPayPassword and only opens the password dialog from

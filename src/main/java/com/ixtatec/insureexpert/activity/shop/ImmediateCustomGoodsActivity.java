@@ -184,7 +184,7 @@ public class ImmediateCustomGoodsActivity extends BaseActivity {
                     // closes on both success and failure.
                     dismissProgress();
                     if (response.isSuccess()) {
-                        JSONObject data = response.getDataObject();
+                        JSONObject data = response.getJsonObject();
                         Intent intent = new Intent();
                         // optString yields "" when a key is absent, so the pay screen may receive
                         // empty amount, time or code values.

@@ -98,11 +98,11 @@ public class OfflineLearningFragment extends BaseFragment
             List<OfflineLearning> liveVideoList=videoPage.getList();
             if(liveVideoList!=null)
             {
-              // setData replaces the items, so paging restarts at 1. Example: a total of 8 with 8
+              // setItems replaces the items, so paging restarts at 1. Example: a total of 8 with 8
               // shown leaves no next page.
               totalSize=videoPage.getTotalSize();
               pageIndex=1;
-              adapter.setData(liveVideoList);
+              adapter.setItems(liveVideoList);
               haveNextPage=videoPage.isHaveNextPage(totalSize,adapter.getItemCount());
               smartRefreshLayout.c(!haveNextPage);
             }

@@ -12,7 +12,7 @@ import java.util.Date;
 public class Keyword extends RealmObject implements k {
     private String keyword;
 
-    private long timestamp;
+    private long time;
 
     /**
      * Both constructors stamp the current time in milliseconds, so a new keyword never starts with
@@ -57,7 +57,7 @@ public class Keyword extends RealmObject implements k {
 
     @Override
     public void a(long timestamp) {
-        this.timestamp = timestamp;
+        this.time = timestamp;
     }
 
     @Override
@@ -67,6 +67,6 @@ public class Keyword extends RealmObject implements k {
 
     @Override
     public long b() {
-        return timestamp;
+        return time;
     }
 }

@@ -1,0 +1,42 @@
+package com.ixtatec.insureexpert.model;
+
+import com.ixtatec.insureexpert.model.been.CommentBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 评论分页
+ */
+public class CommentBeanPage extends BaseBean {
+    private int totalSize;
+    private boolean isHaveNextPage = false;
+    private List<CommentBean> dataList;
+
+    public int getTotalSize() {
+        return totalSize;
+    }
+
+    public void setTotalSize(int totalSize) {
+        this.totalSize = totalSize;
+    }
+
+    public List<CommentBean> getDataList() {
+        if (dataList == null) {
+            dataList = new ArrayList<>();
+        }
+        return dataList;
+    }
+
+    public void setDataList(List<CommentBean> dataList) {
+        this.dataList = dataList;
+    }
+
+    /**
+     * 是否还有下一页: curPage < totalPage
+     */
+    public boolean isHaveNextPage(int totalPage, int curPage) {
+        isHaveNextPage = curPage < totalPage;
+        return isHaveNextPage;
+    }
+}

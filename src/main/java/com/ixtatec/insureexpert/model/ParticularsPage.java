@@ -1,0 +1,42 @@
+package com.ixtatec.insureexpert.model;
+
+import com.ixtatec.insureexpert.model.been.ParticularsBeen;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 明细分页
+ */
+public class ParticularsPage extends BaseBean {
+    private int totalSize;
+    private boolean isHaveNextPage = false;
+    private List<ParticularsBeen> dataList;
+
+    public int getTotalSize() {
+        return totalSize;
+    }
+
+    public void setTotalSize(int totalSize) {
+        this.totalSize = totalSize;
+    }
+
+    public List<ParticularsBeen> getDataList() {
+        if (dataList == null) {
+            dataList = new ArrayList<>();
+        }
+        return dataList;
+    }
+
+    public void setDataList(List<ParticularsBeen> dataList) {
+        this.dataList = dataList;
+    }
+
+    /**
+     * 是否还有下一页: curPage < totalPage
+     */
+    public boolean isHaveNextPage(int totalPage, int curPage) {
+        isHaveNextPage = curPage < totalPage;
+        return isHaveNextPage;
+    }
+}

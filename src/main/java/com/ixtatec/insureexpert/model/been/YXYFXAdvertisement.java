@@ -1,0 +1,36 @@
+package com.ixtatec.insureexpert.model.been;
+
+import com.ixtatec.insureexpert.model.BaseBean;
+
+/**
+ * 发现广告
+ */
+public class YXYFXAdvertisement extends BaseBean {
+    private String name;
+    private String url;
+    private String image_url;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public String getImage_url() {
+        return image_url;
+    }
+
+    public void setImage_url(String image_url) {
+        this.image_url = image_url;
+    }
+}

@@ -1,0 +1,19 @@
+package com.ixtatec.insureexpert.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+
+/**
+ * Title bar container of a screen; its children come from the layout.
+ */
+public class TitleBar extends RelativeLayout {
+
+    public TitleBar(Context context) {
+        super(context);
+    }
+
+    public TitleBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for ConvenientBanner's OnItemClickListener (com.bigkoo:convenientbanner): told the data
+ * position of a tapped banner page.
+ */
+package com.bigkoo.convenientbanner.listener;
+
+public interface OnItemClickListener {
+
+    void onItemClick(int position);
+}

@@ -1,0 +1,28 @@
+// Stand-in for NetEase NIM UIKit's DialogMaker: shows and dismisses the one progress dialog.
+package com.netease.nim.uikit.common.ui.dialog;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+
+public class DialogMaker {
+    private static ProgressDialog progressDialog;
+
+    public static ProgressDialog showProgressDialog(Context context, String title, String message, boolean canCancel, DialogInterface.OnCancelListener listener) {
+        dismissProgressDialog();
+        progressDialog = new ProgressDialog(context);
+        progressDialog.setTitle(title);
+        progressDialog.setMessage(message);
+        progressDialog.setCancelable(canCancel);
+        progressDialog.setOnCancelListener(listener);
+        progressDialog.show();
+        return progressDialog;
+    }
+
+    public static void dismissProgressDialog() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        progressDialog = null;
+    }
+}

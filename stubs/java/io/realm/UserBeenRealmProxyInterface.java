@@ -1,0 +1,68 @@
+// Stand-in for the accessor interface that Realm generates for UserBeen: the model reads and writes
+// each stored field through these methods.
+package io.realm;
+
+public interface UserBeenRealmProxyInterface {
+    int realmGet$id();
+    void realmSet$id(int id);
+    int realmGet$isMember();
+    void realmSet$isMember(int isMember);
+    String realmGet$username();
+    void realmSet$username(String username);
+    String realmGet$password();
+    void realmSet$password(String password);
+    String realmGet$nickname();
+    void realmSet$nickname(String nickname);
+    String realmGet$mobile();
+    void realmSet$mobile(String mobile);
+    String realmGet$headicon();
+    void realmSet$headicon(String headicon);
+    int realmGet$gender();
+    void realmSet$gender(int gender);
+    String realmGet$birthdate();
+    void realmSet$birthdate(String birthdate);
+    String realmGet$qqcode();
+    void realmSet$qqcode(String qqcode);
+    String realmGet$wechatcode();
+    void realmSet$wechatcode(String wechatcode);
+    int realmGet$enableStatus();
+    void realmSet$enableStatus(int enableStatus);
+    int realmGet$userType();
+    void realmSet$userType(int userType);
+    int realmGet$existPayPassword();
+    void realmSet$existPayPassword(int existPayPassword);
+    int realmGet$verified();
+    void realmSet$verified(int verified);
+    int realmGet$isExpert();
+    void realmSet$isExpert(int isExpert);
+    int realmGet$customerType();
+    void realmSet$customerType(int customerType);
+    String realmGet$token();
+    void realmSet$token(String token);
+    String realmGet$introduction();
+    void realmSet$introduction(String introduction);
+    String realmGet$specialty();
+    void realmSet$specialty(String specialty);
+    String realmGet$addressCode();
+    void realmSet$addressCode(String addressCode);
+    String realmGet$address();
+    void realmSet$address(String address);
+    String realmGet$companyProvince();
+    void realmSet$companyProvince(String companyProvince);
+    int realmGet$state();
+    void realmSet$state(int state);
+    String realmGet$firstUserPic();
+    void realmSet$firstUserPic(String firstUserPic);
+    String realmGet$userUuid();
+    void realmSet$userUuid(String userUuid);
+    String realmGet$userLevel();
+    void realmSet$userLevel(String userLevel);
+    String realmGet$levelName();
+    void realmSet$levelName(String levelName);
+    int realmGet$invitationCode();
+    void realmSet$invitationCode(int invitationCode);
+    int realmGet$expertVerifiedStatus();
+    void realmSet$expertVerifiedStatus(int expertVerifiedStatus);
+    int realmGet$isFirstRegister();
+    void realmSet$isFirstRegister(int isFirstRegister);
+}

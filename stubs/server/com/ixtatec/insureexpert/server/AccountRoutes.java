@@ -1,0 +1,221 @@
+/*
+ * Part of the stand-in for the app's backend server (stubs/server): sign-in. sendSmsCode makes a
+ * fresh code per number and prints it on the server's output (no SMS is sent); login checks the
+ * password or that code, registration checks that a code went to the number, third-party
+ * registration checks the code. Each sign-in answers the user (UserBeen's fields) with a new
+ * token, which later requests carry in their user_token header.
+ */
+package com.ixtatec.insureexpert.server;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+
+final class AccountRoutes {
+
+    /**
+     * loginType of an account or mobile with a password (or a code sent by SMS).
+     */
+    private static final int LOGIN_PASSWORD = 0;
+    private static final int LOGIN_WECHAT = 1;
+    private static final int LOGIN_QQ = 2;
+
+    private AccountRoutes() {
+    }
+
+    static void register(StubServer server) {
+        server.route("dzj-app/sms/send", AccountRoutes::sendSmsCode);
+        server.route("dzj-app/user/user_login", AccountRoutes::login);
+        server.route("dzj-app/user/register", AccountRoutes::register);
+        server.route("dzj-app/user/checkThirdPartyRegister", AccountRoutes::checkThirdPartyRegister);
+        server.route("dzj-app/user/thirdPartyRegister", AccountRoutes::thirdPartyRegister);
+        server.route("dzj-app/user/get_detail", AccountRoutes::userDetail);
+    }
+
+    /**
+     * mobile, type (1 = for registration). Answers {code}, which the app compares with what the
+     * user types; a number already registered gets code 1 when registering.
+     */
+    static Reply sendSmsCode(Call call) {
+        String mobile = call.str("mobile", "").trim();
+        if (!mobile.matches("1\\d{10}")) {
+            return Reply.refused("请输入正确的手机号码");
+        }
+        if (call.integer("type", 0) == 1 && call.store.first("users", "mobile", mobile) != null) {
+            return Reply.refused("该手机号已注册");
+        }
+        String code = call.store.newSmsCode(mobile);
+        System.out.println("[stub-server] SMS code for " + mobile + ": " + code);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("code", code);
+        return Reply.ok(data);
+    }
+
+    /**
+     * userName, password, loginType. Type 0: the account or mobile with its password, or with the
+     * code last sent to that mobile. Types 1 (WeChat) and 2 (QQ): userName is the openid a user
+     * bound by third-party registration.
+     */
+    static Reply login(Call call) {
+        String name = call.str("userName", "").trim();
+        String password = call.str("password", "");
+        int type = call.integer("loginType", LOGIN_PASSWORD);
+        Map<String, Object> user;
+        if (type == LOGIN_WECHAT || type == LOGIN_QQ) {
+            user = name.isEmpty() ? null : call.store.first("users", openIdField(type), name);
+            if (user == null) {
+                return Reply.refused("该账号还未注册");
+            }
+        } else {
+            user = call.store.first("users", "mobile", name);
+            if (user == null) {
+                user = call.store.first("users", "username", name);
+            }
+            boolean passwordOk = user != null && !password.isEmpty() && password.equals(user.get("password"));
+            if (user == null || !(passwordOk || call.store.useSmsCode(String.valueOf(user.get("mobile")), password))) {
+                return Reply.refused("账号或密码错误");
+            }
+        }
+        user.put("token", call.store.newToken());
+        return Reply.ok(view(user, 0));
+    }
+
+    /**
+     * username, password, nickname, mobile, headicon, superior_code, salesmanCode. The number
+     * must have been sent a code (which this uses up) and not be registered yet.
+     */
+    static Reply register(Call call) {
+        String mobile = call.str("mobile", "").trim();
+        String password = call.str("password", "");
+        if (mobile.isEmpty() || password.isEmpty()) {
+            return Reply.refused("请填写手机号码和密码");
+        }
+        if (call.store.first("users", "mobile", mobile) != null) {
+            return Reply.refused("该手机号已注册");
+        }
+        String code = call.store.smsCode(mobile);
+        if (code == null) {
+            return Reply.refused("请先获取验证码");
+        }
+        call.store.useSmsCode(mobile, code);
+        Map<String, Object> user = newUser(call, mobile, call.str("nickname", mobile), call.str("headicon", ""));
+        user.put("username", call.str("username", mobile));
+        user.put("password", password);
+        user.put("token", call.store.newToken());
+        return Reply.ok(view(user, 1));
+    }
+
+    /**
+     * loginType, checkValue (the openid): {checkResult} is 1 when a user has bound it.
+     */
+    static Reply checkThirdPartyRegister(Call call) {
+        String openId = call.str("checkValue", "");
+        int type = call.integer("loginType", LOGIN_WECHAT);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("checkResult", !openId.isEmpty() && call.store.first("users", openIdField(type), openId) != null ? 1 : 0);
+        return Reply.ok(data);
+    }
+
+    /**
+     * loginType, loginValue (the openid), wechat_unionid, mobile, messageCode, superior_code,
+     * salesmanCode. With the right code the openid is bound to the user of that mobile, who is
+     * registered first when new (isFirstRegister 1).
+     */
+    static Reply thirdPartyRegister(Call call) {
+        String mobile = call.str("mobile", "").trim();
+        String openId = call.str("loginValue", "");
+        int type = call.integer("loginType", LOGIN_WECHAT);
+        if (openId.isEmpty() || !call.store.useSmsCode(mobile, call.str("messageCode"))) {
+            return Reply.refused("验证码错误");
+        }
+        Map<String, Object> user = call.store.first("users", "mobile", mobile);
+        int firstRegister = 0;
+        if (user == null) {
+            user = newUser(call, mobile, "用户" + mobile.substring(Math.max(0, mobile.length() - 4)), "");
+            user.put("username", mobile);
+            user.put("password", "");
+            firstRegister = 1;
+        }
+        user.put(openIdField(type), openId);
+        if (type == LOGIN_WECHAT && call.has("wechat_unionid")) {
+            user.put("wechat_unionid", call.str("wechat_unionid"));
+        }
+        user.put("token", call.store.newToken());
+        return Reply.ok(view(user, firstRegister));
+    }
+
+    /**
+     * The signed-in user, as login answers it.
+     */
+    static Reply userDetail(Call call) {
+        Map<String, Object> user = call.user();
+        if (user == null) {
+            return Reply.notSignedIn();
+        }
+        return Reply.ok(view(user, 0));
+    }
+
+    /**
+     * The wallet of a user (balance and points, both 0 until a test sets them).
+     */
+    static Map<String, Object> purse(Store store, long userId) {
+        Map<String, Object> purse = store.first("purses", "userId", userId);
+        if (purse == null) {
+            purse = new LinkedHashMap<>();
+            purse.put("userId", userId);
+            purse.put("balance", 0.0);
+            purse.put("integral", 0);
+            store.add("purses", null, purse);
+        }
+        return purse;
+    }
+
+    /**
+     * The user as the app reads it: every field but the password.
+     */
+    static Map<String, Object> view(Map<String, Object> user, int firstRegister) {
+        Map<String, Object> view = new LinkedHashMap<>(user);
+        view.remove("password");
+        view.put("isFirstRegister", firstRegister);
+        return view;
+    }
+
+    private static String openIdField(int loginType) {
+        return loginType == LOGIN_QQ ? "qqcode" : "wechatcode";
+    }
+
+    private static Map<String, Object> newUser(Call call, String mobile, String nickname, String headicon) {
+        Map<String, Object> user = new LinkedHashMap<>();
+        // 0 until the store numbers it, so that id leads the record
+        user.put("id", 0);
+        user.put("mobile", mobile);
+        user.put("nickname", nickname);
+        user.put("headicon", headicon);
+        user.put("gender", 0);
+        user.put("birthdate", "");
+        user.put("isMember", 0);
+        user.put("verified", 0);
+        user.put("isExpert", 0);
+        user.put("expert_verified_status", 0);
+        user.put("user_type", 0);
+        user.put("enable_status", 1);
+        user.put("exist_pay_password", 0);
+        user.put("customerType", 0);
+        user.put("introduction", "");
+        user.put("specialty", "");
+        user.put("qqcode", "");
+        user.put("wechatcode", "");
+        user.put("user_uuid", UUID.randomUUID().toString());
+        user.put("user_level", "1");
+        user.put("level_name", "普通会员");
+        user.put("superior_code", call.str("superior_code", ""));
+        user.put("salesmanCode", call.str("salesmanCode", ""));
+        user.put("createtime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        call.store.add("users", "id", user);
+        user.put("invitation_code", 100000 + Store.asLong(user.get("id")));
+        purse(call.store, Store.asLong(user.get("id")));
+        return user;
+    }
+}

@@ -1,0 +1,72 @@
+/*
+ * Part of the stand-in for the app's backend server (stubs/server): what the app's start asks for
+ * (StartActivity, MainActivity): the hosts it talks to, the app version check and the notice
+ * centre's summary.
+ */
+package com.ixtatec.insureexpert.server;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+final class StartRoutes {
+
+    private StartRoutes() {
+    }
+
+    static void register(StubServer server) {
+        server.route("dzj-app/version/detailsAreaVersion", StartRoutes::areaVersion);
+        server.route("dzj-app/version/detailsVersion", StartRoutes::appVersion);
+        server.route("dzj-app/messageCenter/listMessage", StartRoutes::listMessage);
+    }
+
+    /**
+     * {network: {imgHost, appHost, shopHost}}: the app appends "/" to each.
+     */
+    static Reply areaVersion(Call call) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("network", call.store.setting("network"));
+        return Reply.ok(data);
+    }
+
+    /**
+     * new_version 1 offers an update (title, subContent, download_link, is_forced); the seed has
+     * none.
+     */
+    static Reply appVersion(Call call) {
+        return Reply.ok(call.store.setting("appVersion"));
+    }
+
+    /**
+     * One entry a message type (NoticeBeen): its name and icon, the newest message the user may
+     * see and how many of the messages sent to the user are unread. Messages with userId 0 go to
+     * everyone.
+     */
+    static Reply listMessage(Call call) {
+        long userId = call.userId();
+        List<Object> notices = new ArrayList<>();
+        for (Map<String, Object> type : call.store.all("noticeTypes")) {
+            Map<String, Object> notice = new LinkedHashMap<>(type);
+            String last = "";
+            int unread = 0;
+            for (Map<String, Object> message : call.store.where("messages", "messageType", type.get("message_type"))) {
+                long to = Store.asLong(message.get("userId"));
+                if (to != 0 && to != userId) {
+                    continue;
+                }
+                if (last.isEmpty()) {
+                    last = String.valueOf(message.get("content"));
+                }
+                if (to != 0 && !Boolean.TRUE.equals(message.get("read"))) {
+                    unread++;
+                }
+            }
+            notice.put("lastMessageContent", last);
+            notice.put("unread_message_count", unread);
+            notice.put("read", unread == 0);
+            notices.add(notice);
+        }
+        return Reply.ok(notices);
+    }
+}
