@@ -7,8 +7,6 @@
  */
 package com.ixtatec.insureexpert.server;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -212,7 +210,7 @@ final class AccountRoutes {
         user.put("level_name", "普通会员");
         user.put("superior_code", call.str("superior_code", ""));
         user.put("salesmanCode", call.str("salesmanCode", ""));
-        user.put("createtime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        user.put("createtime", System.currentTimeMillis());
         call.store.add("users", "id", user);
         user.put("invitation_code", 100000 + Store.asLong(user.get("id")));
         purse(call.store, Store.asLong(user.get("id")));
