@@ -1,9 +1,9 @@
 /*
- * Part of the stand-in for the app's backend server (stubs/server): sign-in. sendSmsCode makes a
- * fresh code per number and prints it on the server's output (no SMS is sent); login checks the
- * password or that code, registration checks that a code went to the number, third-party
- * registration checks the code. Each sign-in answers the user (UserBeen's fields) with a new
- * token, which later requests carry in their user_token header.
+ * Part of the stand-in for the app's backend server (stubs/server): sign-in and the user's own
+ * details. sendSmsCode makes a fresh code per number and prints it on the server's output (no SMS
+ * is sent); login checks the password or that code, registration checks that a code went to the
+ * number, third-party registration and a new password check the code. Each sign-in answers the
+ * user (UserBeen's fields) with a new token, which later requests carry in their user_token header.
  */
 package com.ixtatec.insureexpert.server;
 
@@ -30,6 +30,8 @@ final class AccountRoutes {
         server.route("dzj-app/user/checkThirdPartyRegister", AccountRoutes::checkThirdPartyRegister);
         server.route("dzj-app/user/thirdPartyRegister", AccountRoutes::thirdPartyRegister);
         server.route("dzj-app/user/get_detail", AccountRoutes::userDetail);
+        server.route("dzj-app/user/set/password", AccountRoutes::setPassword);
+        server.route("dzj-app/user/edit/information", AccountRoutes::editInformation);
     }
 
     /**
@@ -145,6 +147,45 @@ final class AccountRoutes {
     }
 
     /**
+     * username (the mobile), password, type (1 = the login password, 2 = the pay password),
+     * vcode: the code last sent to that mobile, which this uses up.
+     */
+    static Reply setPassword(Call call) {
+        String mobile = call.str("username", "").trim();
+        Map<String, Object> user = call.store.first("users", "mobile", mobile);
+        if (user == null) {
+            return Reply.refused("该手机号还未注册");
+        }
+        if (!call.store.useSmsCode(mobile, call.str("vcode"))) {
+            return Reply.refused("验证码错误");
+        }
+        if (call.integer("type", 1) == 2) {
+            user.put("payPassword", call.str("password", ""));
+            user.put("exist_pay_password", 1);
+        } else {
+            user.put("password", call.str("password", ""));
+        }
+        return Reply.ok("");
+    }
+
+    /**
+     * headicon, first_user_pic, introduction, nickname: those sent change on the signed-in user.
+     * Answers the new picture's URL (headicon, else first_user_pic), which the app keeps.
+     */
+    static Reply editInformation(Call call) {
+        Map<String, Object> user = call.user();
+        if (user == null) {
+            return Reply.notSignedIn();
+        }
+        for (String field : new String[]{"headicon", "first_user_pic", "introduction", "nickname"}) {
+            if (call.has(field)) {
+                user.put(field, call.str(field));
+            }
+        }
+        return Reply.ok(call.str("headicon", call.str("first_user_pic", "")));
+    }
+
+    /**
      * The signed-in user, as login answers it.
      */
     static Reply userDetail(Call call) {
@@ -171,11 +212,12 @@ final class AccountRoutes {
     }
 
     /**
-     * The user as the app reads it: every field but the password.
+     * The user as the app reads it: every field but the passwords.
      */
     static Map<String, Object> view(Map<String, Object> user, int firstRegister) {
         Map<String, Object> view = new LinkedHashMap<>(user);
         view.remove("password");
+        view.remove("payPassword");
         view.put("isFirstRegister", firstRegister);
         return view;
     }
