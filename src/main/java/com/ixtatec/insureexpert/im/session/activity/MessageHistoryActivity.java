@@ -11,13 +11,12 @@ import android.widget.TextView;
 
 import com.ixtatec.insureexpert.R;
 import com.ixtatec.insureexpert.activity.base.BaseActivity;
-import com.ixtatec.insureexpert.im.InsureExpertCache;
+import com.ixtatec.insureexpert.im.session.fragment.MessageFragment;
 import com.ixtatec.insureexpert.tools.LogUtils;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
-import com.netease.nimlib.sdk.msg.attachment.FileAttachment;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
@@ -79,7 +78,7 @@ public class MessageHistoryActivity extends BaseActivity {
                         adapter.clear();
                         if (result != null) {
                             for (IMMessage message : result) {
-                                adapter.add(describe(message));
+                                adapter.add(MessageFragment.describe(message));
                             }
                         }
                         adapter.notifyDataSetChanged();
@@ -98,26 +97,5 @@ public class MessageHistoryActivity extends BaseActivity {
                         emptyView.setVisibility(View.VISIBLE);
                     }
                 });
-    }
-
-    /**
-     * Same line format as the chat: "我: text" for own messages, "nick: text" otherwise.
-     */
-    private String describe(IMMessage message) {
-        String from;
-        if (TextUtils.equals(message.getFromAccount(), InsureExpertCache.getAccount())) {
-            from = "我";
-        } else if (!TextUtils.isEmpty(message.getFromNick())) {
-            from = message.getFromNick();
-        } else {
-            from = message.getFromAccount();
-        }
-        String content;
-        if (message.getAttachment() instanceof FileAttachment) {
-            content = "[文件] " + ((FileAttachment) message.getAttachment()).getDisplayName();
-        } else {
-            content = message.getContent() == null ? "" : message.getContent();
-        }
-        return from + ": " + content;
     }
 }

@@ -241,9 +241,10 @@ public class MessageFragment extends Fragment {
     }
 
     /**
-     * "我: text" for own messages, "nick: text" for the other side; files show their name.
+     * "我: text" for own messages, "nick: text" for the other side; files show their name. The
+     * message history shows its lines the same way.
      */
-    private String describe(IMMessage message) {
+    public static String describe(IMMessage message) {
         String from;
         if (TextUtils.equals(message.getFromAccount(), InsureExpertCache.getAccount())) {
             from = "我";
