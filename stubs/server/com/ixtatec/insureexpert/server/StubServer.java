@@ -47,6 +47,14 @@ public class StubServer {
         AccountRoutes.register(this);
         HomeTabRoutes.register(this);
         FileRoutes.register(this);
+        CommonRoutes.register(this);
+        ExpertRoutes.register(this);
+        QuestionRoutes.register(this);
+        CoachRoutes.register(this);
+        SchoolRoutes.register(this);
+        ShopRoutes.register(this);
+        MeRoutes.register(this);
+        PageRoutes.register(this);
     }
 
     /**
