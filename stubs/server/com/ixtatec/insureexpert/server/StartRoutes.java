@@ -22,11 +22,15 @@ final class StartRoutes {
     }
 
     /**
-     * {network: {imgHost, appHost, shopHost}}: the app appends "/" to each.
+     * {network: {imgHost, appHost, shopHost}}: the app appends "/" to each; versionInfo: the
+     * version of the city data (provinceData), new_version 1 when the request's version differs.
      */
     static Reply areaVersion(Call call) {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("network", call.store.setting("network"));
+        Map<String, Object> area = new LinkedHashMap<>(call.store.setting("areaVersion"));
+        area.put("new_version", String.valueOf(area.get("version")).equals(call.str("version")) ? 0 : 1);
+        data.put("versionInfo", area);
         return Reply.ok(data);
     }
 
