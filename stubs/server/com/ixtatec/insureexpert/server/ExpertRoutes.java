@@ -41,7 +41,7 @@ final class ExpertRoutes {
     }
 
     static void register(StubServer server) {
-        server.route("dzj-app/card/expertListSortInfo", call -> Reply.ok(call.store.setting("expertSorts")));
+        server.route("dzj-app/card/expertListSortInfo", ExpertRoutes::expertSorts);
         server.route("dzj-app/card/provinceData", call -> Reply.ok(call.store.all("provinces")));
         server.route("dzj-app/user/card/details", ExpertRoutes::cardDetails);
         server.route("dzj-app/user/detailsExpert", ExpertRoutes::expertDetails);
@@ -69,6 +69,18 @@ final class ExpertRoutes {
                 : Reply.refused("请选择要修改的荣誉"));
         server.route("dzj-app/honor/delete", call -> delete(call, "honors"));
         server.route("dzj-app/user/expertProve", ExpertRoutes::expertProve);
+        server.route("dzj-app/card/update", ExpertRoutes::updateCard);
+    }
+
+    /**
+     * The expert directory's filters: the companies and fields of expertise of the sort lists
+     * (sortInfos types 2 and 3), the levels and genders.
+     */
+    static Reply expertSorts(Call call) {
+        Map<String, Object> sorts = new LinkedHashMap<>(call.store.setting("expertSorts"));
+        sorts.put("companyList", call.store.where("sortInfos", "type", 2));
+        sorts.put("specialtyList", call.store.where("sortInfos", "type", 3));
+        return Reply.ok(sorts);
     }
 
     // ---------------------------------------------------------------- an expert's page
@@ -86,7 +98,7 @@ final class ExpertRoutes {
         long id = Store.asLong(user.get("id"));
         Store store = call.store;
         List<Map<String, Object>> comments = new ArrayList<>();
-        for (Map<String, Object> comment : store.where("comments", "targetId", id)) {
+        for (Map<String, Object> comment : store.where("comments", "target_id", id)) {
             if (Store.asLong(comment.get("type")) == EXPERT_COMMENT) {
                 comments.add(comment);
             }
@@ -333,11 +345,9 @@ final class ExpertRoutes {
         }
         user.put("profession_name", call.str("professionName"));
         user.put("company_code", call.integer("company", 0));
-        Object companies = call.store.setting("expertSorts").get("companyList");
-        for (Object company : companies instanceof List ? (List<?>) companies : new ArrayList<>()) {
-            if (Store.same(((Map<?, ?>) company).get("sortCode"), call.str("company"))) {
-                user.put("company_name", ((Map<?, ?>) company).get("sortName"));
-            }
+        Map<String, Object> company = call.store.first("companies", "code", call.integer("company", 0));
+        if (company != null) {
+            user.put("company_name", company.get("name"));
         }
         return Reply.ok("");
     }
@@ -361,6 +371,25 @@ final class ExpertRoutes {
         call.store.add("expertApplications", "id", application);
         user.put("first_user_pic", call.str("first_user_pic"));
         user.put("expert_verified_status", 1);
+        return Reply.ok("");
+    }
+
+    /**
+     * The card's fields (CardBeen's names) and the URLs of its new pictures (icon,
+     * first_user_pic...): kept on the signed-in user's card, which card/search shows.
+     */
+    static Reply updateCard(Call call) {
+        Map<String, Object> user = call.user();
+        if (user == null) {
+            return Reply.notSignedIn();
+        }
+        if (!call.has("name") || !call.has("telphone")) {
+            return Reply.refused("请完善必填信息");
+        }
+        Map<String, Object> fields = call.fields();
+        fields.remove("id");
+        fields.remove("userId");
+        CommonRoutes.card(call.store, user).putAll(fields);
         return Reply.ok("");
     }
 
