@@ -27,9 +27,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
+import static com.ixtatec.insureexpert.activity.TeacherExpertActivityTest.find;
 import static com.ixtatec.insureexpert.activity.TeacherExpertActivityTest.listed;
 import static com.ixtatec.insureexpert.activity.TeacherExpertActivityTest.tapRow;
-import static com.ixtatec.insureexpert.activity.TeacherExpertActivityTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -56,18 +56,6 @@ public class ExpertCoverDetailActivityTest {
     public void tearDown() {
         UserManager.logout();
         server.stop();
-    }
-
-    /** The view with the id in the row of the list that shows the text. */
-    static View inRow(RecyclerView list, String text, int id) {
-        listed(list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View found = list.getChildAt(i).findViewById(id);
-            if (found != null && texts(list.getChildAt(i)).contains(text)) {
-                return found;
-            }
-        }
-        throw new AssertionError("no " + text + " in " + texts(list));
     }
 
     /** Whether the server holds a record of the kind relating the two users. */
@@ -103,10 +91,10 @@ public class ExpertCoverDetailActivityTest {
         page.findViewById(R.id.gz_tv).performClick();
         page.findViewById(R.id.bs_tv).performClick();
         AppRunner.settle(800);
-        inRow(list, "陈思远", R.id.dianzan_iv).performClick();
+        find(list, "陈思远", R.id.dianzan_iv).performClick();
         AppRunner.settle(800);
-        ((EditText) inRow(list, "发送", R.id.editText)).setText("想请教年金险的问题");
-        inRow(list, "发送", R.id.tvSend).performClick();
+        ((EditText) find(list, "发送", R.id.editText)).setText("想请教年金险的问题");
+        find(list, "发送", R.id.tvSend).performClick();
         AppRunner.settle(800);
         assertTrue(related(server, "follows", "userId", 1, "targetid", 801));
         assertTrue(related(server, "students", "userId", 1, "teacherId", 801));
@@ -134,7 +122,7 @@ public class ExpertCoverDetailActivityTest {
         Class<?>[] screens = {ExpertLessonListActivity.class, ExpertArticlesListActivity.class,
                 ExpertNewsListActivity.class, ExpertLeaveMessageListActivity.class};
         for (int i = 0; i < lists.length; i++) {
-            inRow(list, lists[i][0], R.id.moreTv).performClick();
+            find(list, lists[i][0], R.id.moreTv).performClick();
             Intent opened = AppRunner.nextStarted();
             assertEquals(screens[i].getName(), opened.getComponent().getClassName());
             assertEquals(801, opened.getIntExtra("key_a", 0));
@@ -162,7 +150,7 @@ public class ExpertCoverDetailActivityTest {
         RecyclerView detailList = detail.findViewById(R.id.list);
         String about = listed(detailList);
         assertTrue(about, about.contains("陈思远") && about.contains("家庭保障规划实战"));
-        inRow(detailList, "陈思远", R.id.item_a).performClick();
+        find(detailList, "陈思远", R.id.item_a).performClick();
         RecyclerView lessons = AppRunner.launch(AppRunner.nextStarted()).findViewById(R.id.list);
         String lessonList = listed(lessons);
         assertTrue(lessonList, lessonList.contains("保额怎么算") && lessonList.contains("导师：陈思远"));

@@ -76,6 +76,25 @@ public class TeacherExpertActivityTest {
         return texts(list);
     }
 
+    /**
+     * The view with the id in the innermost part of the screen that shows the text (a list's rows
+     * all laid out first).
+     */
+    static View find(View root, String text, int id) {
+        if (root instanceof RecyclerView) {
+            listed((RecyclerView) root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text, id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return texts(root).contains(text) ? root.findViewById(id) : null;
+    }
+
     /** Taps the row of the open sort popup that shows the text. */
     private static void choose(String text) {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
