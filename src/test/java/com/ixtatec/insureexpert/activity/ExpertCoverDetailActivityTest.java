@@ -27,9 +27,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-import static com.ixtatec.insureexpert.activity.TeacherExpertActivityTest.find;
-import static com.ixtatec.insureexpert.activity.TeacherExpertActivityTest.listed;
-import static com.ixtatec.insureexpert.activity.TeacherExpertActivityTest.tapRow;
+import static com.ixtatec.insureexpert.activity.ExpertScreens.find;
+import static com.ixtatec.insureexpert.activity.ExpertScreens.listed;
+import static com.ixtatec.insureexpert.activity.ExpertScreens.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -17,7 +17,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -25,8 +24,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import static com.ixtatec.insureexpert.activity.TeacherExpertActivityTest.find;
-import static com.ixtatec.insureexpert.activity.TeacherExpertActivityTest.listed;
+import static com.ixtatec.insureexpert.activity.ExpertScreens.find;
+import static com.ixtatec.insureexpert.activity.ExpertScreens.listed;
+import static com.ixtatec.insureexpert.activity.ExpertScreens.meTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -46,16 +46,8 @@ public class ExpertCoverDetailEditActivityTest {
     public void setUp() throws Exception {
         server = AppRunner.startServer();
         AppRunner.launch(new Intent(RuntimeEnvironment.getApplication(), StartActivity.class));
-        Intent home = AppRunner.nextStarted();
-        LoginActivityTest.login("13800000801", "expert801");
-        while (AppRunner.nextStarted() != null) {
-            continue;
-        }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
-        AppRunner.settle(1000);
-        main.findViewById(R.id.id_indicator_four).performClick();
-        AppRunner.settle(1000);
+        MainActivity main = meTab(AppRunner.nextStarted(), "13800000801", "expert801");
         find(main.findViewById(R.id.id_viewpager), "专家风采", R.id.itemLayout).performClick();
         edit = (ExpertCoverDetailEditActivity) next();
     }
@@ -74,9 +66,7 @@ public class ExpertCoverDetailEditActivityTest {
 
     /** Hands the result of the finished screen back to the screen that opened it. */
     private void back(Activity caller, Activity done) {
-        assertTrue(done.isFinishing());
-        shadowOf(caller).receiveResult(opened, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
-        AppRunner.settle(800);
+        ExpertScreens.back(caller, opened, done);
     }
 
     /** Opens the list editor of a category of the edit screen. */

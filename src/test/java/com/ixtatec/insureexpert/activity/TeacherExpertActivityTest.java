@@ -3,7 +3,6 @@ package com.ixtatec.insureexpert.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -23,6 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.ixtatec.insureexpert.activity.ExpertScreens.listed;
+import static com.ixtatec.insureexpert.activity.ExpertScreens.tapRow;
+import static com.ixtatec.insureexpert.activity.ExpertScreens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -54,47 +56,6 @@ public class TeacherExpertActivityTest {
         server.stop();
     }
 
-    /** Every text the view and its children show, one a line. */
-    static String texts(View view) {
-        StringBuilder all = new StringBuilder();
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
-            all.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                all.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return all.toString();
-    }
-
-    /** The texts of every row of a list, laid out at once on a tall enough area. */
-    static String listed(RecyclerView list) {
-        int width = View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY);
-        list.measure(width, View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, list.getWidth(), 20000);
-        return texts(list);
-    }
-
-    /**
-     * The view with the id in the innermost part of the screen that shows the text (a list's rows
-     * all laid out first).
-     */
-    static View find(View root, String text, int id) {
-        if (root instanceof RecyclerView) {
-            listed((RecyclerView) root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text, id);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return texts(root).contains(text) ? root.findViewById(id) : null;
-    }
-
     /** Taps the row of the open sort popup that shows the text. */
     private static void choose(String text) {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -107,19 +68,6 @@ public class TeacherExpertActivityTest {
             }
         }
         throw new AssertionError("no row " + text + " in " + texts(rows));
-    }
-
-    /** Taps the row of a list that shows the text. */
-    static void tapRow(RecyclerView list, String text) {
-        listed(list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(text)) {
-                list.getChildAt(i).performClick();
-                AppRunner.settle(800);
-                return;
-            }
-        }
-        throw new AssertionError("no row " + text + " in " + listed(list));
     }
 
     @Test
