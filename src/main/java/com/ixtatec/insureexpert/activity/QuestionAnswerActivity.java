@@ -197,6 +197,17 @@ public class QuestionAnswerActivity extends BaseActivity implements ViewPager.On
         }
     }
 
+    /**
+     * The question asked on QuestioningActivity comes back here; the pages reload for it.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        for (BaseFragment fragment : fragments) {
+            fragment.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
     @Override
     public void onItemClick(int position) {
     }

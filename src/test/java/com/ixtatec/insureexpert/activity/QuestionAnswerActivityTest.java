@@ -1,15 +1,14 @@
 package com.ixtatec.insureexpert.activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.ixtatec.insureexpert.AppRunner;
 import com.ixtatec.insureexpert.R;
+import com.ixtatec.insureexpert.fragment.QuestionAnswerFragment;
 import com.ixtatec.insureexpert.server.StubServer;
 import com.ixtatec.insureexpert.tools.UserManager;
 
@@ -21,10 +20,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static com.ixtatec.insureexpert.activity.MainActivityTest.texts;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Questions and answers, opened from the home tab's "答疑解惑".
@@ -70,19 +76,6 @@ public class QuestionAnswerActivityTest {
         AppRunner.settle(1000);
     }
 
-    static String texts(View view) {
-        StringBuilder all = new StringBuilder();
-        if (view instanceof TextView) {
-            all.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                all.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return all.toString();
-    }
-
     @Test
     public void browseQuestions() throws Exception {
         QuestionAnswerActivity screen = (QuestionAnswerActivity) openFromHome(true, R.id.dyjhLayout);
@@ -94,20 +87,54 @@ public class QuestionAnswerActivityTest {
         assertTrue(shown, shown.contains("陌生拜访怎么开口") && shown.contains("客户说再考虑一下怎么办"));
         assertFalse(shown, shown.contains("怎么邀请朋友加入团队"));
 
-        press(questions, 1, R.id.concernsQuestionBtn);
+        press(questions, 0, R.id.concernsQuestionBtn);
         assertEquals(2L, ((Number) server.records("collections").get(0).get("targetid")).longValue());
         assertTrue(texts(questions).contains("取消关注"));
 
-        titles.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.titleTargetTv).performClick();
-        AppRunner.settle(500);
+        press(titles, 1, R.id.titleTargetTv);
         assertEquals(1, pager.getCurrentItem());
         assertTrue(texts(page(screen, 1)).contains("怎么邀请朋友加入团队"));
+    }
+
+    @Test
+    public void askAQuestionWithPictures() throws Exception {
+        QuestionAnswerActivity list = (QuestionAnswerActivity) openFromHome(true, R.id.dyjhLayout);
+        press(list.findViewById(R.id.titleTargetList), 2, R.id.titleTargetTv);
+        list.findViewById(R.id.myQuestionBtn).performClick();
+        Intent asking = AppRunner.nextStarted();
+        QuestioningActivity screen = (QuestioningActivity) AppRunner.launch(asking);
+        int before = server.records("questions").size();
+        screen.findViewById(R.id.right_tv).performClick();
+        assertEquals("请输入5-30字以内的标题!", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, server.records("questions").size());
+
+        LoginActivityTest.type(screen, R.id.titleEditText, "年金险适合哪些客户");
+        LoginActivityTest.type(screen, R.id.editText, "想知道年金险的目标人群。");
+        RecyclerView types = screen.findViewById(R.id.targetList);
+        press(types, 2, R.id.titleTargetTv);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        press(screen.findViewById(R.id.addImgRecyclerView), 0, R.id.image);
+        Intent selector = AppRunner.nextStarted();
+        assertEquals(ImageSelectorActivity.class.getName(), selector.getComponent().getClassName());
+        shadowOf(screen).receiveResult(selector, Activity.RESULT_OK, new Intent().putExtra("outputList",
+                new ArrayList<>(Collections.singletonList(BoundPhoneActivityTest.image().getPath()))));
+        screen.findViewById(R.id.right_tv).performClick();
+        AppRunner.settle(2500);
+
+        assertTrue(screen.isFinishing());
+        Map<String, Object> asked = server.records("questions").get(0);
+        assertEquals("年金险适合哪些客户", asked.get("title"));
+        assertEquals(3L, ((Number) asked.get("type")).longValue());
+        assertTrue(String.valueOf(asked.get("imgs")), String.valueOf(asked.get("imgs")).contains("/upload/dzj-fileservice/"));
+        shadowOf(list).receiveResult(asking, Activity.RESULT_OK, null);
+        AppRunner.settle(1500);
+        assertTrue(texts(page(list, 2)).contains("年金险适合哪些客户"));
     }
 
     /** The question list of the pager's page at the index. */
     private static RecyclerView page(QuestionAnswerActivity screen, int index) {
         for (android.support.v4.app.Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (f.getArguments().getInt("targetType") == index + 1) {
+            if (f instanceof QuestionAnswerFragment && f.getArguments().getInt("targetType") == index + 1) {
                 return f.getView().findViewById(R.id.recyclerView);
             }
         }
