@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -72,6 +73,8 @@ public class QuestionAnswerActivityTest {
 
     /** Presses the view of that id in the list's row at the position. */
     static void press(RecyclerView list, int position, int id) {
+        list.scrollToPosition(position);
+        AppRunner.settle(100);
         list.findViewHolderForAdapterPosition(position).itemView.findViewById(id).performClick();
         AppRunner.settle(1000);
     }
@@ -129,6 +132,70 @@ public class QuestionAnswerActivityTest {
         shadowOf(list).receiveResult(asking, Activity.RESULT_OK, null);
         AppRunner.settle(1500);
         assertTrue(texts(page(list, 2)).contains("年金险适合哪些客户"));
+    }
+
+    /** Opens the list signed in and the first question of the first type, "陌生拜访怎么开口". */
+    private static QuestionAnswerInfoActivity openQuestion() throws Exception {
+        QuestionAnswerActivity list = (QuestionAnswerActivity) openFromHome(true, R.id.dyjhLayout);
+        press(page(list, 0), 0, R.id.itemLayout);
+        return (QuestionAnswerInfoActivity) AppRunner.launch(AppRunner.nextStarted());
+    }
+
+    @Test
+    public void aQuestionsPage() throws Exception {
+        QuestionAnswerInfoActivity screen = openQuestion();
+        RecyclerView answers = screen.findViewById(R.id.recyclerView);
+        String shown = texts(answers);
+        assertTrue(shown, shown.contains("陌生拜访怎么开口") && shown.contains("展业") && shown.contains("回复(2)"));
+        assertTrue(shown, shown.contains("我会先准备一份小礼物。"));
+
+        press(answers, 2, R.id.likeTv);
+        assertEquals(4L, ((Number) comment(902).get("praise_count")).longValue());
+        assertTrue(texts(answers).contains("先从熟人转介绍的客户开始练习，准备好开场白。"));
+        assertTrue(answers.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.likeTv).isSelected());
+
+        press(answers, 1, R.id.reportImg);
+        ShadowDialog.getLatestDialog().findViewById(R.id.reportBtn).performClick();
+        AppRunner.settle(1000);
+        RecyclerView reasons = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
+        press(reasons, 1, R.id.optionLayout);
+        Map<String, Object> complaint = server.records("complaints").get(0);
+        assertEquals("903", String.valueOf(complaint.get("target_id")));
+        assertEquals("内容不实", complaint.get("remark"));
+
+        press(answers, 0, R.id.concernsQuestionBtn);
+        assertEquals(2L, ((Number) server.records("collections").get(0).get("targetid")).longValue());
+        assertTrue(texts(answers).contains("1关注"));
+    }
+
+    @Test
+    public void answerAQuestion() throws Exception {
+        QuestionAnswerInfoActivity question = openQuestion();
+        question.findViewById(R.id.myAnswerBtn).performClick();
+        Intent answering = AppRunner.nextStarted();
+        AnswerActivity screen = (AnswerActivity) AppRunner.launch(answering);
+        int before = server.records("comments").size();
+        screen.findViewById(R.id.right_tv).performClick();
+        assertEquals("请输入回答内容", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, server.records("comments").size());
+
+        LoginActivityTest.type(screen, R.id.answer_content_et, "多练习，把紧张当成认真。");
+        screen.findViewById(R.id.right_tv).performClick();
+        AppRunner.settle(1000);
+        assertTrue(screen.isFinishing());
+        assertEquals(2L, ((Number) server.records("comments").get(0).get("target_id")).longValue());
+        shadowOf(question).receiveResult(answering, Activity.RESULT_OK, null);
+        AppRunner.settle(1000);
+        assertTrue(texts(question.findViewById(R.id.recyclerView)).contains("多练习，把紧张当成认真。"));
+    }
+
+    private Map<String, Object> comment(long id) {
+        for (Map<String, Object> comment : server.records("comments")) {
+            if (((Number) comment.get("id")).longValue() == id) {
+                return comment;
+            }
+        }
+        throw new AssertionError("no comment " + id);
     }
 
     /** The question list of the pager's page at the index. */
