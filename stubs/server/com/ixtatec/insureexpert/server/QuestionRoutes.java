@@ -133,8 +133,8 @@ final class QuestionRoutes {
     }
 
     /**
-     * A question as the app reads it: its asker's name and picture, its answers (replys), its
-     * followers, and whether the signed-in user follows it.
+     * A question as the app reads it: its asker's name and picture, its answers (replys), the
+     * signed-in user's latest answer, its followers, and whether the user follows it.
      */
     private static Map<String, Object> question(Call call, Map<String, Object> question) {
         Map<String, Object> view = new LinkedHashMap<>(question);
@@ -144,7 +144,10 @@ final class QuestionRoutes {
         follows = byField(follows, "category", QUESTION_CATEGORY);
         view.put("followers", follows.size());
         view.put("follow", byField(follows, "userId", call.userId()).isEmpty() ? 0 : 1);
-        view.put("replys", byField(call.store.where("comments", "type", QUESTION_TYPE), "target_id", question.get("id")).size());
+        List<Map<String, Object>> answers = byField(call.store.where("comments", "type", QUESTION_TYPE), "target_id", question.get("id"));
+        view.put("replys", answers.size());
+        List<Map<String, Object>> mine = byField(answers, "user_id", call.userId());
+        view.put("answer", mine.isEmpty() ? "" : mine.get(0).get("content"));
         return view;
     }
 

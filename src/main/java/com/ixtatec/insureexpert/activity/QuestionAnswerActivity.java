@@ -91,7 +91,7 @@ public class QuestionAnswerActivity extends BaseActivity implements ViewPager.On
         selectedTargetName = dyjhList[0];
         // Page index 0 gets target type 1, index 1 gets type 2, and so on.
         for (int index = 0; index < dyjhList.length; index++) {
-            fragments.add(QuestionAnswerFragment.newInstance(dyjhList[0], (index + 1)));
+            fragments.add(QuestionAnswerFragment.newInstance(dyjhList[index], (index + 1)));
         }
         titleNames.addAll(Arrays.asList(dyjhList));
         titleAdapter.setItems(titleNames);

@@ -5,10 +5,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.ixtatec.insureexpert.AppRunner;
 import com.ixtatec.insureexpert.R;
 import com.ixtatec.insureexpert.fragment.QuestionAnswerFragment;
+import com.ixtatec.insureexpert.fragment.myquestionanswer.MyQuestionAnswerFragment0;
+import com.ixtatec.insureexpert.fragment.myquestionanswer.MyQuestionAnswerFragment1;
+import com.ixtatec.insureexpert.fragment.myquestionanswer.MyQuestionAnswerFragment2;
 import com.ixtatec.insureexpert.server.StubServer;
 import com.ixtatec.insureexpert.tools.UserManager;
 
@@ -79,6 +83,15 @@ public class QuestionAnswerActivityTest {
         AppRunner.settle(1000);
     }
 
+    /** Presses the button of a form left empty: the screen's message shows and nothing is kept. */
+    static void assertRefused(StubServer server, String kind, View button, String message) {
+        int before = server.records(kind).size();
+        button.performClick();
+        AppRunner.settle(300);
+        assertEquals(message, ShadowToast.getTextOfLatestToast());
+        assertEquals(before, server.records(kind).size());
+    }
+
     @Test
     public void browseQuestions() throws Exception {
         QuestionAnswerActivity screen = (QuestionAnswerActivity) openFromHome(true, R.id.dyjhLayout);
@@ -106,10 +119,7 @@ public class QuestionAnswerActivityTest {
         list.findViewById(R.id.myQuestionBtn).performClick();
         Intent asking = AppRunner.nextStarted();
         QuestioningActivity screen = (QuestioningActivity) AppRunner.launch(asking);
-        int before = server.records("questions").size();
-        screen.findViewById(R.id.right_tv).performClick();
-        assertEquals("请输入5-30字以内的标题!", ShadowToast.getTextOfLatestToast());
-        assertEquals(before, server.records("questions").size());
+        assertRefused(server, "questions", screen.findViewById(R.id.right_tv), "请输入5-30字以内的标题!");
 
         LoginActivityTest.type(screen, R.id.titleEditText, "年金险适合哪些客户");
         LoginActivityTest.type(screen, R.id.editText, "想知道年金险的目标人群。");
@@ -174,10 +184,7 @@ public class QuestionAnswerActivityTest {
         question.findViewById(R.id.myAnswerBtn).performClick();
         Intent answering = AppRunner.nextStarted();
         AnswerActivity screen = (AnswerActivity) AppRunner.launch(answering);
-        int before = server.records("comments").size();
-        screen.findViewById(R.id.right_tv).performClick();
-        assertEquals("请输入回答内容", ShadowToast.getTextOfLatestToast());
-        assertEquals(before, server.records("comments").size());
+        assertRefused(server, "comments", screen.findViewById(R.id.right_tv), "请输入回答内容");
 
         LoginActivityTest.type(screen, R.id.answer_content_et, "多练习，把紧张当成认真。");
         screen.findViewById(R.id.right_tv).performClick();
@@ -187,6 +194,38 @@ public class QuestionAnswerActivityTest {
         shadowOf(question).receiveResult(answering, Activity.RESULT_OK, null);
         AppRunner.settle(1000);
         assertTrue(texts(question.findViewById(R.id.recyclerView)).contains("多练习，把紧张当成认真。"));
+    }
+
+    @Test
+    public void myQuestionsAndAnswers() throws Exception {
+        QuestionAnswerActivity list = (QuestionAnswerActivity) openFromHome(true, R.id.dyjhLayout);
+        list.findViewById(R.id.myQuestionBtn).performClick();
+        QuestioningActivity asking = (QuestioningActivity) AppRunner.launch(AppRunner.nextStarted());
+        LoginActivityTest.type(asking, R.id.titleEditText, "增员面谈准备什么");
+        LoginActivityTest.type(asking, R.id.editText, "第一次增员面谈。");
+        asking.findViewById(R.id.right_tv).performClick();
+        AppRunner.settle(1000);
+        list.findViewById(R.id.right_iv).performClick();
+        MyQuestionAnswerActivity screen = (MyQuestionAnswerActivity) AppRunner.launch(AppRunner.nextStarted());
+        RecyclerView titles = screen.findViewById(R.id.titleTargetList);
+        String asked = texts(mine(screen, MyQuestionAnswerFragment0.class));
+        assertTrue(asked, asked.contains("增员面谈准备什么") && asked.contains("理赔材料需要原件吗"));
+        assertFalse(asked, asked.contains("陌生拜访怎么开口"));
+
+        press(titles, 1, R.id.titleTargetTv);
+        String answered = texts(mine(screen, MyQuestionAnswerFragment1.class));
+        assertTrue(answered, answered.contains("陌生拜访怎么开口") && answered.contains("我会先准备一份小礼物。"));
+        press(titles, 2, R.id.titleTargetTv);
+        assertTrue(texts(mine(screen, MyQuestionAnswerFragment2.class)).contains("重疾险要不要带身故责任"));
+    }
+
+    private static RecyclerView mine(MyQuestionAnswerActivity screen, Class<?> page) {
+        for (android.support.v4.app.Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(f)) {
+                return f.getView().findViewById(R.id.question_answer_recycler);
+            }
+        }
+        throw new AssertionError("no page " + page.getSimpleName());
     }
 
     private Map<String, Object> comment(long id) {
