@@ -29,6 +29,7 @@ import java.util.Collections;
 import java.util.Map;
 
 import static com.ixtatec.insureexpert.activity.MainActivityTest.texts;
+import static com.ixtatec.insureexpert.activity.QuestionAnswerActivityTest.assertRefused;
 import static com.ixtatec.insureexpert.activity.QuestionAnswerActivityTest.openFromHome;
 import static com.ixtatec.insureexpert.activity.QuestionAnswerActivityTest.press;
 import static org.junit.Assert.assertEquals;
@@ -74,9 +75,59 @@ public class CaseLibraryActivityTest {
 
     @Test
     public void shareACase() throws Exception {
-        Activity screen = openFromHome(true, R.id.shareCaseImg);
+        ShareCaseActivity screen = (ShareCaseActivity) openFromHome(true, R.id.shareCaseImg);
+        ViewGroup tags = screen.findViewById(R.id.tags);
+        assertEquals(3, tags.getChildCount());
+        tags.getChildAt(1).performClick();
+        assertRefused(server, "cases", screen.findViewById(R.id.submitBtn), "请输入案例标题");
+        LoginActivityTest.type(screen, R.id.caseTitleEt, "帮客户规划教育金");
+        LoginActivityTest.type(screen, R.id.caseBackgroundEt, "孩子三岁，父母想存教育金。");
+
+        screen.findViewById(R.id.processResultTv).performClick();
+        Intent editing = AppRunner.nextStarted();
+        ShareCaseImgTxtActivity editor = (ShareCaseImgTxtActivity) AppRunner.launch(editing);
+        ViewGroup segments = (ViewGroup) ((ViewGroup) editor.findViewById(R.id.editor)).getChildAt(0);
+        EditText text = (EditText) segments.getChildAt(0);
+        text.setText("先算学费缺口，再选年金。");
+        text.setSelection(text.length());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        editor.findViewById(R.id.selectImg).performClick();
+        shadowOf(editor).receiveResult(AppRunner.nextStarted(), Activity.RESULT_OK, new Intent().putExtra("outputList",
+                new ArrayList<>(Collections.singletonList(BoundPhoneActivityTest.image().getPath()))));
+        editor.findViewById(R.id.right_tv).performClick();
+        shadowOf(screen).receiveResult(editing, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         screen.findViewById(R.id.submitBtn).performClick();
-        System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
-        System.out.println(texts(screen.getWindow().getDecorView()));
+        AppRunner.settle(2500);
+
+        assertTrue(screen.isFinishing());
+        Map<String, Object> shared = server.records("cases").get(0);
+        assertEquals("帮客户规划教育金", shared.get("title"));
+        assertEquals("养老规划", shared.get("tag_name"));
+        String content = (String) shared.get("content");
+        assertTrue(content, content.startsWith("先算学费缺口，再选年金。<img src = 'http://img.api-server.example/upload/academy-server/"));
+        assertTrue(content.contains(String.valueOf(shared.get("cover_pic"))));
+    }
+
+    @Test
+    public void myCaseRecords() throws Exception {
+        Activity share = openFromHome(true, R.id.shareCaseImg);
+        share.findViewById(R.id.right_tv).performClick();
+        Activity screen = AppRunner.launch(AppRunner.nextStarted());
+        ViewPager pages = screen.findViewById(R.id.id_viewpager);
+        String submitted = texts(pages.getChildAt(0));
+        assertTrue(submitted, submitted.contains("给父母的第一份保险") && submitted.contains("审核成功"));
+        assertTrue(submitted, submitted.contains("单身青年的保障清单") && submitted.contains("审核失败"));
+
+        screen.findViewById(R.id.auditFailureView).performClick();
+        AppRunner.settle(500);
+        RecyclerView failed = pages.getChildAt(1).findViewById(R.id.recyclerView);
+        String shown = texts(failed);
+        assertTrue(shown, shown.contains("意外门诊的小额理赔") && shown.contains("缺少就诊材料说明"));
+        assertFalse(shown, shown.contains("退休前的养老准备"));
+        press(failed, 0, R.id.delTv);
+        assertFalse(texts(failed).contains("意外门诊的小额理赔"));
+        for (Map<String, Object> c : server.records("cases")) {
+            assertFalse(c.get("title").equals("意外门诊的小额理赔"));
+        }
     }
 }
