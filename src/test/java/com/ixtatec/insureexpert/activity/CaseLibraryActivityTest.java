@@ -30,8 +30,10 @@ import java.util.Map;
 
 import static com.ixtatec.insureexpert.activity.MainActivityTest.texts;
 import static com.ixtatec.insureexpert.activity.QuestionAnswerActivityTest.assertRefused;
+import static com.ixtatec.insureexpert.activity.QuestionAnswerActivityTest.home;
 import static com.ixtatec.insureexpert.activity.QuestionAnswerActivityTest.openFromHome;
 import static com.ixtatec.insureexpert.activity.QuestionAnswerActivityTest.press;
+import static com.ixtatec.insureexpert.activity.QuestionAnswerActivityTest.record;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -59,7 +61,11 @@ public class CaseLibraryActivityTest {
 
     @Test
     public void caseLibraryAndACasesPage() throws Exception {
-        Activity library = openFromHome(false, R.id.all_alView);
+        MainActivity main = home(false);
+        press(main.findViewById(R.id.recyclerView), 1, R.id.itemLayout);
+        assertEquals(3, AppRunner.nextStarted().getIntExtra("key_a", 0));
+        main.findViewById(R.id.all_alView).performClick();
+        Activity library = AppRunner.launch(AppRunner.nextStarted());
         RecyclerView cases = library.findViewById(R.id.recyclerView);
         String shown = texts(cases);
         assertTrue(shown, shown.contains("一次顺利的住院理赔") && shown.contains("三口之家的保障方案"));
@@ -129,5 +135,28 @@ public class CaseLibraryActivityTest {
         for (Map<String, Object> c : server.records("cases")) {
             assertFalse(c.get("title").equals("意外门诊的小额理赔"));
         }
+    }
+
+    @Test
+    public void aFailedCaseIsEditedAndWaitsForReviewAgain() throws Exception {
+        ShareCaseActivity share = (ShareCaseActivity) openFromHome(true, R.id.shareCaseImg);
+        share.findViewById(R.id.right_tv).performClick();
+        Activity records = AppRunner.launch(AppRunner.nextStarted());
+        records.findViewById(R.id.auditFailureView).performClick();
+        AppRunner.settle(500);
+        ViewPager pages = records.findViewById(R.id.id_viewpager);
+        press(pages.getChildAt(1).findViewById(R.id.recyclerView), 1, R.id.editTv);
+        assertTrue(records.isFinishing());
+        AppRunner.settle(1000);
+        assertEquals("单身青年的保障清单", ((EditText) share.findViewById(R.id.caseTitleEt)).getText().toString());
+
+        LoginActivityTest.type(share, R.id.caseTitleEt, "单身青年的保障清单（修改）");
+        share.findViewById(R.id.submitBtn).performClick();
+        AppRunner.settle(1500);
+        assertTrue(share.isFinishing());
+        Map<String, Object> edited = record(server, "cases", 902);
+        assertEquals("单身青年的保障清单（修改）", edited.get("title"));
+        assertEquals("百万医疗加定期寿险。", edited.get("content"));
+        assertEquals(0L, ((Number) edited.get("review_status")).longValue());
     }
 }

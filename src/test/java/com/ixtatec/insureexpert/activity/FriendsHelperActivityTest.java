@@ -27,6 +27,7 @@ import static com.ixtatec.insureexpert.activity.MainActivityTest.texts;
 import static com.ixtatec.insureexpert.activity.QuestionAnswerActivityTest.assertRefused;
 import static com.ixtatec.insureexpert.activity.QuestionAnswerActivityTest.openFromHome;
 import static com.ixtatec.insureexpert.activity.QuestionAnswerActivityTest.press;
+import static com.ixtatec.insureexpert.activity.QuestionAnswerActivityTest.record;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -62,7 +63,7 @@ public class FriendsHelperActivityTest {
         assertFalse(shown, shown.contains("今天整理了三个理赔小贴士"));
 
         press(posts, 2, R.id.akeyforwardBtn);
-        assertEquals(6L, ((Number) post(2).get("sharecount")).longValue());
+        assertEquals(6L, ((Number) record(server, "circles", 2).get("sharecount")).longValue());
         assertTrue(texts(posts).contains("已被转发 6 次"));
     }
 
@@ -108,14 +109,5 @@ public class FriendsHelperActivityTest {
         Activity publish = AppRunner.launch(AppRunner.nextStarted());
         publish.findViewById(R.id.right_iv).performClick();
         return AppRunner.launch(AppRunner.nextStarted()).findViewById(R.id.id_viewpager);
-    }
-
-    private Map<String, Object> post(long id) {
-        for (Map<String, Object> post : server.records("circles")) {
-            if (((Number) post.get("id")).longValue() == id) {
-                return post;
-            }
-        }
-        throw new AssertionError("no post " + id);
     }
 }

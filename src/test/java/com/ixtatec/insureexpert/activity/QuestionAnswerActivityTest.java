@@ -57,11 +57,8 @@ public class QuestionAnswerActivityTest {
         server.stop();
     }
 
-    /**
-     * Starts the app, signs the seed user in when asked, and presses the view of the home tab;
-     * returns the screen it opens.
-     */
-    static Activity openFromHome(boolean signedIn, int id) throws Exception {
+    /** Starts the app and signs the seed user in when asked; returns the home screen. */
+    static MainActivity home(boolean signedIn) throws Exception {
         AppRunner.launch(new Intent(Intent.ACTION_MAIN).setClassName("com.ixtatec.insureexpert", StartActivity.class.getName()));
         MainActivity main = Robolectric.buildActivity(MainActivity.class, AppRunner.nextStarted()).setup().get();
         AppRunner.settle(1000);
@@ -71,7 +68,12 @@ public class QuestionAnswerActivityTest {
         while (AppRunner.nextStarted() != null) {
             continue;
         }
-        main.findViewById(id).performClick();
+        return main;
+    }
+
+    /** Presses the view of the home tab; returns the screen it opens. */
+    static Activity openFromHome(boolean signedIn, int id) throws Exception {
+        home(signedIn).findViewById(id).performClick();
         return AppRunner.launch(AppRunner.nextStarted());
     }
 
@@ -160,7 +162,7 @@ public class QuestionAnswerActivityTest {
         assertTrue(shown, shown.contains("我会先准备一份小礼物。"));
 
         press(answers, 2, R.id.likeTv);
-        assertEquals(4L, ((Number) comment(902).get("praise_count")).longValue());
+        assertEquals(4L, ((Number) record(server, "comments", 902).get("praise_count")).longValue());
         assertTrue(texts(answers).contains("先从熟人转介绍的客户开始练习，准备好开场白。"));
         assertTrue(answers.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.likeTv).isSelected());
 
@@ -228,13 +230,14 @@ public class QuestionAnswerActivityTest {
         throw new AssertionError("no page " + page.getSimpleName());
     }
 
-    private Map<String, Object> comment(long id) {
-        for (Map<String, Object> comment : server.records("comments")) {
-            if (((Number) comment.get("id")).longValue() == id) {
-                return comment;
+    /** The server's record of the kind with the id. */
+    static Map<String, Object> record(StubServer server, String kind, long id) {
+        for (Map<String, Object> record : server.records(kind)) {
+            if (((Number) record.get("id")).longValue() == id) {
+                return record;
             }
         }
-        throw new AssertionError("no comment " + id);
+        throw new AssertionError("no " + kind + " " + id);
     }
 
     /** The question list of the pager's page at the index. */
