@@ -42,7 +42,6 @@ final class QuestionRoutes {
         server.route("dzj-app/case/add", call -> saveCase(call, null));
         server.route("dzj-app/case/edit", QuestionRoutes::caseEdit);
         server.route("dzj-app/case/delete", QuestionRoutes::caseDelete);
-        server.route("dzj-app/share/fordetails", QuestionRoutes::caseDetails);
         server.route("dzj-app/circle/list", QuestionRoutes::circleList);
         server.route("dzj-app/circle/forward", QuestionRoutes::circleForward);
         server.route("dzj-app/circle/add", QuestionRoutes::circleAdd);
@@ -239,17 +238,6 @@ final class QuestionRoutes {
         }
         call.store.remove("cases", "id", c.get("id"));
         return Reply.ok("");
-    }
-
-    /**
-     * The page of a case (caseInfoId): its title, background and content.
-     */
-    static Reply caseDetails(Call call) {
-        Map<String, Object> c = call.store.first("cases", "id", call.integer("caseInfoId", 0));
-        String html = c == null ? "<p>案例不存在</p>"
-                : "<h3>" + c.get("title") + "</h3><p>" + c.get("background") + "</p><div>" + c.get("content") + "</div>";
-        return Reply.bytes("text/html;charset=UTF-8",
-                ("<html><body>" + html + "</body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     // ---------------------------------------------------------------- friends circle
