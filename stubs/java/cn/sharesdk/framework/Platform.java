@@ -4,7 +4,7 @@ package cn.sharesdk.framework;
 public class Platform {
 
     public static class ShareParams {
-        private int shareType;
+        public int shareType;
 
         public void setShareType(int shareType) {
             this.shareType = shareType;

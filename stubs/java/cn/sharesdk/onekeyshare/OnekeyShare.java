@@ -1,19 +1,29 @@
 // Stand-in for ShareSDK's OnekeyShare: takes the content of a share and the platform it goes to.
-// The platforms (QQ, QZone) can't be reached here, so show() shares nowhere.
+// The platforms (QQ, QZone) can't be reached here, so show() hands the share to no one: it runs
+// the customize callback on the share's parameters and keeps the share in SHOWN, newest last,
+// where what it was handed can be read back.
 package cn.sharesdk.onekeyshare;
 
 import android.content.Context;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.sharesdk.framework.Platform;
+
 public class OnekeyShare {
-    private boolean silent;
-    private ShareContentCustomizeCallback customizeCallback;
-    private String site;
-    private String imageUrl;
-    private String text;
-    private String title;
-    private String titleUrl;
-    private String url;
-    private String platform;
+    public static final List<OnekeyShare> SHOWN = new ArrayList<>();
+
+    public boolean silent;
+    public ShareContentCustomizeCallback customizeCallback;
+    public String site;
+    public String imageUrl;
+    public String text;
+    public String title;
+    public String titleUrl;
+    public String url;
+    public String platform;
+    public final Platform.ShareParams params = new Platform.ShareParams();
 
     public void disableSSOWhenAuthorize() {
     }
@@ -55,5 +65,9 @@ public class OnekeyShare {
     }
 
     public void show(Context context) {
+        if (customizeCallback != null) {
+            customizeCallback.onShare(new Platform(), params);
+        }
+        SHOWN.add(this);
     }
 }

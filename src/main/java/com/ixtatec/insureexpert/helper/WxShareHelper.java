@@ -86,9 +86,7 @@ public class WxShareHelper {
     }
 
     public ShareContent initShareContent(int shareWay, String picturePath, String content, String title, String url) {
-        if (shareContent == null) {
-            shareContent = new ShareContent(shareWay, picturePath, content, title, url);
-        }
+        shareContent = new ShareContent(shareWay, title, content, url, picturePath);
         return shareContent;
     }
 
