@@ -46,7 +46,7 @@ public class CustomerServiceHelper {
      * context and url are final because the callback below captures them. Every goods click opens
      * url, not the newURL handed to the callback.
      */
-    public static void startProductChat(final Context context, String productId, String productName, String image,
+    public static void startProductChat(final Context context, String productName, String image, String description,
                                         String price, final String url) {
         UserBeen currentUser = UserManager.getCurrentUser();
         String avatar = null;
@@ -122,9 +122,9 @@ public class CustomerServiceHelper {
 
 
         KFAPIs.startECChat(context,"YOUR_EC_WORKGROUP",
-                "保险大专家在线客服",productId,
+                "保险大专家在线客服",null,
                 false, 5, null, avatar, false, true,
                 productName,image,"￥"+price,
-                url,null, false, kfCallBack);
+                url,description, false, kfCallBack);
     }
 }
