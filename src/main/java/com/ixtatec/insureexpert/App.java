@@ -10,6 +10,7 @@ import android.os.Environment;
 import android.support.multidex.MultiDex;
 import android.text.TextUtils;
 
+import com.ixtatec.insureexpert.helper.CustomNotificationCache;
 import com.ixtatec.insureexpert.helper.CustomerServiceHelper;
 import com.ixtatec.insureexpert.im.InsureExpertCache;
 import com.ixtatec.insureexpert.im.common.util.sys.SystemUtil;
@@ -330,6 +331,7 @@ public class App extends Application{
         @Override
         public void onEvent(CustomNotification message) {
             message.getPushPayload();
+            CustomNotificationCache.getInstance().addNotification(message);
         }
     };
 

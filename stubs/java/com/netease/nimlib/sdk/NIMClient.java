@@ -8,8 +8,9 @@
 //   queryMessageListEx reads those kept messages back. Nothing arrives from others, so the registered
 //   attachment parser and message filter are kept but never asked.
 // - MsgServiceObserve: observeMsgStatus observers see each message once it is sent. Received
-//   messages and custom notifications only come from other clients, so their observers are kept but
-//   never called.
+//   messages only come from other clients, so their observers are kept but never called. A custom
+//   notification arrives through receiveCustomNotification, standing in for the server's delivery,
+//   and goes to the custom-notification observers.
 // - EventSubscribeServiceObserve: events (such as others' online state) only come from the server, so
 //   their observers are kept but never called.
 // Answers and observer calls are posted to the main thread, as the SDK delivers them there.
@@ -81,6 +82,20 @@ public class NIMClient {
 
     public static void updateStrings(NimStrings nimStrings) {
         strings = nimStrings;
+    }
+
+    /**
+     * A custom notification that another client sent to this one arrives.
+     */
+    public static void receiveCustomNotification(final CustomNotification notification) {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                for (Observer<CustomNotification> observer : new ArrayList<>(msgService.notificationObservers)) {
+                    observer.onEvent(notification);
+                }
+            }
+        });
     }
 
     private static void post(Runnable runnable) {
