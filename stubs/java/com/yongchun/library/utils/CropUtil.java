@@ -71,7 +71,7 @@ public class CropUtil {
         }
         try {
             c.close();
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             // Nothing to do when closing fails.
         }
     }
