@@ -93,6 +93,7 @@ public class AccompanyVisitInfoActivity extends BaseActivity implements Dispense
         // at once. onDestroy still unregisters it.
         receiver = new DispenseInfoReceiver(this);
         IntentFilter filter=new IntentFilter("com.ixtatec.insureexpert.receiver.DispenseInfoReceiver");
+        filter.addDataScheme("defdzj");
         LocalBroadcastManager.getInstance(this).registerReceiver(receiver,filter);
         setTitleText("陪访详情");
 

@@ -83,6 +83,7 @@ public class AccompanyVisitSpecInfoActivity extends BaseActivity implements Disp
         // at once. onDestroy still unregisters it.
         receiver = new DispenseInfoReceiver(this);
         IntentFilter filter=new IntentFilter("com.ixtatec.insureexpert.receiver.DispenseInfoReceiver");
+        filter.addDataScheme("defdzj");
         LocalBroadcastManager.getInstance(this).registerReceiver(receiver,filter);
         setTitleText("陪访详情");
 

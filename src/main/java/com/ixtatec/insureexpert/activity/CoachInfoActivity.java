@@ -80,6 +80,7 @@ public class CoachInfoActivity extends BaseActivity implements DispenseInfoRecei
         // unregisters it.
         receiver = new DispenseInfoReceiver(this);
         IntentFilter intentFilter = new IntentFilter(DispenseInfoReceiver.class.getName());
+        intentFilter.addDataScheme("defdzj");
         LocalBroadcastManager.getInstance(this).registerReceiver(receiver, intentFilter);
 
         setTitleText("辅导详情");

@@ -60,6 +60,7 @@ public class CoachSpecInfoActivity extends BaseActivity implements DispenseInfoR
         // action.
         receiver = new DispenseInfoReceiver(this);
         IntentFilter filter = new IntentFilter(DispenseInfoReceiver.class.getName());
+        filter.addDataScheme("defdzj");
         LocalBroadcastManager.getInstance(this).registerReceiver(receiver, filter);
 
         setTitleText("辅导详情");

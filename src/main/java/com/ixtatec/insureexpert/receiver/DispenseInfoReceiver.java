@@ -38,8 +38,8 @@ public class DispenseInfoReceiver extends BroadcastReceiver {
                 if (actiontype == null){
                     return;
                 }
-                // Only actiontype "4" and "5" reach the listener, passed as the parsed int; "0" to
-                // "3" and unknown values do nothing.
+                // Only actiontype "4" and "5" reach the listener, with the order id that url
+                // carries as "type,id"; "0" to "3" and unknown values do nothing.
                 switch (actiontype){
                     case "0":
                         break;
@@ -50,10 +50,10 @@ public class DispenseInfoReceiver extends BroadcastReceiver {
                     case "3":
                         break;
                     case "4":
-                        changeListener.onChange(Integer.parseInt(actiontype));
+                        changeListener.onChange(Integer.parseInt(url.split(",")[1]));
                         break;
                     case "5":
-                        changeListener.onChange(Integer.parseInt(actiontype));
+                        changeListener.onChange(Integer.parseInt(url.split(",")[1]));
                         break;
                     default:
                 }
