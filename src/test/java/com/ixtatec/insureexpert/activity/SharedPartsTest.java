@@ -8,12 +8,15 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -31,6 +34,7 @@ import com.ixtatec.insureexpert.helper.CustomerServiceHelper;
 import com.ixtatec.insureexpert.im.file.browser.FileBrowserActivity;
 import com.ixtatec.insureexpert.im.session.SessionHelper;
 import com.ixtatec.insureexpert.im.session.activity.MessageHistoryActivity;
+import com.ixtatec.insureexpert.receiver.DispenseInfoReceiver;
 import com.ixtatec.insureexpert.server.StubServer;
 import com.ixtatec.insureexpert.tools.UserManager;
 import com.ixtatec.insureexpert.view.AddImgRecyclerView;
@@ -133,6 +137,19 @@ public class SharedPartsTest {
     }
 
     @Test
+    public void pushOfACoachingOrderTellsTheOpenOrderScreen() throws Exception {
+        final int[] changed = {0};
+        // Registered as the coaching and visit order screens register it.
+        IntentFilter filter = new IntentFilter(DispenseInfoReceiver.class.getName());
+        filter.addDataScheme("defdzj");
+        LocalBroadcastManager.getInstance(app).registerReceiver(new DispenseInfoReceiver(id -> changed[0] = id), filter);
+        push("defdzj://push?actiontype=3&url=0,5");
+        assertEquals(0, changed[0]);
+        push("defdzj://push?actiontype=4&url=0,5");
+        assertEquals(5, changed[0]);
+    }
+
+    @Test
     public void shareHandsTheContentToEachPlatform() throws Exception {
         LoginActivityTest.login("13800000001", "abc123");
         Activity invite = AppRunner.launch(new Intent(app, InviteFriendsActivity.class));
@@ -171,6 +188,21 @@ public class SharedPartsTest {
         assertFalse(web.isFinishing());
         web.findViewById(R.id.back_iv).performClick();
         assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void businessPageOpensItsCommissionRecords() throws Exception {
+        LoginActivityTest.login("13800000001", "abc123");
+        WebActivity web = (WebActivity) AppRunner.launch(new Intent(app, WebActivity.class)
+                .putExtra("key_a", AppApi.businessNumUrl(UserManager.getToken())).putExtra("key_b", "业务数据"));
+        TextView right = (TextView) web.findViewById(R.id.right_tv);
+        assertEquals("佣金记录", right.getText().toString());
+        right.performClick();
+        Intent records = AppRunner.nextStarted();
+        assertEquals(AppApi.businessNum2Url(UserManager.getToken()), records.getStringExtra("key_a"));
+        WebActivity second = (WebActivity) AppRunner.launch(records);
+        assertEquals("", ((TextView) second.findViewById(R.id.right_tv)).getText().toString());
+        assertTrue(page(records.getStringExtra("key_a")).contains("<title>佣金记录</title>"));
     }
 
     @Test
@@ -297,8 +329,13 @@ public class SharedPartsTest {
         chat.productView.performClick();
         assertEquals(AppApi.shareDetailGoodsUrl(3), AppRunner.nextStarted().getDataString());
 
-        CustomerServiceHelper.startChat(main);
+        // The home menu's "客服中心" opens the plain chat, without a product.
+        main.findViewById(R.id.fab).performClick();
+        RecyclerView menu = (RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
+        AppRunner.settle(200);
+        menu.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.itemLayout).performClick();
         KFChatActivity plain = (KFChatActivity) AppRunner.launch(AppRunner.nextStarted());
+        assertEquals("保险大专家在线客服", plain.titleView.getText().toString());
         assertEquals(View.GONE, plain.productView.getVisibility());
     }
 
