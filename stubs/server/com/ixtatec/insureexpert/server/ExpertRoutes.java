@@ -28,6 +28,9 @@ final class ExpertRoutes {
      */
     private static final int EXPERT_COMMENT = 3;
     private static final int PAGE_COMMENTS = 3;
+    /**
+     * type of user/card/course/list that asks for the courses (else the column articles).
+     */
     private static final int LIST_LESSONS = 2;
 
     /**
