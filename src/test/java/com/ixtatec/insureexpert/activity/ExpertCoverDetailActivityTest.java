@@ -96,6 +96,10 @@ public class ExpertCoverDetailActivityTest {
         ((EditText) find(list, "发送", R.id.editText)).setText("想请教年金险的问题");
         find(list, "发送", R.id.tvSend).performClick();
         AppRunner.settle(800);
+        // The new message shows at once first under the input, and the count follows.
+        String sent = listed(list);
+        assertTrue(sent, sent.contains("共5条留言")
+                && sent.indexOf("想请教年金险的问题") < sent.indexOf("请问家庭保障先从哪一份保险开始？"));
         assertTrue(related(server, "follows", "userId", 1, "targetid", 801));
         assertTrue(related(server, "students", "userId", 1, "teacherId", 801));
         assertTrue(related(server, "praises", "userId", 1, "targetId", 801));
