@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class XRecyclerView extends RecyclerView {
@@ -23,7 +24,11 @@ public class XRecyclerView extends RecyclerView {
     /** View types of the header views are this base plus the header's index. */
     private static final int HEADER_TYPE_BASE = -100000;
 
-    private final List<View> headerViews = new ArrayList<>();
+    /**
+     * As in the library, an (here empty) refresh header always comes first, so an item's adapter
+     * position counts it.
+     */
+    private final List<View> headerViews = new ArrayList<>(Collections.singletonList(new View(getContext())));
     private WrapAdapter wrapAdapter;
     private LoadingListener loadingListener;
     private boolean pullRefreshEnabled = true;

@@ -4,10 +4,20 @@
  * is sent); login checks the password or that code, registration checks that a code went to the
  * number, third-party registration and a new password check the code. Each sign-in answers the
  * user (UserBeen's fields) with a new token, which later requests carry in their user_token header.
+ * Also the account's settings: a changed mobile, the bound QQ and WeChat accounts, real-name
+ * proof, feedback, the contact details, the notices of a type, today's tasks and the daily sign-in.
+ *
+ * WeChat's sign-in API (api.weixin.qq.com), which the app asks with the code WeChat hands it and
+ * which can't be had, gets a plain stand-in here: the code names the account (openid = code).
  */
 package com.ixtatec.insureexpert.server;
 
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -32,6 +42,18 @@ final class AccountRoutes {
         server.route("dzj-app/user/get_detail", AccountRoutes::userDetail);
         server.route("dzj-app/user/set/password", AccountRoutes::setPassword);
         server.route("dzj-app/user/edit/information", AccountRoutes::editInformation);
+        server.route("dzj-app/user/changMobile", AccountRoutes::changeMobile);
+        server.route("dzj-app/user/edit/mobile", AccountRoutes::editMobile);
+        server.route("dzj-app/user/getUnbundledInfo", AccountRoutes::boundAccounts);
+        server.route("dzj-app/user/unbundledUserInfo", AccountRoutes::bindAccount);
+        server.route("dzj-app/user/realProve", AccountRoutes::realProve);
+        server.route("dzj-app/card/contactWe", AccountRoutes::contactUs);
+        server.route("dzj-app/common/add/advise", AccountRoutes::addAdvise);
+        server.route("dzj-app/messageCenter/listMessageRecords", AccountRoutes::messageRecords);
+        server.route("dzj-app/common/dayTask", AccountRoutes::dayTasks);
+        server.route("dzj-app/user/signin", AccountRoutes::signIn);
+        server.route("sns/oauth2/access_token", AccountRoutes::wechatAccessToken);
+        server.route("sns/userinfo", AccountRoutes::wechatUserInfo);
     }
 
     /**
@@ -194,6 +216,238 @@ final class AccountRoutes {
             return Reply.notSignedIn();
         }
         return Reply.ok(view(user, 0));
+    }
+
+    /**
+     * mobile, messageCode: the code last sent to the new mobile, which this uses up; the signed-in
+     * user's mobile (and an account name that was the old mobile) becomes the new one.
+     */
+    static Reply changeMobile(Call call) {
+        return newMobile(call, call.str("messageCode"), false);
+    }
+
+    /**
+     * mobile, password: binds a mobile that was sent a code (which this uses up) to the signed-in
+     * user, with a login password; answers the user.
+     */
+    static Reply editMobile(Call call) {
+        return newMobile(call, call.store.smsCode(call.str("mobile", "").trim()), true);
+    }
+
+    private static Reply newMobile(Call call, String code, boolean withPassword) {
+        Map<String, Object> user = call.user();
+        if (user == null) {
+            return Reply.notSignedIn();
+        }
+        String mobile = call.str("mobile", "").trim();
+        Map<String, Object> owner = call.store.first("users", "mobile", mobile);
+        if (owner != null && owner != user) {
+            return Reply.refused("该手机号已注册");
+        }
+        if (code == null || !call.store.useSmsCode(mobile, code)) {
+            return Reply.refused("验证码错误");
+        }
+        if (String.valueOf(user.get("mobile")).equals(user.get("username"))) {
+            user.put("username", mobile);
+        }
+        user.put("mobile", mobile);
+        if (!withPassword) {
+            return Reply.ok("");
+        }
+        user.put("password", call.str("password", ""));
+        return Reply.ok(view(user, 0));
+    }
+
+    /**
+     * The signed-in user's mobile and the open ids of the bound QQ and WeChat accounts.
+     */
+    static Reply boundAccounts(Call call) {
+        Map<String, Object> user = call.user();
+        if (user == null) {
+            return Reply.notSignedIn();
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        for (String field : new String[]{"mobile", "qqcode", "wechatcode"}) {
+            data.put(field, user.get(field) == null ? "" : user.get(field));
+        }
+        return Reply.ok(data);
+    }
+
+    /**
+     * type (1 = WeChat, else QQ), unbundledValue (the open id), wechat_unionid: binds the account
+     * to the signed-in user, or unbinds it when the value is empty.
+     */
+    static Reply bindAccount(Call call) {
+        Map<String, Object> user = call.user();
+        if (user == null) {
+            return Reply.notSignedIn();
+        }
+        int type = call.integer("type", 0) == 1 ? LOGIN_WECHAT : LOGIN_QQ;
+        String openId = call.str("unbundledValue", "");
+        if (!openId.isEmpty() && call.store.first("users", openIdField(type), openId) != null) {
+            return Reply.refused("该账号已绑定其他用户");
+        }
+        user.put(openIdField(type), openId);
+        if (type == LOGIN_WECHAT) {
+            user.put("wechat_unionid", call.str("wechat_unionid", ""));
+        }
+        return Reply.ok(openId.isEmpty() ? "解绑成功" : "绑定成功");
+    }
+
+    /**
+     * The real-name proof as the app posts it (name, user_card_no, both card pictures and the
+     * card's fields): kept as the user's proof, the user is then being checked (verified 2).
+     */
+    static Reply realProve(Call call) {
+        Map<String, Object> user = call.user();
+        if (user == null) {
+            return Reply.notSignedIn();
+        }
+        for (String field : new String[]{"name", "user_card_no", "user_card_pic", "business_card_pic"}) {
+            if (!call.has(field)) {
+                return Reply.refused("请填写完整的认证资料");
+            }
+        }
+        long userId = Store.asLong(user.get("id"));
+        call.store.remove("realProves", "userId", userId);
+        Map<String, Object> proof = call.fields();
+        proof.put("userId", userId);
+        call.store.add("realProves", null, proof);
+        user.put("verified", 2);
+        return Reply.ok("");
+    }
+
+    /**
+     * ContactUs: mobile, qq, email, wechatcode.
+     */
+    static Reply contactUs(Call call) {
+        return Reply.ok(call.store.setting("contactUs"));
+    }
+
+    /**
+     * contact, content: the feedback is kept; an empty content is refused.
+     */
+    static Reply addAdvise(Call call) {
+        if (!call.has("content")) {
+            return Reply.refused("请输入反馈内容");
+        }
+        Map<String, Object> advise = new LinkedHashMap<>();
+        advise.put("id", 0);
+        advise.put("userId", call.userId());
+        advise.put("contact", call.str("contact", ""));
+        advise.put("content", call.str("content"));
+        advise.put("createtime", System.currentTimeMillis());
+        call.store.add("advises", "id", advise);
+        return Reply.ok("");
+    }
+
+    /**
+     * messageType, lastRecordId, pageSize: the messages of that type the user may see
+     * (NoticeSecondBeen), newest first, after lastRecordId; those sent to the user are then read.
+     */
+    static Reply messageRecords(Call call) {
+        long userId = call.userId();
+        List<Map<String, Object>> records = new ArrayList<>();
+        boolean after = !call.has("lastRecordId");
+        for (Map<String, Object> message : call.store.where("messages", "messageType", call.integer("messageType", 0))) {
+            long to = Store.asLong(message.get("userId"));
+            if (to != 0 && to != userId) {
+                continue;
+            }
+            if (after && records.size() < call.integer("pageSize", Call.DEFAULT_PAGE_SIZE)) {
+                Map<String, Object> record = new LinkedHashMap<>();
+                record.put("id", message.get("id"));
+                record.put("message_type", message.get("messageType"));
+                record.put("receive_user_id", to);
+                record.put("title", message.get("title") == null ? "" : message.get("title"));
+                record.put("message_content", message.get("content"));
+                record.put("url", message.get("url") == null ? "" : message.get("url"));
+                record.put("createtime", message.get("createtime"));
+                records.add(record);
+                if (to != 0) {
+                    message.put("read", true);
+                }
+            }
+            after = after || Store.same(message.get("id"), call.integer("lastRecordId", 0));
+        }
+        return Reply.ok(records);
+    }
+
+    /**
+     * Today's tasks (DailyTaskBean) with what the signed-in user did of each today (mytotal); the
+     * sign-in (seq 1) counts the user's sign-in of today.
+     */
+    static Reply dayTasks(Call call) {
+        long userId = call.userId();
+        if (userId == 0) {
+            return Reply.notSignedIn();
+        }
+        List<Map<String, Object>> tasks = new ArrayList<>();
+        for (Map<String, Object> task : call.store.all("dayTasks")) {
+            Map<String, Object> mine = new LinkedHashMap<>(task);
+            mine.put("mytotal", Store.asLong(task.get("seq")) == 1 ? signedInToday(call.store, userId) : 0);
+            tasks.add(mine);
+        }
+        return Reply.ok(tasks);
+    }
+
+    /**
+     * Keeps the signed-in user's sign-in of today; a second one the same day is refused (code 1).
+     */
+    static Reply signIn(Call call) {
+        long userId = call.userId();
+        if (userId == 0) {
+            return Reply.notSignedIn();
+        }
+        if (signedInToday(call.store, userId) > 0) {
+            return Reply.refused("今天已经签到过了");
+        }
+        Map<String, Object> record = new LinkedHashMap<>();
+        record.put("id", 0);
+        record.put("userId", userId);
+        record.put("date", today());
+        call.store.add("signins", "id", record);
+        return Reply.ok("签到成功");
+    }
+
+    private static int signedInToday(Store store, long userId) {
+        for (Map<String, Object> record : store.where("signins", "userId", userId)) {
+            if (today().equals(record.get("date"))) {
+                return 1;
+            }
+        }
+        return 0;
+    }
+
+    private static String today() {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+    }
+
+    /**
+     * WeChat's code for a token: the code names the account, so openid is the code. Answered
+     * bare, as WeChat answers.
+     */
+    static Reply wechatAccessToken(Call call) {
+        String code = call.str("code", "");
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("access_token", "wx-token-" + code);
+        data.put("expires_in", 7200);
+        data.put("openid", code);
+        data.put("unionid", "union-" + code);
+        return bare(data);
+    }
+
+    private static Reply bare(Map<String, Object> data) {
+        return Reply.bytes("application/json;charset=UTF-8", Json.write(data).getBytes(StandardCharsets.UTF_8));
+    }
+
+    static Reply wechatUserInfo(Call call) {
+        String openId = call.str("openid", "");
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("openid", openId);
+        data.put("nickname", "微信用户");
+        data.put("unionid", "union-" + openId);
+        return bare(data);
     }
 
     /**

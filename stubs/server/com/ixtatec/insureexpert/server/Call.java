@@ -62,6 +62,10 @@ final class Call {
     final Map<String, Object> params = new LinkedHashMap<>();
     final List<Part> files = new ArrayList<>();
     private final String token;
+    /**
+     * The app's version header, "ver" and its version name.
+     */
+    final String appVersion;
 
     Call(Store store, HttpExchange exchange) throws IOException {
         this.store = store;
@@ -77,6 +81,7 @@ final class Call {
         this.host = h == null ? "" : h;
         this.path = uri.getRawPath() == null ? "/" : decode(uri.getRawPath());
         this.token = exchange.getRequestHeaders().getFirst("user_token");
+        this.appVersion = exchange.getRequestHeaders().getFirst("version");
         readQuery(uri.getRawQuery());
         byte[] body = readAll(exchange.getRequestBody());
         String type = exchange.getRequestHeaders().getFirst("Content-Type");

@@ -31,11 +31,13 @@ final class StartRoutes {
     }
 
     /**
-     * new_version 1 offers an update (title, subContent, download_link, is_forced); the seed has
-     * none.
+     * The latest release (version_name, title, subContent, download_link, is_forced), with
+     * new_version 1, an update, when the app's version header names another version.
      */
     static Reply appVersion(Call call) {
-        return Reply.ok(call.store.setting("appVersion"));
+        Map<String, Object> latest = new LinkedHashMap<>(call.store.setting("appVersion"));
+        latest.put("new_version", ("ver" + latest.get("version_name")).equals(call.appVersion) ? 0 : 1);
+        return Reply.ok(latest);
     }
 
     /**

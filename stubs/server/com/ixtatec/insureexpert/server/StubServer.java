@@ -130,6 +130,18 @@ public class StubServer {
     }
 
     /**
+     * Publishes a new release of the app, which the version check then offers.
+     */
+    public void publishVersion(String versionName, String title, String subContent) {
+        synchronized (store) {
+            Map<String, Object> latest = store.setting("appVersion");
+            latest.put("version_name", versionName);
+            latest.put("title", title);
+            latest.put("subContent", subContent);
+        }
+    }
+
+    /**
      * A copy of the records of a kind as the server holds them now (newest first), e.g. to check
      * what the app posted.
      */
