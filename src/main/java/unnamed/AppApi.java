@@ -1028,6 +1028,7 @@ public class AppApi {
                     UserBeen user = Json.parseObject(response.getData(), UserBeen.class);
                     user.setState(0);
                     CommonRealmUtils.saveRealm(user);
+                    UserManager.clearUser();
                 }
             }
         }, responseCallback);

@@ -71,8 +71,8 @@ public class CropUtil {
         }
         try {
             c.close();
-        } catch (IOException e) {
-            // Nothing to do when closing fails.
+        } catch (IOException | RuntimeException e) {
+            // Nothing to do when closing fails (here also a file descriptor the JVM won't close).
         }
     }
 }

@@ -6,13 +6,10 @@
  * user (UserBeen's fields) with a new token, which later requests carry in their user_token header.
  * Also the account's settings: a changed mobile, the bound QQ and WeChat accounts, real-name
  * proof, feedback, the contact details, the notices of a type, today's tasks and the daily sign-in.
- *
- * WeChat's sign-in API (api.weixin.qq.com), which the app asks with the code WeChat hands it and
- * which can't be had, gets a plain stand-in here: the code names the account (openid = code).
+
  */
 package com.ixtatec.insureexpert.server;
 
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -52,8 +49,6 @@ final class AccountRoutes {
         server.route("dzj-app/messageCenter/listMessageRecords", AccountRoutes::messageRecords);
         server.route("dzj-app/common/dayTask", AccountRoutes::dayTasks);
         server.route("dzj-app/user/signin", AccountRoutes::signIn);
-        server.route("sns/oauth2/access_token", AccountRoutes::wechatAccessToken);
-        server.route("sns/userinfo", AccountRoutes::wechatUserInfo);
     }
 
     /**
@@ -296,7 +291,7 @@ final class AccountRoutes {
 
     /**
      * The real-name proof as the app posts it (name, user_card_no, both card pictures and the
-     * card's fields): kept as the user's proof, the user is then being checked (verified 2).
+     * card's fields): kept on the user's card, the user is then being checked (verified 2).
      */
     static Reply realProve(Call call) {
         Map<String, Object> user = call.user();
@@ -308,11 +303,12 @@ final class AccountRoutes {
                 return Reply.refused("请填写完整的认证资料");
             }
         }
-        long userId = Store.asLong(user.get("id"));
-        call.store.remove("realProves", "userId", userId);
-        Map<String, Object> proof = call.fields();
-        proof.put("userId", userId);
-        call.store.add("realProves", null, proof);
+        Map<String, Object> card = CommonRoutes.card(call.store, user);
+        card.putAll(call.fields());
+        Map<String, Object> company = call.store.first("sortInfos", "sortCode", call.integer("companyCode", 0));
+        if (company != null) {
+            card.put("companyName", company.get("sortName"));
+        }
         user.put("verified", 2);
         return Reply.ok("");
     }
@@ -421,33 +417,6 @@ final class AccountRoutes {
 
     private static String today() {
         return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-    }
-
-    /**
-     * WeChat's code for a token: the code names the account, so openid is the code. Answered
-     * bare, as WeChat answers.
-     */
-    static Reply wechatAccessToken(Call call) {
-        String code = call.str("code", "");
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("access_token", "wx-token-" + code);
-        data.put("expires_in", 7200);
-        data.put("openid", code);
-        data.put("unionid", "union-" + code);
-        return bare(data);
-    }
-
-    private static Reply bare(Map<String, Object> data) {
-        return Reply.bytes("application/json;charset=UTF-8", Json.write(data).getBytes(StandardCharsets.UTF_8));
-    }
-
-    static Reply wechatUserInfo(Call call) {
-        String openId = call.str("openid", "");
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("openid", openId);
-        data.put("nickname", "微信用户");
-        data.put("unionid", "union-" + openId);
-        return bare(data);
     }
 
     /**
