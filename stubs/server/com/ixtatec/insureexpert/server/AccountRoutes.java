@@ -6,7 +6,6 @@
  * user (UserBeen's fields) with a new token, which later requests carry in their user_token header.
  * Also the account's settings: a changed mobile, the bound QQ and WeChat accounts, real-name
  * proof, feedback, the contact details, the notices of a type, today's tasks and the daily sign-in.
-
  */
 package com.ixtatec.insureexpert.server;
 
@@ -286,7 +285,7 @@ final class AccountRoutes {
         if (type == LOGIN_WECHAT) {
             user.put("wechat_unionid", call.str("wechat_unionid", ""));
         }
-        return Reply.ok(openId.isEmpty() ? "解绑成功" : "绑定成功");
+        return Reply.ok("");
     }
 
     /**
