@@ -72,7 +72,7 @@ public class CropUtil {
         try {
             c.close();
         } catch (IOException | RuntimeException e) {
-            // Nothing to do when closing fails.
+            // Nothing to do when closing fails (here also a file descriptor the JVM won't close).
         }
     }
 }
