@@ -46,6 +46,11 @@ final class CommonRoutes {
     private static final int PAY_ALIPAY = 0;
     private static final int PAY_WECHAT = 1;
     private static final int PAY_BALANCE = 2;
+    /**
+     * The order types of shoporder/orderPay: this plus its customFlag (0 goods orders, 1 custom
+     * orders), apart from the order types of order/pay and recharge/depositPay.
+     */
+    static final int SHOP_ORDER_TYPES = 100;
 
     private static final Map<Integer, Payable> PAYABLE = new HashMap<>();
     private static final Map<Integer, String> COLLECTABLE = new HashMap<>();
@@ -403,14 +408,14 @@ final class CommonRoutes {
     }
 
     /**
-     * orderCode, payType (0 Alipay, 1 WeChat, 2 the wallet), customFlag (the order_type), pwd.
+     * orderCode, payType (0 Alipay, 1 WeChat, 2 the wallet), customFlag (SHOP_ORDER_TYPES on), pwd.
      */
     static Reply shopOrderPay(Call call) {
         Map<String, Object> user = call.user();
         if (user == null) {
             return Reply.notSignedIn();
         }
-        Payable payable = PAYABLE.get(call.integer("customFlag", 0));
+        Payable payable = PAYABLE.get(SHOP_ORDER_TYPES + call.integer("customFlag", 0));
         Map<String, Object> order = payable == null ? null : call.store.first(payable.kind, "orderCode", call.str("orderCode"));
         if (call.integer("payType", -1) == PAY_BALANCE) {
             return payFromPurse(call.store, user, payable, order, call.str("pwd"), 1);
