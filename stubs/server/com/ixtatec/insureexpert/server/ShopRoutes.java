@@ -31,6 +31,8 @@ final class ShopRoutes {
     }
 
     static void register(StubServer server) {
+        CommonRoutes.payable(CommonRoutes.SHOP_ORDER_TYPES, "orders", "orderAmount", null);
+        CommonRoutes.payable(CommonRoutes.SHOP_ORDER_TYPES + 1, "customOrders", "payMoney", null);
         server.route("dzj-app/shop/getGoodsCategory", ShopRoutes::categories);
         server.route("dzj-app/shophome/getCategoryBanner", ShopRoutes::categoryBanners);
         server.route("dzj-app/shop/searchKeyword", ShopRoutes::hotSearch);
@@ -177,13 +179,12 @@ final class ShopRoutes {
     }
 
     /**
-     * The comments on goods, newest first, whichever of targetId or target_id they carry.
+     * The comments on goods, newest first.
      */
     static List<Map<String, Object>> goodsComments(Store store, Object goodsId) {
         List<Map<String, Object>> found = new ArrayList<>();
-        for (Map<String, Object> comment : store.where("comments", "type", GOODS_COMMENT)) {
-            Object target = comment.containsKey("target_id") ? comment.get("target_id") : comment.get("targetId");
-            if (Store.same(target, num(goodsId))) {
+        for (Map<String, Object> comment : store.where("comments", "target_id", goodsId)) {
+            if (num(comment.get("type")) == GOODS_COMMENT) {
                 found.add(comment);
             }
         }
@@ -451,8 +452,8 @@ final class ShopRoutes {
         }
         Map<String, Object> taken = userCoupon(call, call.str("couponId", ""));
         Map<String, Object> coupon = couponView(call.store, taken);
-        boolean usable = coupon != null && couponStatus(taken, coupon) == 0 && sum >= num(coupon.get("fullAmount"));
-        double couponRule = usable ? num(coupon.get("couponRule")) : 0;
+        boolean usable = coupon != null && couponStatus(taken, coupon) == 0 && sum * 100 >= num(coupon.get("fullAmount"));
+        double couponRule = usable ? num(coupon.get("couponRule")) / 100 : 0;
         int points = (int) num(AccountRoutes.purse(call.store, call.userId()).get("integral"));
         int used = Math.max(0, Math.min(points, call.integer("integral", 0)));
         Map<String, Object> address = null;
@@ -579,14 +580,33 @@ final class ShopRoutes {
     }
 
     /**
-     * The WeChat payment's answer: the order stays as it is until a test marks it paid.
+     * orderId (the app sends the name with a trailing space): {payStatus} of the shop or custom
+     * order of that code; WeChat never pays here, so only a test's mark makes it 1.
      */
     static Reply wechatPayQuery(Call call) {
-        return Reply.ok("");
+        String code = call.str("orderId ", call.str("orderId", ""));
+        for (String kind : new String[]{"orders", "customOrders"}) {
+            Map<String, Object> order = mine(call, kind, "orderCode", code);
+            if (order != null) {
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("payStatus", Store.asLong(order.get("payStatus")));
+                return Reply.ok(data);
+            }
+        }
+        return Reply.refused("订单不存在");
     }
 
+    /**
+     * The ways to pay; the balance's (pay_type 2) deposit is what the user's wallet holds.
+     */
     static Reply payTypes(Call call) {
-        return Reply.ok(call.store.all("payTypes"));
+        List<Map<String, Object>> types = Json.copy(call.store.all("payTypes"));
+        for (Map<String, Object> type : types) {
+            if (num(type.get("pay_type")) == 2) {
+                type.put("deposit", AccountRoutes.purse(call.store, call.userId()).get("balance"));
+            }
+        }
+        return Reply.ok(types);
     }
 
     // ---------------------------------------------------------------- addresses and regions
@@ -674,7 +694,7 @@ final class ShopRoutes {
     // ---------------------------------------------------------------- coupons
 
     /**
-     * The user's coupons of status 0 (unused, still valid), 1 (used) or 2 (expired).
+     * Coupons' fullAmount and couponRule are in cents. The user's coupons of status 0 (unused, still valid), 1 (used) or 2 (expired).
      */
     static Reply coupons(Call call) {
         if (call.userId() == 0) {
@@ -697,7 +717,7 @@ final class ShopRoutes {
         List<Map<String, Object>> found = new ArrayList<>();
         for (Map<String, Object> taken : call.store.where("userCoupons", "userId", call.userId())) {
             Map<String, Object> coupon = couponView(call.store, taken);
-            if (couponStatus(taken, coupon) == 0 && num(coupon.get("fullAmount")) * 100 <= call.integer("amount", 0)) {
+            if (couponStatus(taken, coupon) == 0 && num(coupon.get("fullAmount")) <= call.integer("amount", 0)) {
                 found.add(coupon);
             }
         }

@@ -2,6 +2,7 @@ package com.ixtatec.insureexpert.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -10,6 +11,9 @@ import com.ixtatec.insureexpert.AppRunner;
 import com.ixtatec.insureexpert.R;
 import com.ixtatec.insureexpert.activity.shop.GoodsCategoryActivity;
 import com.ixtatec.insureexpert.activity.shop.GoodsInfoActivity;
+import com.ixtatec.insureexpert.activity.shop.GoodsOrderInfoActivity;
+import com.ixtatec.insureexpert.activity.shop.GoodsOrderPayDetailActivity;
+import com.ixtatec.insureexpert.activity.shop.MyGoodsOrderActivity;
 import com.ixtatec.insureexpert.activity.shop.GoodsSearchActivity;
 import com.ixtatec.insureexpert.server.StubServer;
 import com.ixtatec.insureexpert.tools.UserManager;
@@ -20,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -28,11 +34,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The shop's jobs, each from the screen the shop tab (or "me") opens, against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ShopTest {
     private StubServer server;
 
@@ -97,29 +105,217 @@ public class ShopTest {
     }
 
     @Test
-    public void addedCartLinesAreKeptWithTheirTotals() throws Exception {
-        Activity page = open(GoodsInfoActivity.class, new Intent().putExtra("key_a", 2));
-        page.findViewById(R.id.button3).performClick();
-        page.findViewById(R.id.btn_add).performClick();
-        page.findViewById(R.id.confirm).performClick();
+    public void cartKeepsLinesCountsChecksAndDeletes() throws Exception {
+        addToCart(2, 2);
+        Activity page = addToCart(3, 1);
+        assertEquals("2", ((TextView) page.findViewById(R.id.tvCartCount)).getText().toString());
+        page.findViewById(R.id.button2).performClick();
+        Activity cart = AppRunner.launch(AppRunner.nextStarted());
+        assertTrue(texts(cart).contains("满 99 元包邮"));
+        assertCart(cart, "结算(2)", "￥104.00");
+
+        click(cart, "展业文件夹", R.id.checkLayout);
+        AppRunner.settle(800);
+        assertCart(cart, "结算(1)", "￥68.00");
+        click(cart, "保温杯礼盒", R.id.btn_add);
+        AppRunner.settle(800);
+        assertCart(cart, "结算(1)", "￥136.00");
+        click(cart, "展业文件夹", R.id.iv_del);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_Right).performClick();
+        AppRunner.settle(800);
+        assertEquals(1, server.records("cart").size());
+        assertEquals(2L, ((Number) server.records("cart").get(0).get("goodsnumber")).longValue());
+        assertFalse(texts(cart).contains("展业文件夹"));
+    }
+
+    @Test
+    public void orderFromTheCartIsKeptWithItsAddressAndCoupon() throws Exception {
+        addToCart(3, 2).findViewById(R.id.button2).performClick();
+        Activity cart = AppRunner.launch(AppRunner.nextStarted());
+        cart.findViewById(R.id.btn_js).performClick();
+        Activity confirm = AppRunner.launch(AppRunner.nextStarted());
+        String shown = texts(confirm);
+        assertTrue(shown, shown.contains("林小安") && shown.contains("保温杯礼盒") && shown.contains("￥136.00"));
+
+        click(confirm.findViewById(R.id.tv_yhq), R.id.layout1);
+        Intent opened = AppRunner.nextStarted();
+        Activity coupons = AppRunner.launch(opened);
+        click(coupons, "满100元可用", R.id.itemLayout);
+        answer(coupons, opened, confirm);
+        assertTrue(texts(confirm).contains("￥116.00"));
+
+        confirm.findViewById(R.id.btn_tjdd).performClick();
+        AppRunner.settle(800);
+        Intent pay = AppRunner.nextStarted();
+        Map<String, Object> order = server.records("orders").get(0);
+        assertEquals(order.get("orderCode"), pay.getStringExtra("key_c"));
+        assertEquals("116.00", order.get("orderAmount"));
+        assertEquals("20.00", order.get("couponMoney"));
+        assertEquals("林小安", ((Map<?, ?>) order.get("address")).get("receiver"));
+        assertTrue(server.records("cart").isEmpty());
+    }
+
+    @Test
+    public void orderBoughtAtOnceGoesToANewAddress() throws Exception {
+        Activity confirm = buyNow(1);
+        click(confirm.findViewById(R.id.tv_address_name), R.id.layout1);
+        Intent opened = AppRunner.nextStarted();
+        Activity manage = AppRunner.launch(opened);
+        manage.findViewById(R.id.right_tv).performClick();
+        Intent editing = AppRunner.nextStarted();
+        Activity edit = AppRunner.launch(editing);
+        edit.findViewById(R.id.right_tv).performClick();
+        assertEquals("请输入收货人姓名", ShadowToast.getTextOfLatestToast());
+
+        LoginActivityTest.type(edit, R.id.tvName, "周明");
+        LoginActivityTest.type(edit, R.id.tvPhone, "13800001201");
+        LoginActivityTest.type(edit, R.id.tvXxdz, "福华路 1 号 2 栋");
+        edit.findViewById(R.id.right_tv).performClick();
+        assertEquals("请选中省市区", ShadowToast.getTextOfLatestToast());
+        edit.findViewById(R.id.layout3).performClick();
+        Intent picking = AppRunner.nextStarted();
+        Activity regions = AppRunner.launch(picking);
+        click(regions, "福田区", 0);
+        answer(regions, picking, edit);
+        edit.findViewById(R.id.right_tv).performClick();
+        AppRunner.settle(800);
+        assertEquals(2, server.records("addresses").size());
+        answer(edit, editing, manage);
+        click(manage, "周明", R.id.itemLayout);
+        AppRunner.settle(800);
+        answer(manage, opened, confirm);
+        assertTrue(texts(confirm).contains("广东省深圳市福田区福华路 1 号 2 栋"));
+
+        confirm.findViewById(R.id.btn_tjdd).performClick();
+        AppRunner.settle(800);
+        Map<String, Object> order = server.records("orders").get(0);
+        assertEquals("周明", ((Map<?, ?>) order.get("address")).get("receiver"));
+        assertEquals("39.00", order.get("orderAmount"));
+    }
+
+    @Test
+    public void eachWayToPayEndsUnpaidUntilMarkedPaid() throws Exception {
+        buyNow(2).findViewById(R.id.btn_tjdd).performClick();
+        AppRunner.settle(800);
+        Activity pay = AppRunner.launch(AppRunner.nextStarted());
+        String code = pay.getIntent().getStringExtra("key_c");
+        pay.findViewById(R.id.submit).performClick();
+        AppRunner.settle(1500);
+        assertEquals("网络连接出错", ShadowToast.getTextOfLatestToast());
+        click(pay, "微信支付", 0);
+        pay.findViewById(R.id.submit).performClick();
+        AppRunner.settle(800);
+        click(pay, "余额支付", 0);
+        pay.findViewById(R.id.submit).performClick();
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("请先设置支付密码"));
+        assertFalse(pay.isFinishing());
+        assertEquals(0L, ((Number) server.records("orders").get(0).get("payStatus")).longValue());
+
+        assertTrue(server.markOrderPaid(code));
+        Activity detail = open(GoodsOrderPayDetailActivity.class, new Intent().putExtra("key_a", code).putExtra("key_b", "￥24.00元"));
+        detail.findViewById(R.id.look_tv).performClick();
+        String shown = texts(AppRunner.launch(AppRunner.nextStarted()));
+        assertTrue(shown, shown.contains("待发货") && shown.contains(code));
+    }
+
+    @Test
+    public void myOrdersByStateWithCancelReceiptAndCourier() throws Exception {
+        Activity orders = open(MyGoodsOrderActivity.class, new Intent().putExtra("key_a", 3));
+        assertTrue(texts(orders).contains("个人名片 100 张"));
+        click(orders, "个人名片 100 张", R.id.btnReceive);
         AppRunner.settle(1000);
-        Map<String, Object> line = server.records("cart").get(0);
-        assertEquals(2L, ((Number) line.get("goodsnumber")).longValue());
-        assertEquals("1", ((TextView) page.findViewById(R.id.tvCartCount)).getText().toString());
+        assertEquals(4L, ((Number) order("SO17100000001202").get("orderStatus")).longValue());
+
+        buyNow(2).findViewById(R.id.btn_tjdd).performClick();
+        AppRunner.settle(800);
+        String code = AppRunner.nextStarted().getStringExtra("key_c");
+        orders = open(MyGoodsOrderActivity.class, new Intent().putExtra("key_a", 1));
+        click(orders, "展业文件夹", R.id.btnInfo);
+        Activity info = AppRunner.launch(AppRunner.nextStarted());
+        assertTrue(texts(info).contains("待付款"));
+        info.findViewById(R.id.btnCancel).performClick();
+        AppRunner.settle(1000);
+        assertEquals(5L, ((Number) order(code).get("orderStatus")).longValue());
+        assertTrue(texts(info).contains("已关闭"));
+
+        info = open(GoodsOrderInfoActivity.class, new Intent().putExtra("key_a", "SO17100000001202"));
+        info.findViewById(R.id.tvLogistics).performClick();
+        String courier = texts(AppRunner.launch(AppRunner.nextStarted()));
+        assertTrue(courier, courier.contains("顺丰速运") && courier.contains("SF1234567890"));
+    }
+
+    private Map<String, Object> order(String code) {
+        for (Map<String, Object> order : server.records("orders")) {
+            if (code.equals(order.get("orderCode"))) {
+                return order;
+            }
+        }
+        return null;
+    }
+
+    /** Adds goods to the cart from its page: count steps up from one. */
+    private static Activity addToCart(int goodsId, int count) throws Exception {
+        Activity page = open(GoodsInfoActivity.class, new Intent().putExtra("key_a", goodsId));
+        page.findViewById(R.id.button3).performClick();
+        for (int i = 1; i < count; i++) {
+            page.findViewById(R.id.btn_add).performClick();
+        }
+        page.findViewById(R.id.confirm).performClick();
+        AppRunner.settle(800);
+        return page;
+    }
+
+    /** The order confirmation of one piece bought at once from the goods' page. */
+    private static Activity buyNow(int goodsId) throws Exception {
+        Activity page = open(GoodsInfoActivity.class, new Intent().putExtra("key_a", goodsId));
+        page.findViewById(R.id.button4).performClick();
+        page.findViewById(R.id.confirm).performClick();
+        AppRunner.settle(800);
+        return AppRunner.launch(AppRunner.nextStarted());
+    }
+
+    private static void assertCart(Activity cart, String checkout, String total) {
+        assertEquals(checkout, ((TextView) cart.findViewById(R.id.btn_js)).getText().toString());
+        assertEquals(total, ((TextView) cart.findViewById(R.id.tv_hj)).getText().toString());
+    }
+
+    /** Hands what the screen opened for a result set back to the screen that opened it. */
+    private static void answer(Activity opened, Intent intent, Activity opener) {
+        shadowOf(opener).receiveResult(intent, shadowOf(opened).getResultCode(), shadowOf(opened).getResultIntent());
+        AppRunner.settle(1000);
     }
 
     private static Activity open(Class<? extends Activity> type, Intent extras) throws Exception {
         return AppRunner.launch(extras.setClass(RuntimeEnvironment.getApplication(), type));
     }
 
-    /** Clicks the view of that id around the text shown. */
+    /** Clicks the view of that id around the text shown (0: the list row it is in). */
     private static void click(Activity screen, String text, int id) {
         View view = find(screen.getWindow().getDecorView(), text);
-        assertNotNull(text, view);
-        while (view.getId() != id) {
+        for (int i = 0; view == null && i < 8; i++) {
+            scroll(screen.getWindow().getDecorView());
+            AppRunner.settle(100);
+            view = find(screen.getWindow().getDecorView(), text);
+        }
+        assertNotNull(texts(screen), view);
+        click(view, id);
+    }
+
+    private static void click(View view, int id) {
+        while (id == 0 ? !(view.getParent() instanceof RecyclerView) : view.findViewById(id) == null) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        (id == 0 ? view : view.findViewById(id)).performClick();
+    }
+
+    /** Scrolls each list on the screen down a little, as a user looks for a row further on. */
+    private static void scroll(View view) {
+        if (view instanceof RecyclerView) {
+            view.scrollBy(0, view.getHeight() / 2 + 1);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            scroll(((ViewGroup) view).getChildAt(i));
+        }
     }
 
     private static View find(View view, String text) {
