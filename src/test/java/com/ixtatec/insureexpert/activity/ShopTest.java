@@ -1,5 +1,6 @@
 package com.ixtatec.insureexpert.activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -9,13 +10,24 @@ import android.widget.TextView;
 
 import com.ixtatec.insureexpert.AppRunner;
 import com.ixtatec.insureexpert.R;
+import com.ixtatec.insureexpert.activity.shop.AfterSaleManageActivity;
+import com.ixtatec.insureexpert.activity.shop.CompanyListActivity;
+import com.ixtatec.insureexpert.activity.shop.CouponsActivity;
+import com.ixtatec.insureexpert.activity.shop.CustomMadeGoodsActivity;
+import com.ixtatec.insureexpert.activity.shop.CustomMadeGoodsOrderActivity;
 import com.ixtatec.insureexpert.activity.shop.GoodsCategoryActivity;
 import com.ixtatec.insureexpert.activity.shop.GoodsInfoActivity;
+import com.ixtatec.insureexpert.activity.shop.GoodsListActivity;
+import com.ixtatec.insureexpert.activity.shop.LabelGoodsListActivity;
 import com.ixtatec.insureexpert.activity.shop.GoodsOrderInfoActivity;
 import com.ixtatec.insureexpert.activity.shop.GoodsOrderPayDetailActivity;
 import com.ixtatec.insureexpert.activity.shop.MyGoodsOrderActivity;
+import com.ixtatec.insureexpert.activity.shop.UsableCouponsActivity;
+import com.ixtatec.insureexpert.model.been.shop.Company;
+import com.ixtatec.insureexpert.model.been.shop.Goods;
 import com.ixtatec.insureexpert.activity.shop.GoodsSearchActivity;
 import com.ixtatec.insureexpert.server.StubServer;
+import com.ixtatec.insureexpert.tools.PreferenceUtils;
 import com.ixtatec.insureexpert.tools.UserManager;
 
 import org.junit.After;
@@ -28,6 +40,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -242,6 +256,137 @@ public class ShopTest {
         info.findViewById(R.id.tvLogistics).performClick();
         String courier = texts(AppRunner.launch(AppRunner.nextStarted()));
         assertTrue(courier, courier.contains("顺丰速运") && courier.contains("SF1234567890"));
+    }
+
+    @Test
+    public void goodsListsSortAsAskedAndTheHeaderChoosesTheCompany() throws Exception {
+        Activity list = open(GoodsListActivity.class, new Intent().putExtra("key_a", "展业"));
+        list.findViewById(R.id.choose_layout_c).performClick();
+        AppRunner.settle(1000);
+        assertBefore(texts(list), "展业海报套装", "展业文件夹");
+        list.findViewById(R.id.choose_layout_c).performClick();
+        AppRunner.settle(1000);
+        assertBefore(texts(list), "展业文化衫", "展业海报套装");
+
+        Activity labelled = open(LabelGoodsListActivity.class, new Intent().putExtra("key_a", "1201").putExtra("key_b", "展业物料上新"));
+        assertTrue(texts(labelled).contains("展业物料上新"));
+        click(labelled, "展业海报套装", R.id.itemLayout);
+        assertEquals(1201, AppRunner.nextStarted().getIntExtra("key_a", 0));
+
+        Activity companies = open(CompanyListActivity.class, new Intent());
+        click(companies, "样本财险", R.id.itemLayout);
+        assertEquals(102, ((Company) shadowOf(companies).getResultIntent().getSerializableExtra("key_a")).getCode());
+        assertEquals(102, PreferenceUtils.getInt2("company_code"));
+    }
+
+    @Test
+    public void commentOnBoughtGoodsShowsOnItsPage() throws Exception {
+        Activity info = open(GoodsOrderInfoActivity.class, new Intent().putExtra("key_a", "SO17090000001201"));
+        click(info, "保温杯礼盒", R.id.btnComment);
+        Activity add = AppRunner.launch(AppRunner.nextStarted());
+        add.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("请填写评论内容!", ShadowToast.getTextOfLatestToast());
+        LoginActivityTest.type(add, R.id.editText, "杯子很漂亮");
+        ((ViewGroup) add.findViewById(R.id.ratingBar)).getChildAt(3).performClick();
+        pickImage(add);
+        add.findViewById(R.id.btnSubmit).performClick();
+        AppRunner.settle(2000);
+        assertTrue(add.isFinishing());
+
+        Map<String, Object> comment = server.records("comments").get(0);
+        assertEquals(4L, ((Number) comment.get("score")).longValue());
+        assertTrue((String) comment.get("imgs"), ((String) comment.get("imgs")).contains("/upload/shop-server/"));
+        String shown = texts(open(GoodsInfoActivity.class, new Intent().putExtra("key_a", 3)));
+        assertTrue(shown, shown.contains("礼品评价（3）") && shown.contains("杯子很漂亮"));
+    }
+
+    @Test
+    public void afterSaleRequestIsKeptListedAndWithdrawn() throws Exception {
+        Activity info = open(GoodsOrderInfoActivity.class, new Intent().putExtra("key_a", "SO17090000001201"));
+        info.findViewById(R.id.btnShKf).performClick();
+        Activity request = AppRunner.launch(AppRunner.nextStarted());
+        assertFalse(texts(request).contains("修改售后申请"));
+        LoginActivityTest.type(request, R.id.editText, "杯盖裂了");
+        request.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("请选择售后类型!", ShadowToast.getTextOfLatestToast());
+        find(request.getWindow().getDecorView(), "换货").performClick();
+        pickImage(request);
+        request.findViewById(R.id.btnSubmit).performClick();
+        AppRunner.settle(2000);
+        Map<String, Object> kept = server.records("afterSales").get(0);
+        assertEquals(2L, ((Number) kept.get("serviceType")).longValue());
+        assertTrue((String) kept.get("picture"), ((String) kept.get("picture")).contains("/upload/shop-server/"));
+
+        Activity manage = open(AfterSaleManageActivity.class, new Intent());
+        click(manage, "待处理", R.id.btnCancel);
+        AppRunner.settle(1000);
+        assertEquals(2L, ((Number) server.records("afterSales").get(0).get("status")).longValue());
+        assertTrue(texts(manage).contains("已撤销"));
+    }
+
+    @Test
+    public void customOrderIsKeptListedConfirmedOrCancelledAndUnpaid() throws Exception {
+        Activity home = open(CustomMadeGoodsActivity.class, new Intent().putExtra("key_a", "客户礼品专区"));
+        assertTrue(texts(home).contains("个人定制"));
+        home.findViewById(R.id.itemLayout).performClick();
+        Intent chosen = AppRunner.nextStarted();
+        double price = ((Goods) chosen.getSerializableExtra("key_a")).getPrice();
+        Activity goods = AppRunner.launch(chosen);
+        goods.findViewById(R.id.button2).performClick();
+        Activity form = AppRunner.launch(AppRunner.nextStarted());
+        form.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("请输入您的姓名", ShadowToast.getTextOfLatestToast());
+        LoginActivityTest.type(form, R.id.etCustomName, "林小安");
+        LoginActivityTest.type(form, R.id.etPhone, "13800000001");
+        LoginActivityTest.type(form, R.id.etCustomizDescription, "红底金字");
+        LoginActivityTest.type(form, R.id.etCount, "3");
+        form.findViewById(R.id.btnSubmit).performClick();
+        AppRunner.settle(1000);
+        Map<String, Object> order = server.records("customOrders").get(0);
+        assertEquals(String.format("%.2f", price * 3), order.get("payMoney"));
+        Activity pay = AppRunner.launch(AppRunner.nextStarted());
+        pay.findViewById(R.id.submit).performClick();
+        AppRunner.settle(1500);
+        assertEquals("网络连接出错", ShadowToast.getTextOfLatestToast());
+
+        Activity orders = open(CustomMadeGoodsOrderActivity.class, new Intent());
+        click(orders, "红底金字", R.id.btnCancel);
+        AppRunner.settle(1000);
+        click(orders, "蓝底白字", R.id.btnReceive);
+        AppRunner.settle(1000);
+        assertEquals(5L, ((Number) server.records("customOrders").get(0).get("orderStatus")).longValue());
+        assertEquals(4L, ((Number) server.records("customOrders").get(1).get("orderStatus")).longValue());
+        assertEquals(0L, ((Number) server.records("customOrders").get(0).get("payStatus")).longValue());
+    }
+
+    @Test
+    public void couponsByStateAndATakenOneIsOfferedAtConfirmation() throws Exception {
+        Activity coupons = open(CouponsActivity.class, new Intent());
+        String shown = texts(coupons);
+        assertTrue(shown, shown.contains("满100元可用") && shown.contains("满30元可用"));
+        LoginActivityTest.type(coupons, R.id.etCoupon, "NEW10");
+        coupons.findViewById(R.id.btn_dh).performClick();
+        AppRunner.settle(1500);
+        assertTrue(texts(coupons).contains("满50元可用"));
+        coupons.findViewById(R.id.btn_dh).performClick();
+        AppRunner.settle(1000);
+        assertEquals("您已领取过该优惠券", ShadowToast.getTextOfLatestToast());
+
+        shown = texts(open(UsableCouponsActivity.class, new Intent().putExtra("key_a", 6000)));
+        assertTrue(shown, shown.contains("满50元可用"));
+        assertFalse(shown, shown.contains("满100元可用"));
+    }
+
+    /** Picks one image in the screen's image row, as the image selector answers. */
+    private static void pickImage(Activity screen) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        screen.findViewById(R.id.image).performClick();
+        shadowOf(screen).receiveResult(AppRunner.nextStarted(), Activity.RESULT_OK, new Intent().putExtra("outputList",
+                new ArrayList<>(Collections.singletonList(BoundPhoneActivityTest.image().getPath()))));
+    }
+
+    private static void assertBefore(String shown, String first, String then) {
+        assertTrue(shown, shown.contains(first) && (!shown.contains(then) || shown.indexOf(first) < shown.indexOf(then)));
     }
 
     private Map<String, Object> order(String code) {

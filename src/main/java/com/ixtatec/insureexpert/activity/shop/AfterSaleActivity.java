@@ -70,9 +70,9 @@ public class AfterSaleActivity extends BaseActivity implements RecycleViewItemLi
         setContentView(R.layout.activity_after_sale);
         ButterKnife.bind(this);
         if (afterSale.getServiceId() > 0) {
-            setTitleText("售后申请");
-        } else {
             setTitleText("修改售后申请");
+        } else {
+            setTitleText("售后申请");
         }
         initView();
         initData();
