@@ -2,6 +2,7 @@ package com.ixtatec.insureexpert.activity;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,6 +18,7 @@ import com.ixtatec.insureexpert.activity.shop.CustomMadeGoodsActivity;
 import com.ixtatec.insureexpert.activity.shop.CustomMadeGoodsOrderActivity;
 import com.ixtatec.insureexpert.activity.shop.GoodsCategoryActivity;
 import com.ixtatec.insureexpert.activity.shop.GoodsInfoActivity;
+import com.ixtatec.insureexpert.activity.shop.GoodsInfoGoodsInfoActivity;
 import com.ixtatec.insureexpert.activity.shop.GoodsListActivity;
 import com.ixtatec.insureexpert.activity.shop.LabelGoodsListActivity;
 import com.ixtatec.insureexpert.activity.shop.GoodsOrderInfoActivity;
@@ -113,9 +115,21 @@ public class ShopTest {
         assertTrue(shown, shown.contains("保温杯礼盒") && shown.contains("礼品评价（2）") && shown.contains("50.0%"));
         assertTrue(shown, shown.contains("客户很喜欢，包装也好。"));
 
-        page = open(GoodsInfoActivity.class, new Intent().putExtra("key_a", 1203));
+        page.findViewById(R.id.pj_head_layout).performClick();
+        shown = texts(AppRunner.launch(AppRunner.nextStarted()));
+        assertTrue(shown, shown.contains("客户很喜欢，包装也好。") && shown.contains("保温效果一般。"));
+
+        page = open(GoodsInfoGoodsInfoActivity.class, new Intent().putExtra("key_a", 1203));
         shown = texts(page);
         assertTrue(shown, shown.contains("M码") && shown.contains("L码") && shown.contains("限购5件"));
+        page.findViewById(R.id.button3).performClick();
+        page.findViewById(R.id.tv_count).performClick();
+        Dialog count = ShadowDialog.getLatestDialog();
+        ((TextView) count.findViewById(R.id.editText)).setText("9");
+        count.findViewById(R.id.dialog_btn_Right).performClick();
+        assertEquals("您购买的商品不能大于5", ShadowToast.getTextOfLatestToast());
+        assertEquals("5", ((TextView) page.findViewById(R.id.tv_count)).getText().toString());
+        assertEquals("￥225.00", ((TextView) page.findViewById(R.id.tvAllPrice)).getText().toString());
     }
 
     @Test
