@@ -147,7 +147,7 @@ final class ShopRoutes {
                 Map<String, Object> pro = new LinkedHashMap<>();
                 pro.put("goodsId", spec.get("goodsId"));
                 pro.put("goodspro", spec.containsKey("goodspro") ? spec.get("goodspro") : spec.get("goodsName"));
-                specs.add(0, pro);
+                specs.add(pro);
             }
         }
         List<Map<String, Object>> hot = new ArrayList<>();
@@ -375,7 +375,7 @@ final class ShopRoutes {
         order.put("orderStatus", 0);
         order.put("payStatus", 0);
         order.put("lines", Json.copy(lines));
-        order.put("address", confirm.get("userAddress"));
+        order.put("address", Json.copy(confirm.get("userAddress")));
         order.put("couponId", confirm.get("couponInfo") != null ? call.str("couponId") : "");
         order.put("couponMoney", money(num(confirm.get("couponRule"))));
         order.put("pointsMoney", money(num(confirm.get("integralUsed")) / 100));
@@ -478,6 +478,7 @@ final class ShopRoutes {
     /**
      * A page of the user's orders of orderStatus (99: all), newest first.
      */
+    @SuppressWarnings("unchecked")
     static Reply orderList(Call call) {
         long userId = call.userId();
         if (userId == 0) {
@@ -558,6 +559,7 @@ final class ShopRoutes {
     /**
      * GoodsOrder: the order's fields, its state's words, its goods (goodsInfo) and their count.
      */
+    @SuppressWarnings("unchecked")
     private static Map<String, Object> orderView(Store store, Map<String, Object> order) {
         Map<String, Object> view = Json.copy(order);
         List<Object> goods = new ArrayList<>();
@@ -796,6 +798,7 @@ final class ShopRoutes {
         return Reply.ok("");
     }
 
+    @SuppressWarnings("unchecked")
     static Reply afterSales(Call call) {
         if (call.userId() == 0) {
             return Reply.notSignedIn();
@@ -887,6 +890,7 @@ final class ShopRoutes {
         return Reply.ok(answer);
     }
 
+    @SuppressWarnings("unchecked")
     static Reply customOrders(Call call) {
         if (call.userId() == 0) {
             return Reply.notSignedIn();

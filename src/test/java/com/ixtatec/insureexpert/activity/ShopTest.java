@@ -93,6 +93,8 @@ public class ShopTest {
     public void searchListsGoodsAndKeepsTheHistory() throws Exception {
         GoodsSearchActivity search = (GoodsSearchActivity) open(GoodsSearchActivity.class, new Intent());
         assertEquals("名片", ((TextView) search.findViewById(R.id.search_et)).getHint().toString());
+        search.findViewById(R.id.tvSearch).performClick();
+        assertEquals("名片", AppRunner.nextStarted().getStringExtra("key_a"));
         LoginActivityTest.type(search, R.id.search_et, "文化衫");
         search.findViewById(R.id.tvSearch).performClick();
         Activity list = AppRunner.launch(AppRunner.nextStarted());
@@ -200,6 +202,7 @@ public class ShopTest {
         LoginActivityTest.type(edit, R.id.tvXxdz, "福华路 1 号 2 栋");
         edit.findViewById(R.id.right_tv).performClick();
         assertEquals("请选中省市区", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, server.records("addresses").size());
         edit.findViewById(R.id.layout3).performClick();
         Intent picking = AppRunner.nextStarted();
         Activity regions = AppRunner.launch(picking);
