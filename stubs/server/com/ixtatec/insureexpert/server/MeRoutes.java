@@ -18,17 +18,19 @@ final class MeRoutes {
     private static final int RECHARGE_AMOUNT = 1;
     private static final int RECHARGE_PACKAGE = 2;
     /**
-     * purseType of the cash and the points particulars; type of money in and out.
+     * purseType of the cash and the points particulars.
      */
-    static final int PURSE_CASH = 1;
-    static final int PURSE_POINTS = 2;
-    static final int DETAIL_IN = 1;
-    static final int DETAIL_OUT = 2;
+    private static final int PURSE_CASH = 1;
+    private static final int PURSE_POINTS = 2;
 
     private MeRoutes() {
     }
 
     static void register(StubServer server) {
+        // Top-ups: order_type 0 (points packages, by depositPay or order/pay) and 1 (money, by
+        // order/pay).
+        CommonRoutes.payable(0, "recharges", "amount", MeRoutes::pointsPaid);
+        CommonRoutes.payable(1, "recharges", "amount", null);
         server.route("dzj-app/recharge/listPayType", MeRoutes::payTypes);
         server.route("dzj-app/recharge/rechargeSort", MeRoutes::rechargeSort);
         server.route("dzj-app/purse/recharge", MeRoutes::recharge);
@@ -108,35 +110,48 @@ final class MeRoutes {
     }
 
     /**
-     * A page of the user's money (purseType 1) or points (2) particulars, after lastId.
+     * A page of the user's money (purseType 1) or points (2) particulars (ParticularsBeen), after
+     * lastId, from the wallet's records: type 1 for money in, 2 for money out.
      */
     static Reply particulars(Call call) {
         long userId = call.userId();
         if (userId == 0) {
             return Reply.notSignedIn();
         }
-        List<Map<String, Object>> details = call.store.where("purseDetails", "userId", userId);
-        return Reply.ok(call.page(call.filter(details, "purseType", "pursetype"), "id"));
+        List<Map<String, Object>> details = new ArrayList<>();
+        for (Map<String, Object> record : call.filter(call.store.where("purseRecords", "userId", userId), "purseType", "type")) {
+            double amount = ((Number) record.get("amount")).doubleValue();
+            boolean money = Store.asLong(record.get("type")) == PURSE_CASH;
+            Map<String, Object> detail = new LinkedHashMap<>();
+            detail.put("id", record.get("id"));
+            detail.put("pursetype", record.get("type"));
+            detail.put("type", amount < 0 ? 2 : 1);
+            detail.put("amount", money ? String.format("%.2f", Math.abs(amount)) : String.valueOf((long) Math.abs(amount)));
+            detail.put("typedesc", amount < 0 ? "支出" : "收入");
+            detail.put("methoddesc", record.containsKey("method") ? record.get("method") : money ? "余额支付" : "积分");
+            detail.put("remark", record.containsKey("remark") ? record.get("remark") : "订单" + record.get("orderCode"));
+            detail.put("orderid", record.get("orderCode"));
+            detail.put("createtime", record.get("createtime"));
+            detail.put("lastupdatetime", record.get("createtime"));
+            details.add(detail);
+        }
+        return Reply.ok(call.page(details, "id"));
     }
 
     /**
-     * Keeps a line of the user's particulars: money or points in or out, newest first.
+     * A points package paid from the balance: the points go to the wallet, with their record.
      */
-    static void addParticular(Store store, long userId, int purseType, int type, Object amount, String typeDesc,
-                              String remark, Object orderId) {
-        Map<String, Object> detail = new LinkedHashMap<>();
-        detail.put("id", 0);
-        detail.put("userId", userId);
-        detail.put("pursetype", purseType);
-        detail.put("type", type);
-        detail.put("amount", String.valueOf(amount));
-        detail.put("typedesc", typeDesc);
-        detail.put("methoddesc", "余额支付");
-        detail.put("remark", remark);
-        detail.put("orderid", String.valueOf(orderId));
-        detail.put("createtime", System.currentTimeMillis());
-        detail.put("lastupdatetime", System.currentTimeMillis());
-        store.add("purseDetails", "id", detail);
+    static void pointsPaid(Store store, Map<String, Object> order) {
+        long integral = Store.asLong(order.get("integral"));
+        if (integral <= 0) {
+            return;
+        }
+        long userId = Store.asLong(order.get("userId"));
+        Map<String, Object> purse = AccountRoutes.purse(store, userId);
+        purse.put("integral", Store.asLong(purse.get("integral")) + integral);
+        store.all("purseRecords").get(0).put("remark", "购买" + order.get("remark"));
+        CommonRoutes.purseRecord(store, userId, PURSE_POINTS, integral, String.valueOf(order.get("orderCode")));
+        store.all("purseRecords").get(0).put("remark", "积分充值");
     }
 
     /**
@@ -184,8 +199,9 @@ final class MeRoutes {
      */
     static boolean collected(Call call, int category, Object targetId) {
         long userId = call.userId();
-        for (Map<String, Object> f : call.store.where("favourites", "userId", userId)) {
-            if (Store.asLong(f.get("category")) == category && Store.same(f.get("targetid"), targetId)) {
+        for (Map<String, Object> f : call.store.where("collections", "userId", userId)) {
+            if (Store.asLong(f.get("type")) == 1 && Store.asLong(f.get("category")) == category
+                    && Store.same(f.get("targetid"), targetId)) {
                 return true;
             }
         }

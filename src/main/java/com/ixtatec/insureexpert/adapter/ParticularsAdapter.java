@@ -90,7 +90,7 @@ public class ParticularsAdapter extends RecyclerView.Adapter<ParticularsAdapter.
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ParticularsBeen data = items.get(getAdapterPosition()-1);
+                    ParticularsBeen data = items.get(getAdapterPosition());
                     if (data != null) {
                         Intent intent = new Intent();
                         // The whole record goes to the next screen as a fastjson string under

@@ -196,7 +196,7 @@ public class MainActivityTest {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-    private static String texts(View view) {
+    static String texts(View view) {
         StringBuilder all = new StringBuilder();
         if (view instanceof TextView) {
             all.append(((TextView) view).getText()).append('\n');
