@@ -64,6 +64,10 @@ public class WalletTest {
     }
 
     static View row(Activity screen, int list, int index) {
+        return row(screen.getWindow().getDecorView(), list, index);
+    }
+
+    static View row(View screen, int list, int index) {
         RecyclerView rows = screen.findViewById(list);
         rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));

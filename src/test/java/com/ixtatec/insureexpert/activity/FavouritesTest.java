@@ -1,0 +1,142 @@
+package com.ixtatec.insureexpert.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.ixtatec.insureexpert.AppRunner;
+import com.ixtatec.insureexpert.R;
+import com.ixtatec.insureexpert.fragment.myfavorites.EverydayListenFragment;
+import com.ixtatec.insureexpert.server.StubServer;
+import com.ixtatec.insureexpert.tools.UserManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The everyday listen that the home tab opens, its detail and audio, and the favourites that
+ * "me" lists by kind.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FavouritesTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppRunner.startServer();
+        AppRunner.launch(new Intent(RuntimeEnvironment.getApplication(), StartActivity.class));
+        LoginActivityTest.login("13800001300", "wallet13");
+    }
+
+    @After
+    public void tearDown() {
+        UserManager.logout();
+        server.stop();
+    }
+
+    /** The home screen, its home tab shown. */
+    static Activity home() {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppRunner.settle(1500);
+        while (AppRunner.nextStarted() != null) {
+            continue;
+        }
+        return main;
+    }
+
+    @Test
+    public void everydayListenListsTheDailyItemsAndCollectingOneShowsInFavourites() throws Exception {
+        Activity listen = WalletTest.follow(home().findViewById(R.id.gdjcnrView));
+        assertTrue(listen instanceof EverydayListenActivity);
+        String shown = WalletTest.shown(listen);
+        assertTrue(shown, shown.contains("三分钟讲清医疗险") && shown.contains("产品") && shown.contains("开口之前先倾听"));
+
+        View first = WalletTest.row(listen, R.id.recyclerView, 1);
+        assertFalse(first.findViewById(R.id.favoritesView).isSelected());
+        first.findViewById(R.id.favoritesView).performClick();
+        AppRunner.settle(1000);
+        assertTrue(collected(3));
+
+        Activity info = WalletTest.follow(WalletTest.row(listen, R.id.recyclerView, 1).findViewById(R.id.itemLayout));
+        assertTrue(info.findViewById(R.id.right1_iv).isSelected());
+        WebView page = info.findViewById(R.id.webView);
+        assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("dzj-app/share/detail?id=3&type=3&app_type=1"));
+
+        Activity favourites = WalletTest.open(MyFavoritesActivity.class);
+        favourites.findViewById(R.id.everydayListenView).performClick();
+        AppRunner.settle(1000);
+        assertTrue(WalletTest.shown(favourites).contains("三分钟讲清医疗险"));
+    }
+
+    @Test
+    public void homeListenPlaysItsAudioThroughTheMediaPlayer() {
+        DataSource audio = DataSource.toDataSource(RuntimeEnvironment.getApplication(),
+                Uri.parse("http://app.api-server.example/media/listen3.mp3"));
+        ShadowMediaPlayer.addMediaInfo(audio, new ShadowMediaPlayer.MediaInfo(60000, 0));
+        final List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        home().findViewById(R.id.ttxxPlayView).performClick();
+        AppRunner.settle(300);
+        MediaPlayer player = players.get(players.size() - 1);
+        assertTrue(player.isPlaying());
+        assertEquals(audio, shadowOf(player).getDataSource());
+    }
+
+    @Test
+    public void favouritesListWhatTheUserCollectedByKindAndRemoveOne() throws Exception {
+        Activity favourites = WalletTest.open(MyFavoritesActivity.class);
+        String articles = WalletTest.shown(favourites);
+        assertTrue(articles, articles.contains("读懂保险合同的等待期") && articles.contains("医疗险与重疾险的区别"));
+
+        favourites.findViewById(R.id.videoView).performClick();
+        AppRunner.settle(1000);
+        assertTrue(WalletTest.shown(favourites).contains("增额寿的讲解方法"));
+
+        favourites.findViewById(R.id.everydayListenView).performClick();
+        AppRunner.settle(1000);
+        assertTrue(WalletTest.shown(favourites).contains("开口之前先倾听"));
+        assertTrue(collected(2));
+        View list = null;
+        for (Fragment page : ((FragmentActivity) favourites).getSupportFragmentManager().getFragments()) {
+            if (page instanceof EverydayListenFragment) {
+                list = page.getView();
+            }
+        }
+        View row = WalletTest.row(list, R.id.recyclerView, 0);
+        row.findViewById(R.id.favoritesView).performClick();
+        AppRunner.settle(1000);
+        assertFalse(collected(2));
+        assertFalse(WalletTest.shown(favourites).contains("开口之前先倾听"));
+    }
+
+    private boolean collected(int listenId) {
+        for (Map<String, Object> record : server.records("collections")) {
+            if (((Number) record.get("category")).intValue() == 3 && ((Number) record.get("targetid")).intValue() == listenId
+                    && ((Number) record.get("userId")).intValue() == 1300) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
