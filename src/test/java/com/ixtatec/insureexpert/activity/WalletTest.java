@@ -125,7 +125,7 @@ public class WalletTest {
         pay.findViewById(R.id.submit).performClick();
         Dialog password = ShadowDialog.getLatestDialog();
         for (char digit : "135790".toCharArray()) {
-            key(password.getWindow().getDecorView(), String.valueOf(digit)).performClick();
+            withText(password.getWindow().getDecorView(), String.valueOf(digit)).performClick();
         }
         AppRunner.settle(1500);
         assertTrue(pay.isFinishing());
@@ -148,13 +148,13 @@ public class WalletTest {
         assertTrue(shown(particulars).contains("每日签到"));
     }
 
-    private static View key(View view, String text) {
+    static View withText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = key(((ViewGroup) view).getChildAt(i), text);
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }
