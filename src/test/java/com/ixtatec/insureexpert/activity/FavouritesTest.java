@@ -1,26 +1,16 @@
 package com.ixtatec.insureexpert.activity;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.Uri;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.webkit.WebView;
 
 import com.ixtatec.insureexpert.AppRunner;
 import com.ixtatec.insureexpert.R;
 import com.ixtatec.insureexpert.fragment.myfavorites.EverydayListenFragment;
-import com.ixtatec.insureexpert.server.StubServer;
-import com.ixtatec.insureexpert.tools.UserManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -38,55 +28,29 @@ import static org.robolectric.Shadows.shadowOf;
  * The everyday listen that the home tab opens, its detail and audio, and the favourites that
  * "me" lists by kind.
  */
-@RunWith(RobolectricTestRunner.class)
-public class FavouritesTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppRunner.startServer();
-        AppRunner.launch(new Intent(RuntimeEnvironment.getApplication(), StartActivity.class));
-        LoginActivityTest.login("13800001300", "wallet13");
-    }
-
-    @After
-    public void tearDown() {
-        UserManager.logout();
-        server.stop();
-    }
-
-    /** The home screen, its home tab shown. */
-    static Activity home() {
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppRunner.settle(1500);
-        while (AppRunner.nextStarted() != null) {
-            continue;
-        }
-        return main;
-    }
-
+public class FavouritesTest extends SignedInScreens {
     @Test
     public void everydayListenListsTheDailyItemsAndCollectingOneShowsInFavourites() throws Exception {
-        Activity listen = WalletTest.follow(home().findViewById(R.id.gdjcnrView));
+        Activity listen = follow(home().findViewById(R.id.gdjcnrView));
         assertTrue(listen instanceof EverydayListenActivity);
-        String shown = WalletTest.shown(listen);
+        String shown = shown(listen);
         assertTrue(shown, shown.contains("三分钟讲清医疗险") && shown.contains("产品") && shown.contains("开口之前先倾听"));
 
-        View first = WalletTest.row(listen, R.id.recyclerView, 1);
+        View first = row(listen, R.id.recyclerView, 1);
         assertFalse(first.findViewById(R.id.favoritesView).isSelected());
         first.findViewById(R.id.favoritesView).performClick();
         AppRunner.settle(1000);
         assertTrue(collected(3));
 
-        Activity info = WalletTest.follow(WalletTest.row(listen, R.id.recyclerView, 1).findViewById(R.id.itemLayout));
+        Activity info = follow(row(listen, R.id.recyclerView, 1).findViewById(R.id.itemLayout));
         assertTrue(info.findViewById(R.id.right1_iv).isSelected());
         WebView page = info.findViewById(R.id.webView);
         assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("dzj-app/share/detail?id=3&type=3&app_type=1"));
 
-        Activity favourites = WalletTest.open(MyFavoritesActivity.class);
+        Activity favourites = open(MyFavoritesActivity.class);
         favourites.findViewById(R.id.everydayListenView).performClick();
         AppRunner.settle(1000);
-        assertTrue(WalletTest.shown(favourites).contains("三分钟讲清医疗险"));
+        assertTrue(shown(favourites).contains("三分钟讲清医疗险"));
     }
 
     @Test
@@ -105,29 +69,23 @@ public class FavouritesTest {
 
     @Test
     public void favouritesListWhatTheUserCollectedByKindAndRemoveOne() throws Exception {
-        Activity favourites = WalletTest.open(MyFavoritesActivity.class);
-        String articles = WalletTest.shown(favourites);
+        Activity favourites = open(MyFavoritesActivity.class);
+        String articles = shown(favourites);
         assertTrue(articles, articles.contains("读懂保险合同的等待期") && articles.contains("医疗险与重疾险的区别"));
 
         favourites.findViewById(R.id.videoView).performClick();
         AppRunner.settle(1000);
-        assertTrue(WalletTest.shown(favourites).contains("增额寿的讲解方法"));
+        assertTrue(shown(favourites).contains("增额寿的讲解方法"));
 
         favourites.findViewById(R.id.everydayListenView).performClick();
         AppRunner.settle(1000);
-        assertTrue(WalletTest.shown(favourites).contains("开口之前先倾听"));
+        assertTrue(shown(favourites).contains("开口之前先倾听"));
         assertTrue(collected(2));
-        View list = null;
-        for (Fragment page : ((FragmentActivity) favourites).getSupportFragmentManager().getFragments()) {
-            if (page instanceof EverydayListenFragment) {
-                list = page.getView();
-            }
-        }
-        View row = WalletTest.row(list, R.id.recyclerView, 0);
+        View row = row(page(favourites, EverydayListenFragment.class), R.id.recyclerView, 0);
         row.findViewById(R.id.favoritesView).performClick();
         AppRunner.settle(1000);
         assertFalse(collected(2));
-        assertFalse(WalletTest.shown(favourites).contains("开口之前先倾听"));
+        assertFalse(shown(favourites).contains("开口之前先倾听"));
     }
 
     private boolean collected(int listenId) {

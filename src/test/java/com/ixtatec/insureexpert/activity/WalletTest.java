@@ -2,25 +2,15 @@ package com.ixtatec.insureexpert.activity;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ixtatec.insureexpert.AppRunner;
 import com.ixtatec.insureexpert.R;
-import com.ixtatec.insureexpert.server.StubServer;
-import com.ixtatec.insureexpert.tools.UserManager;
 import com.ixtatec.insureexpert.view.ItemA;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,50 +25,7 @@ import static org.junit.Assert.assertTrue;
  * The wallet of a signed-in user: its balance and points, top-ups of money and points, and the
  * particulars with their trading records.
  */
-@RunWith(RobolectricTestRunner.class)
-public class WalletTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppRunner.startServer();
-        AppRunner.launch(new Intent(RuntimeEnvironment.getApplication(), StartActivity.class));
-        LoginActivityTest.login("13800001300", "wallet13");
-    }
-
-    @After
-    public void tearDown() {
-        UserManager.logout();
-        server.stop();
-    }
-
-    static Activity open(Class<? extends Activity> screen) throws Exception {
-        return AppRunner.launch(new Intent(RuntimeEnvironment.getApplication(), screen));
-    }
-
-    /** Clicks a view and opens the screen that the click starts. */
-    static Activity follow(View view) throws Exception {
-        view.performClick();
-        AppRunner.settle(300);
-        return AppRunner.launch(AppRunner.nextStarted());
-    }
-
-    static View row(Activity screen, int list, int index) {
-        return row(screen.getWindow().getDecorView(), list, index);
-    }
-
-    static View row(View screen, int list, int index) {
-        RecyclerView rows = screen.findViewById(list);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 720, 2000);
-        return rows.getChildAt(index);
-    }
-
-    static String shown(Activity screen) {
-        return MainActivityTest.texts(screen.getWindow().getDecorView());
-    }
-
+public class WalletTest extends SignedInScreens {
     @Test
     public void walletShowsTheBalanceAndPointsTheServerHolds() throws Exception {
         Activity wallet = open(BurseActivity.class);
@@ -146,20 +93,5 @@ public class WalletTest {
         particulars.findViewById(R.id.rightRadio).performClick();
         AppRunner.settle(1000);
         assertTrue(shown(particulars).contains("每日签到"));
-    }
-
-    static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
