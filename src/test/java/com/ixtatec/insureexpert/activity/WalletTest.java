@@ -66,20 +66,48 @@ public class WalletTest extends SignedInScreens {
         assertTrue(shown(packages).contains("100积分\n10元"));
         Activity pay = follow(row(packages, R.id.list, 0));
         assertTrue(shown(pay).contains("10元"));
-        View balance = row(pay, R.id.list, 2);
-        assertTrue(MainActivityTest.texts(balance).contains("￥50.0"));
-        balance.performClick();
-        pay.findViewById(R.id.submit).performClick();
-        Dialog password = ShadowDialog.getLatestDialog();
-        for (char digit : "135790".toCharArray()) {
-            withText(password.getWindow().getDecorView(), String.valueOf(digit)).performClick();
-        }
-        AppRunner.settle(1500);
+        assertTrue(MainActivityTest.texts(row(pay, R.id.list, 2)).contains("￥50.0"));
+        payFromBalance(pay, "135790");
         assertTrue(pay.isFinishing());
 
         Activity wallet = open(BurseActivity.class);
         assertEquals("￥40.00", ((TextView) wallet.findViewById(R.id.ye_tv)).getText().toString());
         assertEquals("100", ((ItemA) wallet.findViewById(R.id.item_jf)).getRightText());
+        Activity particulars = follow(wallet.findViewById(R.id.right_tv));
+        assertTrue(shown(particulars).contains("购买100积分\n"));
+        particulars.findViewById(R.id.rightRadio).performClick();
+        AppRunner.settle(1000);
+        assertTrue(shown(particulars).contains("积分充值\n"));
+    }
+
+    /** Picks the balance as the way to pay, submits and types the pay password. */
+    private static void payFromBalance(Activity pay, String password) {
+        row(pay, R.id.list, 2).performClick();
+        pay.findViewById(R.id.submit).performClick();
+        Dialog keyboard = ShadowDialog.getLatestDialog();
+        for (char digit : password.toCharArray()) {
+            withText(keyboard.getWindow().getDecorView(), String.valueOf(digit)).performClick();
+        }
+        AppRunner.settle(1500);
+    }
+
+    @Test
+    public void aRefusedPointsPaymentKeepsItsOrderForTheNextTry() throws Exception {
+        server.setBalance(1300, 5);
+        Activity pay = follow(row(follow(open(BurseActivity.class).findViewById(R.id.item_jf)), R.id.list, 0));
+        payFromBalance(pay, "000000");
+        assertEquals("支付密码错误", ShadowToast.getTextOfLatestToast());
+        payFromBalance(pay, "135790");
+        assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
+        assertFalse(pay.isFinishing());
+        List<Map<String, Object>> orders = server.records("recharges");
+        assertEquals(1, orders.size());
+        assertEquals(0, ((Number) orders.get(0).get("payStatus")).intValue());
+
+        server.setBalance(1300, 12);
+        payFromBalance(pay, "135790");
+        assertTrue(pay.isFinishing());
+        assertEquals(1, server.records("recharges").size());
     }
 
     @Test
