@@ -1,5 +1,8 @@
 /*
- * Part of the stand-in for the app's backend server (stubs/server): what "me" leads to: the wallet, top-ups, particulars, favourites' lists, everyday listen, invitation cards and invited users.
+ * Part of the stand-in for the app's backend server (stubs/server): what "me" leads to: the
+ * wallet's ways to pay, top-up packages and orders (paid from the balance through CommonRoutes'
+ * depositPay, else left unpaid), particulars, everyday listen by day, invitation cards and invited
+ * users.
  */
 package com.ixtatec.insureexpert.server;
 
@@ -53,7 +56,7 @@ final class MeRoutes {
         List<Map<String, Object>> types = new ArrayList<>();
         for (Map<String, Object> type : call.store.all("payTypes")) {
             Map<String, Object> view = new LinkedHashMap<>(type);
-            if (Store.asLong(type.get("pay_type")) == 2) {
+            if (Store.asLong(type.get("pay_type")) == 2 && call.userId() != 0) {
                 view.put("deposit", AccountRoutes.purse(call.store, call.userId()).get("balance"));
             }
             types.add(view);
