@@ -53,7 +53,6 @@ final class ShopRoutes {
         server.route("dzj-app/shoporder/cancelOrder", ShopRoutes::cancelOrder);
         server.route("dzj-app/shoporder/confirmOrder", ShopRoutes::confirmOrder);
         server.route("dzj-app/notify/wechat/pay/query", ShopRoutes::wechatPayQuery);
-        server.route("dzj-app/recharge/listPayType", ShopRoutes::payTypes);
         server.route("dzj-app/common/get/region", ShopRoutes::regions);
         server.route("dzj-app/shop/address/searchList", ShopRoutes::addresses);
         server.route("dzj-app/shop/address/add", ShopRoutes::saveAddress);
@@ -596,19 +595,6 @@ final class ShopRoutes {
             }
         }
         return Reply.refused("订单不存在");
-    }
-
-    /**
-     * The ways to pay; the balance's (pay_type 2) deposit is what the user's wallet holds.
-     */
-    static Reply payTypes(Call call) {
-        List<Map<String, Object>> types = Json.copy(call.store.all("payTypes"));
-        for (Map<String, Object> type : types) {
-            if (num(type.get("pay_type")) == 2) {
-                type.put("deposit", AccountRoutes.purse(call.store, call.userId()).get("balance"));
-            }
-        }
-        return Reply.ok(types);
     }
 
     // ---------------------------------------------------------------- addresses and regions
