@@ -1,0 +1,143 @@
+package com.ixtatec.insureexpert.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ixtatec.insureexpert.AppRunner;
+import com.ixtatec.insureexpert.R;
+import com.ixtatec.insureexpert.fragment.trainingschool.FindFragment;
+import com.ixtatec.insureexpert.fragment.trainingschool.LiveVideoFragment;
+import com.ixtatec.insureexpert.fragment.trainingschool.TrainingSchoolMainFragment;
+import com.ixtatec.insureexpert.server.StubServer;
+import com.ixtatec.insureexpert.tools.UserManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The training school's jobs, each from the training tab (or the screen that opens it) against
+ * the server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class TrainingSchoolJobsTest {
+    private StubServer server;
+
+    @Before
+    public void startServer() {
+        UserManager.clearUser();
+        server = AppRunner.startServer();
+    }
+
+    @After
+    public void stopServer() {
+        UserManager.logout();
+        server.stop();
+    }
+
+    /** Starts the app and switches to the training tab. */
+    private Fragment trainingTab() throws Exception {
+        AppRunner.launch(new Intent(Intent.ACTION_MAIN).setClassName("com.ixtatec.insureexpert", StartActivity.class.getName()));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, AppRunner.nextStarted()).setup().get();
+        AppRunner.settle(1500);
+        while (AppRunner.nextStarted() != null) {
+            continue;
+        }
+        main.findViewById(R.id.id_indicator_two).performClick();
+        AppRunner.settle(300);
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof TrainingSchoolMainFragment) {
+                return fragment;
+            }
+        }
+        throw new AssertionError("no training tab");
+    }
+
+    /** The view of the training tab's page of this class. */
+    private static View page(Fragment tab, Class<? extends Fragment> type) {
+        for (Fragment fragment : tab.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** Opens the screen the app asked for last, as the system would. */
+    private static Activity next() throws Exception {
+        Intent intent = AppRunner.nextStarted();
+        assertNotNull("nothing was opened", intent);
+        return AppRunner.launch(intent);
+    }
+
+    /** The view showing exactly this text, or null. */
+    static View find(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the view showing the text, or the nearest clickable view holding it. */
+    static void click(Activity screen, String text) {
+        View view = find(screen.getWindow().getDecorView(), text);
+        assertNotNull("no " + text + " on " + screen.getClass().getSimpleName(), view);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        AppRunner.settle(300);
+    }
+
+    static boolean shows(Activity screen, String text) {
+        return find(screen.getWindow().getDecorView(), text) != null;
+    }
+
+    @Test
+    public void searchTheSchool() throws Exception {
+        Fragment tab = trainingTab();
+        page(tab, FindFragment.class).findViewById(R.id.tvSearch).performClick();
+        Activity search = next();
+        search.findViewById(R.id.tvSearch).performClick();
+        assertEquals("请输入关键字", ShadowToast.getTextOfLatestToast());
+        assertNull(AppRunner.nextStarted());
+
+        LoginActivityTest.type(search, R.id.search_et, "理赔");
+        search.findViewById(R.id.tvSearch).performClick();
+        Activity found = next();
+        assertTrue(shows(found, "重疾理赔全流程"));
+        assertTrue(!shows(found, "高端客户经营课"));
+
+        page(tab, LiveVideoFragment.class).findViewById(R.id.tvSearch).performClick();
+        search = next();
+        LoginActivityTest.type(search, R.id.search_et, "增员");
+        search.findViewById(R.id.tvSearch).performClick();
+        found = next();
+        assertTrue(shows(found, "增员面谈实战"));
+        assertTrue(!shows(found, "新人第一课"));
+    }
+}
