@@ -3,6 +3,7 @@ package com.ixtatec.insureexpert.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -139,5 +140,38 @@ public class TrainingSchoolJobsTest {
         found = next();
         assertTrue(shows(found, "增员面谈实战"));
         assertTrue(!shows(found, "新人第一课"));
+    }
+
+    @Test
+    public void moreListsRecordWhatIsOpened() throws Exception {
+        Fragment tab = trainingTab();
+        LoginActivityTest.login("13800000001", "abc123");
+        RecyclerView find = page(tab, FindFragment.class).findViewById(R.id.recyclerView);
+        find.scrollToPosition(find.getAdapter().getItemCount() - 1);
+        AppRunner.settle(300);
+        click(tab.getActivity(), "更多  >>");
+        Activity more = next();
+        assertEquals("营销技巧", ((TextView) more.findViewById(R.id.title_tv)).getText().toString());
+        click(more, "高客沟通的五个细节");
+        Intent article = AppRunner.nextStarted();
+        assertEquals(ArticleInfoActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals(6, article.getIntExtra("key_a", 0));
+        AppRunner.settle(500);
+        assertEquals(6L, ((Number) server.records("browses").get(0).get("articleId")).longValue());
+
+        tab.getView().findViewById(R.id.textView3).performClick();
+        AppRunner.settle(500);
+        click(tab.getActivity(), "销售精进");
+        Activity vip = next();
+        assertTrue(shows(vip, "高端客户经营课"));
+        assertTrue(!shows(vip, "年金险的三个关键问题"));
+
+        Activity replays = AppRunner.launch(new Intent(more, AcademyCenterMoreActivity.class)
+                .putExtra("key_a", "直播").putExtra("key_b", 1).putExtra("key_c", 3));
+        assertTrue(shows(replays, "理赔答疑直播回放"));
+        assertTrue(!shows(replays, "增员面谈实战"));
+        click(replays, "理赔答疑直播回放");
+        Intent player = AppRunner.nextStarted();
+        assertEquals("http://app.api-server.example/media/live1103.mp4", player.getStringExtra("key_a"));
     }
 }
