@@ -174,4 +174,24 @@ public class TrainingSchoolJobsTest {
         Intent player = AppRunner.nextStarted();
         assertEquals("http://app.api-server.example/media/live1103.mp4", player.getStringExtra("key_a"));
     }
+
+    @Test
+    public void departmentsAndCompanies() throws Exception {
+        Fragment tab = trainingTab();
+        Activity department = AppRunner.launch(new Intent(tab.getActivity(), DepartmentActivity.class)
+                .putExtra("key_a", tab.getString(R.string.yxy_btn1_department)).putExtra("key_b", 1));
+        assertTrue(shows(department, "新人入门") && shows(department, "理赔实务"));
+        assertTrue(!shows(department, "团队管理"));
+        click(department, "保单检视实操课");
+        assertEquals(1101, AppRunner.nextStarted().getIntExtra("key_a", 0));
+        click(department, "更多  >>");
+        Activity more = next();
+        assertEquals("新人入门", ((TextView) more.findViewById(R.id.title_tv)).getText().toString());
+        assertTrue(shows(more, "客户分级的方法"));
+        assertTrue(!shows(more, "重疾理赔全流程"));
+
+        page(tab, FindFragment.class).findViewById(R.id.tvCompany).performClick();
+        Activity companies = next();
+        assertTrue(shows(companies, "示例人寿") && shows(companies, "样本财险"));
+    }
 }
