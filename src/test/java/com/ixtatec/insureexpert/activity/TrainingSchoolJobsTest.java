@@ -6,7 +6,10 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.ixtatec.insureexpert.AppRunner;
 import com.ixtatec.insureexpert.R;
@@ -24,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -32,6 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The training school's jobs, each from the training tab (or the screen that opens it) against
@@ -193,5 +198,71 @@ public class TrainingSchoolJobsTest {
         page(tab, FindFragment.class).findViewById(R.id.tvCompany).performClick();
         Activity companies = next();
         assertTrue(shows(companies, "示例人寿") && shows(companies, "样本财险"));
+    }
+
+    /** Opens a lesson as the lists open it. */
+    private static Activity lesson(int id, String title) throws Exception {
+        return AppRunner.launch(new Intent(RuntimeEnvironment.getApplication(), LessonDetailActivity.class)
+                .putExtra("key_a", id).putExtra("key_b", 0).putExtra("key_c", title).putExtra("key_d", ""));
+    }
+
+    /** Plays what the player screen was opened for, as the platform's player reports it ready. */
+    private static void play(Activity player) {
+        shadowOf((VideoView) player.findViewById(R.id.video_view)).getOnPreparedListener().onPrepared(null);
+        AppRunner.settle(500);
+    }
+
+    private long viewCount(int id) {
+        for (Map<String, Object> article : server.records("articles")) {
+            if (((Number) article.get("id")).intValue() == id) {
+                return ((Number) article.get("view_count")).longValue();
+            }
+        }
+        throw new AssertionError("no article " + id);
+    }
+
+    @Test
+    public void lessonIsCollectedCommentedReportedAndPlayed() throws Exception {
+        trainingTab();
+        LoginActivityTest.login("13800000001", "abc123");
+        Activity lesson = lesson(1101, "保单检视实操课");
+        assertTrue(shows(lesson, "保单检视实操课") && shows(lesson, "免费"));
+
+        lesson.findViewById(R.id.sc_layout).performClick();
+        AppRunner.settle(500);
+        Map<String, Object> collection = server.records("collections").get(0);
+        assertEquals(6L, ((Number) collection.get("category")).longValue());
+        assertEquals(1101L, ((Number) collection.get("targetid")).longValue());
+
+        EditText input = lesson.findViewById(R.id.input_et);
+        input.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals("请填写评论内容", ShadowToast.getTextOfLatestToast());
+        input.setText("讲得很实用");
+        input.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        AppRunner.settle(1000);
+        assertTrue(shows(lesson, "讲得很实用"));
+
+        lesson.findViewById(R.id.jb_layout).performClick();
+        AppRunner.settle(500);
+        View report = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "广告内容");
+        while (!report.hasOnClickListeners()) {
+            report = (View) report.getParent();
+        }
+        report.performClick();
+        AppRunner.settle(500);
+        assertEquals("广告内容", server.records("complaints").get(0).get("remark"));
+
+        lesson.findViewById(R.id.bf_iv).performClick();
+        Activity player = next();
+        long views = viewCount(1101);
+        play(player);
+        assertEquals(views + 1, viewCount(1101));
+
+        Activity paid = lesson(1102, "重疾理赔全流程");
+        assertTrue(shows(paid, "￥29.9元"));
+        paid.findViewById(R.id.bf_iv).performClick();
+        assertNull(AppRunner.nextStarted());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "该视频为收费视频，观看请购买") != null);
     }
 }
