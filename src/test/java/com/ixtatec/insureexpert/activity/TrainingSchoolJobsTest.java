@@ -18,6 +18,7 @@ import com.ixtatec.insureexpert.fragment.trainingschool.LiveVideoFragment;
 import com.ixtatec.insureexpert.fragment.trainingschool.TrainingSchoolMainFragment;
 import com.ixtatec.insureexpert.server.StubServer;
 import com.ixtatec.insureexpert.tools.UserManager;
+import com.ixtatec.insureexpert.video.activity.VideoPlayerActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -264,5 +265,31 @@ public class TrainingSchoolJobsTest {
         assertNull(AppRunner.nextStarted());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "该视频为收费视频，观看请购买") != null);
+    }
+
+    @Test
+    public void buyALesson() throws Exception {
+        trainingTab();
+        LoginActivityTest.login("13800000001", "abc123");
+        Activity lesson = lesson(1102, "重疾理赔全流程");
+        lesson.findViewById(R.id.bf_iv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_Right).performClick();
+        Activity pay = next();
+        assertTrue(shows(pay, "29.9元") && shows(pay, "支付宝支付"));
+        pay.findViewById(R.id.submit).performClick();
+        AppRunner.settle(1500);
+        assertEquals("网络连接出错", ShadowToast.getTextOfLatestToast());
+        assertTrue(!pay.isFinishing());
+        Map<String, Object> order = server.records("courseOrders").get(0);
+        assertEquals(1102L, ((Number) order.get("partakeId")).longValue());
+        assertEquals(0L, ((Number) order.get("payStatus")).longValue());
+        Activity bought = AppRunner.launch(new Intent(lesson, BoughtCourseActivity.class));
+        assertTrue(shows(bought, "您还没有购买课程哦～"));
+
+        assertTrue(server.markOrderPaid((String) order.get("orderCode")));
+        lesson(1102, "重疾理赔全流程").findViewById(R.id.bf_iv).performClick();
+        assertEquals(VideoPlayerActivity.class.getName(), AppRunner.nextStarted().getComponent().getClassName());
+        bought = AppRunner.launch(new Intent(lesson, BoughtCourseActivity.class));
+        assertTrue(shows(bought, "重疾理赔全流程"));
     }
 }
