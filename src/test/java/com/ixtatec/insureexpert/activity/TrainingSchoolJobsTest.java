@@ -292,4 +292,27 @@ public class TrainingSchoolJobsTest {
         bought = AppRunner.launch(new Intent(lesson, BoughtCourseActivity.class));
         assertTrue(shows(bought, "重疾理赔全流程"));
     }
+
+    @Test
+    public void articleIsCollectedAndBrowsingIsListed() throws Exception {
+        trainingTab();
+        LoginActivityTest.login("13800000001", "abc123");
+        Activity more = AppRunner.launch(new Intent(RuntimeEnvironment.getApplication(), AcademyCenterFindMoreActivity.class)
+                .putExtra("key_a", "营销技巧").putExtra("key_b", 1).putExtra("key_c", 2));
+        click(more, "电话约访话术");
+        AppRunner.nextStarted();
+        click(more, "高客沟通的五个细节");
+        Activity article = next();
+        assertTrue(shows(article, "高客沟通的五个细节"));
+        assertTrue(((TextView) article.findViewById(R.id.article_info_tv)).getText().toString().endsWith("88次浏览"));
+        article.findViewById(R.id.right_iv).performClick();
+        AppRunner.settle(500);
+        Map<String, Object> collection = server.records("collections").get(0);
+        assertEquals(5L, ((Number) collection.get("category")).longValue());
+        assertEquals(6L, ((Number) collection.get("targetid")).longValue());
+
+        Activity history = AppRunner.launch(new Intent(more, ArticleBrowseHistoryActivity.class));
+        assertTrue(shows(history, "高客沟通的五个细节") && shows(history, "电话约访话术"));
+        assertTrue(!shows(history, "转介绍从服务开始"));
+    }
 }
