@@ -9,6 +9,7 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -16,6 +17,13 @@ import com.ixtatec.insureexpert.R;
 import com.ixtatec.insureexpert.activity.base.BaseActivity;
 import com.ixtatec.insureexpert.tools.ToastUtils;
 import com.ixtatec.insureexpert.video.nim.model.Gift;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.RequestCallback;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
 
 import java.util.List;
 
@@ -25,6 +33,7 @@ import unnamed.ResponseCallback;
 
 /**
  * 直播间。观众：播放拉流地址，可送礼物。主播：显示房间号和推流地址（供推流端使用），可结束直播。
+ * Both chat in the room's NIM conversation (a group session named by the room id).
  */
 public class LiveRoomActivity extends BaseActivity {
 
@@ -34,6 +43,8 @@ public class LiveRoomActivity extends BaseActivity {
     private boolean live;
 
     private VideoView videoView;
+    private TextView chatView;
+    private EditText chatInput;
 
     /**
      * Opens the room as a viewer. url is the pull address; live is true for a room that is
@@ -81,6 +92,9 @@ public class LiveRoomActivity extends BaseActivity {
         TextView infoView = (TextView) findView(R.id.live_info_tv);
         View giftButton = findView(R.id.live_gift_btn);
         View endButton = findView(R.id.live_end_btn);
+        chatView = (TextView) findView(R.id.live_chat_tv);
+        chatInput = (EditText) findView(R.id.live_chat_et);
+        findView(R.id.live_chat_send_btn).setOnClickListener(this);
         giftButton.setOnClickListener(this);
         endButton.setOnClickListener(this);
         if (anchor) {
@@ -95,6 +109,7 @@ public class LiveRoomActivity extends BaseActivity {
 
     @Override
     protected void initData() {
+        showChatHistory();
         if (anchor) {
             return;
         }
@@ -130,9 +145,45 @@ public class LiveRoomActivity extends BaseActivity {
             case R.id.live_end_btn:
                 endLive();
                 break;
+            case R.id.live_chat_send_btn:
+                sendChat(chatInput.getText().toString().trim());
+                break;
             default:
                 break;
         }
+    }
+
+    /**
+     * The room's messages kept so far, oldest first.
+     */
+    private void showChatHistory() {
+        IMMessage now = MessageBuilder.createEmptyMessage(roomId, SessionTypeEnum.Team, System.currentTimeMillis());
+        NIMClient.getService(MsgService.class).queryMessageListEx(now, QueryDirectionEnum.QUERY_OLD, 100, true)
+                .setCallback(new RequestCallback<List<IMMessage>>() {
+                    @Override
+                    public void onSuccess(List<IMMessage> messages) {
+                        for (IMMessage message : messages) {
+                            chatView.append(message.getContent() + "\n");
+                        }
+                    }
+
+                    @Override
+                    public void onFailed(int code) {
+                    }
+
+                    @Override
+                    public void onException(Throwable exception) {
+                    }
+                });
+    }
+
+    private void sendChat(String text) {
+        if (text.isEmpty()) {
+            return;
+        }
+        NIMClient.getService(MsgService.class).sendMessage(MessageBuilder.createTextMessage(roomId, SessionTypeEnum.Team, text), false);
+        chatView.append(text + "\n");
+        chatInput.setText("");
     }
 
     private void showGifts() {
