@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -118,6 +120,17 @@ public class TrainingSchoolJobsTest {
         }
         view.performClick();
         AppRunner.settle(300);
+    }
+
+    /** Clicks the view with this id in the list row that shows the text. */
+    static void clickRow(View list, String text, int id) {
+        View row = find(list, text);
+        assertNotNull("no row " + text, row);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(id).performClick();
+        AppRunner.settle(500);
     }
 
     static boolean shows(Activity screen, String text) {
@@ -314,5 +327,40 @@ public class TrainingSchoolJobsTest {
         Activity history = AppRunner.launch(new Intent(more, ArticleBrowseHistoryActivity.class));
         assertTrue(shows(history, "高客沟通的五个细节") && shows(history, "电话约访话术"));
         assertTrue(!shows(history, "转介绍从服务开始"));
+    }
+
+    @Test
+    public void liveClassIsBookedJoinedChattedAndGiftedAndReplayed() throws Exception {
+        Fragment tab = trainingTab();
+        LoginActivityTest.login("13800000001", "abc123");
+        tab.getView().findViewById(R.id.textView2).performClick();
+        AppRunner.settle(500);
+        View lives = page(tab, LiveVideoFragment.class);
+        clickRow(lives, "年中冲刺怎么带团队", R.id.headImg);
+        Activity booking = next();
+        Button signUp = booking.findViewById(R.id.signupBtn);
+        assertEquals("我要预约", signUp.getText().toString());
+        signUp.performClick();
+        AppRunner.settle(500);
+        assertEquals("我已预约", signUp.getText().toString());
+        assertEquals(3L, ((Number) server.records("liveSignUps").get(0).get("liveId")).longValue());
+        booking = AppRunner.launch(booking.getIntent());
+        assertTrue(shows(booking, "13人预约") && !((Button) booking.findViewById(R.id.signupBtn)).isEnabled());
+
+        clickRow(lives, "客户异议处理", R.id.headImg);
+        Activity room = next();
+        room.findViewById(R.id.live_gift_btn).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        AppRunner.settle(500);
+        Map<String, Object> gift = server.records("liveGiftSends").get(0);
+        assertEquals(1102L, ((Number) gift.get("giftId")).longValue());
+        assertEquals(9002L, ((Number) gift.get("roomid")).longValue());
+        LoginActivityTest.type(room, R.id.live_chat_et, "老师好");
+        room.findViewById(R.id.live_chat_send_btn).performClick();
+        room = AppRunner.launch(room.getIntent());
+        assertTrue(((TextView) room.findViewById(R.id.live_chat_tv)).getText().toString().contains("老师好"));
+
+        clickRow(lives, "新人第一课", R.id.headImg);
+        assertEquals("http://app.api-server.example/media/live1.mp4", AppRunner.nextStarted().getStringExtra("key_a"));
     }
 }
