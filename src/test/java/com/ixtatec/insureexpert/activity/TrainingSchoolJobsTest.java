@@ -363,4 +363,29 @@ public class TrainingSchoolJobsTest {
         clickRow(lives, "新人第一课", R.id.headImg);
         assertEquals("http://app.api-server.example/media/live1.mp4", AppRunner.nextStarted().getStringExtra("key_a"));
     }
+
+    @Test
+    public void startALiveClass() throws Exception {
+        Fragment tab = trainingTab();
+        LoginActivityTest.login("13800000001", "abc123");
+        page(tab, LiveVideoFragment.class).findViewById(R.id.tvToLive).performClick();
+        Activity enter = next();
+        enter.findViewById(R.id.enter_live_btn).performClick();
+        AppRunner.settle(500);
+        assertEquals("认证专家才能开直播", ShadowToast.getTextOfLatestToast());
+        assertNull(AppRunner.nextStarted());
+
+        UserManager.logout();
+        LoginActivityTest.login("13800000002", "expert88");
+        enter.findViewById(R.id.enter_live_btn).performClick();
+        AppRunner.settle(500);
+        Activity room = next();
+        Map<String, Object> live = server.records("liveVideos").get(0);
+        assertEquals(2L, ((Number) live.get("live_status")).longValue());
+        assertTrue(((TextView) room.findViewById(R.id.live_info_tv)).getText().toString().contains("房间号：" + live.get("roomid")));
+        room.findViewById(R.id.live_end_btn).performClick();
+        AppRunner.settle(500);
+        assertTrue(room.isFinishing());
+        assertEquals(0L, ((Number) server.records("liveVideos").get(0).get("live_status")).longValue());
+    }
 }
