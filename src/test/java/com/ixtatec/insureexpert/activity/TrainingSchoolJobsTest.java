@@ -16,6 +16,7 @@ import com.ixtatec.insureexpert.AppRunner;
 import com.ixtatec.insureexpert.R;
 import com.ixtatec.insureexpert.fragment.trainingschool.FindFragment;
 import com.ixtatec.insureexpert.fragment.trainingschool.LiveVideoFragment;
+import com.ixtatec.insureexpert.fragment.trainingschool.OfflineLearningFragment;
 import com.ixtatec.insureexpert.fragment.trainingschool.TrainingSchoolMainFragment;
 import com.ixtatec.insureexpert.server.StubServer;
 import com.ixtatec.insureexpert.tools.UserManager;
@@ -387,5 +388,48 @@ public class TrainingSchoolJobsTest {
         AppRunner.settle(500);
         assertTrue(room.isFinishing());
         assertEquals(0L, ((Number) server.records("liveVideos").get(0).get("live_status")).longValue());
+    }
+
+    @Test
+    public void signUpForOfflineLearning() throws Exception {
+        Fragment tab = trainingTab();
+        LoginActivityTest.login("13800000001", "abc123");
+        tab.getView().findViewById(R.id.textView4).performClick();
+        AppRunner.settle(500);
+        RecyclerView learnings = page(tab, OfflineLearningFragment.class).findViewById(R.id.recyclerView);
+        learnings.scrollToPosition(learnings.getAdapter().getItemCount() - 1);
+        AppRunner.settle(300);
+        clickRow(learnings, "理赔实务工作坊", R.id.itemLayout);
+        Activity info = next();
+        Button signUp = info.findViewById(R.id.signupBtn);
+        assertEquals("我要报名", signUp.getText().toString());
+        signUp.performClick();
+        Activity form = next();
+        form.findViewById(R.id.commitBtn).performClick();
+        assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
+        LoginActivityTest.type(form, R.id.nameEt, "林小安");
+        LoginActivityTest.type(form, R.id.phoneEt, "13800000001");
+        form.findViewById(R.id.commitBtn).performClick();
+        assertEquals("请选择您所在的公司", ShadowToast.getTextOfLatestToast());
+        assertNull(AppRunner.nextStarted());
+        form.findViewById(R.id.companyEt).performClick();
+        AppRunner.settle(500);
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        LoginActivityTest.type(form, R.id.addressEt, "示例市中心路 8 号");
+        form.findViewById(R.id.commitBtn).performClick();
+        Activity pay = next();
+        assertTrue(shows(pay, "199元"));
+        pay.findViewById(R.id.submit).performClick();
+        AppRunner.settle(1500);
+        assertTrue(!pay.isFinishing());
+        Map<String, Object> signUpRecord = server.records("offlineSignups").get(0);
+        assertEquals("林小安", signUpRecord.get("user_name"));
+        assertEquals("101", signUpRecord.get("company"));
+        assertEquals(0L, ((Number) signUpRecord.get("payStatus")).longValue());
+
+        Activity mine = AppRunner.launch(new Intent(pay, MyOfflineLearningActivity.class));
+        assertTrue(shows(mine, "理赔实务工作坊") && shows(mine, "待支付"));
+        Activity old = AppRunner.launch(new Intent(pay, OfflineLearningInfoActivityOld.class).putExtra("key_a", 1102));
+        assertTrue(shows(old, "新人开单训练营") && shows(old, "我要报名"));
     }
 }
