@@ -1,6 +1,7 @@
 package com.ixtatec.insureexpert.activity;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -21,6 +22,7 @@ import com.ixtatec.insureexpert.fragment.trainingschool.TrainingSchoolMainFragme
 import com.ixtatec.insureexpert.server.StubServer;
 import com.ixtatec.insureexpert.tools.UserManager;
 import com.ixtatec.insureexpert.video.activity.VideoPlayerActivity;
+import com.ixtatec.insureexpert.view.dialog.OpenVipSucceedDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -431,5 +433,38 @@ public class TrainingSchoolJobsTest {
         assertTrue(shows(mine, "理赔实务工作坊") && shows(mine, "待支付"));
         Activity old = AppRunner.launch(new Intent(pay, OfflineLearningInfoActivityOld.class).putExtra("key_a", 1102));
         assertTrue(shows(old, "新人开单训练营") && shows(old, "我要报名"));
+    }
+
+    /** Types the VIP code into the open-membership dialog and confirms it. */
+    private static void redeem(Activity vip, String code) {
+        vip.findViewById(R.id.openVipTv).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.editText)).setText(code);
+        dialog.findViewById(R.id.dialog_btn_Right).performClick();
+        AppRunner.settle(500);
+    }
+
+    @Test
+    public void vipMembershipOpensMemberCourses() throws Exception {
+        trainingTab();
+        LoginActivityTest.login("13800000001", "abc123");
+        Activity lesson = lesson(1103, "高端客户经营课");
+        lesson.findViewById(R.id.bf_iv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_Right).performClick();
+        Activity vip = next();
+        assertTrue(shows(vip, "高端客户经营课") && shows(vip, "高客沟通的五个细节"));
+        redeem(vip, "");
+        assertEquals("请输入会员券兑换码", ShadowToast.getTextOfLatestToast());
+        redeem(vip, "VIP1101");
+        assertEquals("会员券尚未支付", ShadowToast.getTextOfLatestToast());
+        lesson.findViewById(R.id.bf_iv).performClick();
+        assertNull(AppRunner.nextStarted());
+
+        assertTrue(server.markOrderPaid("VIP1101"));
+        redeem(vip, "VIP1101");
+        assertTrue(ShadowDialog.getLatestDialog() instanceof OpenVipSucceedDialog);
+        assertEquals(1L, ((Number) LoginActivityTest.serverUser(server, "13800000001").get("isMember")).longValue());
+        lesson.findViewById(R.id.bf_iv).performClick();
+        assertEquals(VideoPlayerActivity.class.getName(), AppRunner.nextStarted().getComponent().getClassName());
     }
 }
