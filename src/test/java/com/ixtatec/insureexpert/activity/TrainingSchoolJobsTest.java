@@ -467,4 +467,24 @@ public class TrainingSchoolJobsTest {
         lesson.findViewById(R.id.bf_iv).performClick();
         assertEquals(VideoPlayerActivity.class.getName(), AppRunner.nextStarted().getComponent().getClassName());
     }
+
+    @Test
+    public void chooseACustomerManager() throws Exception {
+        trainingTab();
+        LoginActivityTest.login("13800000001", "abc123");
+        Activity manager = AppRunner.launch(new Intent(RuntimeEnvironment.getApplication(), CustomerManagerActivity.class));
+        assertEquals(View.VISIBLE, manager.findViewById(R.id.tvChoose).getVisibility());
+        manager.findViewById(R.id.tvChoose).performClick();
+        Intent choose = AppRunner.nextStarted();
+        Activity salesmen = AppRunner.launch(choose);
+        assertTrue(shows(salesmen, "王经理"));
+        clickRow(salesmen.findViewById(R.id.recyclerView), "李经理", R.id.itemLayout);
+        shadowOf(manager).receiveResult(choose, shadowOf(salesmen).getResultCode(), shadowOf(salesmen).getResultIntent());
+        manager.findViewById(R.id.tvFinish).performClick();
+        AppRunner.settle(500);
+        assertTrue(manager.isFinishing());
+        assertEquals(1102L, ((Number) LoginActivityTest.serverUser(server, "13800000001").get("salesmanCode")).longValue());
+        manager = AppRunner.launch(new Intent(RuntimeEnvironment.getApplication(), CustomerManagerActivity.class));
+        assertTrue(shows(manager, "李经理") && shows(manager, "13800001102"));
+    }
 }
