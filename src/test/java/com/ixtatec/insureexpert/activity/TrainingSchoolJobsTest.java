@@ -65,10 +65,19 @@ public class TrainingSchoolJobsTest {
         server.stop();
     }
 
+    /** Starts the app as its launcher does, which hands it the server's hosts; returns what it opens. */
+    private static Intent start() throws Exception {
+        AppRunner.launch(new Intent(Intent.ACTION_MAIN).setClassName("com.ixtatec.insureexpert", StartActivity.class.getName()));
+        Intent main = AppRunner.nextStarted();
+        while (AppRunner.nextStarted() != null) {
+            continue;
+        }
+        return main;
+    }
+
     /** Starts the app and switches to the training tab. */
     private Fragment trainingTab() throws Exception {
-        AppRunner.launch(new Intent(Intent.ACTION_MAIN).setClassName("com.ixtatec.insureexpert", StartActivity.class.getName()));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, AppRunner.nextStarted()).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, start()).setup().get();
         AppRunner.settle(1500);
         while (AppRunner.nextStarted() != null) {
             continue;
@@ -240,7 +249,7 @@ public class TrainingSchoolJobsTest {
 
     @Test
     public void lessonIsCollectedCommentedReportedAndPlayed() throws Exception {
-        trainingTab();
+        start();
         LoginActivityTest.login("13800000001", "abc123");
         Activity lesson = lesson(1101, "保单检视实操课");
         assertTrue(shows(lesson, "保单检视实操课") && shows(lesson, "免费"));
@@ -285,7 +294,7 @@ public class TrainingSchoolJobsTest {
 
     @Test
     public void buyALesson() throws Exception {
-        trainingTab();
+        start();
         LoginActivityTest.login("13800000001", "abc123");
         Activity lesson = lesson(1102, "重疾理赔全流程");
         lesson.findViewById(R.id.bf_iv).performClick();
@@ -311,7 +320,7 @@ public class TrainingSchoolJobsTest {
 
     @Test
     public void articleIsCollectedAndBrowsingIsListed() throws Exception {
-        trainingTab();
+        start();
         LoginActivityTest.login("13800000001", "abc123");
         Activity more = AppRunner.launch(new Intent(RuntimeEnvironment.getApplication(), AcademyCenterFindMoreActivity.class)
                 .putExtra("key_a", "营销技巧").putExtra("key_b", 1).putExtra("key_c", 2));
@@ -446,7 +455,7 @@ public class TrainingSchoolJobsTest {
 
     @Test
     public void vipMembershipOpensMemberCourses() throws Exception {
-        trainingTab();
+        start();
         LoginActivityTest.login("13800000001", "abc123");
         Activity lesson = lesson(1103, "高端客户经营课");
         lesson.findViewById(R.id.bf_iv).performClick();
@@ -470,7 +479,7 @@ public class TrainingSchoolJobsTest {
 
     @Test
     public void chooseACustomerManager() throws Exception {
-        trainingTab();
+        start();
         LoginActivityTest.login("13800000001", "abc123");
         Activity manager = AppRunner.launch(new Intent(RuntimeEnvironment.getApplication(), CustomerManagerActivity.class));
         assertEquals(View.VISIBLE, manager.findViewById(R.id.tvChoose).getVisibility());
