@@ -19,6 +19,7 @@ import com.ixtatec.insureexpert.fragment.trainingschool.FindFragment;
 import com.ixtatec.insureexpert.fragment.trainingschool.LiveVideoFragment;
 import com.ixtatec.insureexpert.fragment.trainingschool.OfflineLearningFragment;
 import com.ixtatec.insureexpert.fragment.trainingschool.TrainingSchoolMainFragment;
+import com.ixtatec.insureexpert.helper.LiveRoomJoiner;
 import com.ixtatec.insureexpert.server.StubServer;
 import com.ixtatec.insureexpert.tools.UserManager;
 import com.ixtatec.insureexpert.video.activity.VideoPlayerActivity;
@@ -495,5 +496,29 @@ public class TrainingSchoolJobsTest {
         assertEquals(1102L, ((Number) LoginActivityTest.serverUser(server, "13800000001").get("salesmanCode")).longValue());
         manager = AppRunner.launch(new Intent(RuntimeEnvironment.getApplication(), CustomerManagerActivity.class));
         assertTrue(shows(manager, "李经理") && shows(manager, "13800001102"));
+    }
+
+    @Test
+    public void roomsNotLiveAreNotJoinedAndClosedSignUpsAreNotOffered() throws Exception {
+        start();
+        LoginActivityTest.login("13800000001", "abc123");
+        Activity replay = AppRunner.launch(new Intent(RuntimeEnvironment.getApplication(), LiveVideoSignUpInfoActivity.class)
+                .putExtra("key_a", 1103).putExtra("key_b", "理赔答疑直播回放"));
+        Button booking = replay.findViewById(R.id.signupBtn);
+        assertEquals("预约已截止", booking.getText().toString());
+        assertTrue(!booking.isEnabled());
+        new LiveRoomJoiner().enterRoom(replay, 91103);
+        AppRunner.settle(500);
+        assertEquals("当前房间, 不在直播中", ShadowToast.getTextOfLatestToast());
+        new LiveRoomJoiner().enterRoom(replay, 404);
+        AppRunner.settle(500);
+        assertEquals("未能找到相应的直播间", ShadowToast.getTextOfLatestToast());
+        assertNull(AppRunner.nextStarted());
+
+        Activity ended = AppRunner.launch(new Intent(replay, OfflineLearningInfoActivity.class).putExtra("key_a", 1));
+        assertEquals(View.GONE, ended.findViewById(R.id.signupBtn).getVisibility());
+        Activity noVideo = AppRunner.launch(new Intent(replay, VideoPlayerActivity.class).putExtra("key_c", 1101));
+        assertEquals("播放地址无效", ShadowToast.getTextOfLatestToast());
+        assertTrue(noVideo.isFinishing());
     }
 }
