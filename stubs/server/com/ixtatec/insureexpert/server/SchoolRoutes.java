@@ -32,8 +32,6 @@ final class SchoolRoutes {
     }
 
     static void register(StubServer server) {
-        // a lesson is an "articles" record, collected under category 6
-        CommonRoutes.collectable(6, "articles");
         CommonRoutes.payable(6, "courseOrders", "price", null);
         CommonRoutes.payable(4, "offlineSignups", "price", null);
         server.route("dzj-app/discovery/academySearch", call -> search(call, false));
