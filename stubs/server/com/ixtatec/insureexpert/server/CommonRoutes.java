@@ -57,7 +57,7 @@ final class CommonRoutes {
         collectable(1, "questions");
         collectable(3, "everydayListens");
         collectable(5, "articles");
-        collectable(6, "lessons");
+        collectable(6, "articles");
         server.route("dzj-app/followcollection/add", CommonRoutes::collect);
         server.route("dzj-app/followcollection/remove", CommonRoutes::uncollect);
         server.route("dzj-app/followcollection/checkCollectStatus", CommonRoutes::collectStatus);
