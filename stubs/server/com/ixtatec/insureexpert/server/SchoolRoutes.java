@@ -1,5 +1,7 @@
 /*
- * Part of the stand-in for the app's backend server (stubs/server): the training school: searches, the more lists, departments, lessons and their orders, articles and browsing history, live and offline classes, VIP membership and the customer manager.
+ * Part of the stand-in for the app's backend server (stubs/server): the training school:
+ * searches, the more lists, departments, lessons and their orders, articles and browsing history,
+ * live and offline classes, VIP membership and the customer manager.
  *
  * Lessons and articles are both "articles" records (type 1 a lesson, 0 an article); a lesson's
  * play_purview 3 plays once its course order is paid, 4 for members. Course orders
