@@ -71,7 +71,7 @@ public class CaseLibraryActivityTest {
         assertTrue(shown, shown.contains("一次顺利的住院理赔") && shown.contains("三口之家的保障方案"));
         assertFalse(shown, shown.contains("退休前的养老准备"));
 
-        press(cases, 0, R.id.itemLayout);
+        press(cases, 1, R.id.itemLayout);
         Intent opened = AppRunner.nextStarted();
         assertEquals(3, opened.getIntExtra("key_a", 0));
         Activity page = AppRunner.launch(opened);
@@ -130,7 +130,7 @@ public class CaseLibraryActivityTest {
         String shown = texts(failed);
         assertTrue(shown, shown.contains("意外门诊的小额理赔") && shown.contains("缺少就诊材料说明"));
         assertFalse(shown, shown.contains("退休前的养老准备"));
-        press(failed, 0, R.id.delTv);
+        press(failed, 1, R.id.delTv);
         assertFalse(texts(failed).contains("意外门诊的小额理赔"));
         for (Map<String, Object> c : server.records("cases")) {
             assertFalse(c.get("title").equals("意外门诊的小额理赔"));
@@ -145,7 +145,7 @@ public class CaseLibraryActivityTest {
         records.findViewById(R.id.auditFailureView).performClick();
         AppRunner.settle(500);
         ViewPager pages = records.findViewById(R.id.id_viewpager);
-        press(pages.getChildAt(1).findViewById(R.id.recyclerView), 1, R.id.editTv);
+        press(pages.getChildAt(1).findViewById(R.id.recyclerView), 2, R.id.editTv);
         assertTrue(records.isFinishing());
         AppRunner.settle(1000);
         assertEquals("单身青年的保障清单", ((EditText) share.findViewById(R.id.caseTitleEt)).getText().toString());

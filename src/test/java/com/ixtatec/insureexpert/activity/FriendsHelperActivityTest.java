@@ -62,7 +62,7 @@ public class FriendsHelperActivityTest {
         assertTrue(shown, shown.contains("本周客户答谢会圆满结束。") && shown.contains("林小安"));
         assertFalse(shown, shown.contains("今天整理了三个理赔小贴士"));
 
-        press(posts, 2, R.id.akeyforwardBtn);
+        press(posts, 3, R.id.akeyforwardBtn);
         assertEquals(6L, ((Number) record(server, "circles", 2).get("sharecount")).longValue());
         assertTrue(texts(posts).contains("已被转发 6 次"));
     }
@@ -86,7 +86,7 @@ public class FriendsHelperActivityTest {
         assertEquals("分享一个好用的健康告知清单。", published.get("content"));
         assertTrue(String.valueOf(published.get("imgurls")).contains("/upload/circle-server/"));
         RecyclerView mine = records(helper).getChildAt(0).findViewById(R.id.recyclerView);
-        String first = texts(mine.findViewHolderForAdapterPosition(0).itemView);
+        String first = texts(mine.findViewHolderForAdapterPosition(1).itemView);
         assertTrue(first, first.contains("分享一个好用的健康告知清单。") && first.contains("审核中..."));
     }
 

@@ -77,7 +77,7 @@ public class QuestionAnswerActivityTest {
         return AppRunner.launch(AppRunner.nextStarted());
     }
 
-    /** Presses the view of that id in the list's row at the position. */
+    /** Presses the view of that id in the list's row at the position (an XRecyclerView's 0 is its header). */
     static void press(RecyclerView list, int position, int id) {
         list.scrollToPosition(position);
         AppRunner.settle(100);
@@ -105,7 +105,7 @@ public class QuestionAnswerActivityTest {
         assertTrue(shown, shown.contains("陌生拜访怎么开口") && shown.contains("客户说再考虑一下怎么办"));
         assertFalse(shown, shown.contains("怎么邀请朋友加入团队"));
 
-        press(questions, 0, R.id.concernsQuestionBtn);
+        press(questions, 1, R.id.concernsQuestionBtn);
         assertEquals(2L, ((Number) server.records("collections").get(0).get("targetid")).longValue());
         assertTrue(texts(questions).contains("取消关注"));
 
@@ -149,7 +149,7 @@ public class QuestionAnswerActivityTest {
     /** Opens the list signed in and the first question of the first type, "陌生拜访怎么开口". */
     private static QuestionAnswerInfoActivity openQuestion() throws Exception {
         QuestionAnswerActivity list = (QuestionAnswerActivity) openFromHome(true, R.id.dyjhLayout);
-        press(page(list, 0), 0, R.id.itemLayout);
+        press(page(list, 0), 1, R.id.itemLayout);
         return (QuestionAnswerInfoActivity) AppRunner.launch(AppRunner.nextStarted());
     }
 
@@ -161,12 +161,12 @@ public class QuestionAnswerActivityTest {
         assertTrue(shown, shown.contains("陌生拜访怎么开口") && shown.contains("展业") && shown.contains("回复(2)"));
         assertTrue(shown, shown.contains("我会先准备一份小礼物。"));
 
-        press(answers, 2, R.id.likeTv);
+        press(answers, 3, R.id.likeTv);
         assertEquals(4L, ((Number) record(server, "comments", 902).get("praise_count")).longValue());
         assertTrue(texts(answers).contains("先从熟人转介绍的客户开始练习，准备好开场白。"));
-        assertTrue(answers.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.likeTv).isSelected());
+        assertTrue(answers.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.likeTv).isSelected());
 
-        press(answers, 1, R.id.reportImg);
+        press(answers, 2, R.id.reportImg);
         ShadowDialog.getLatestDialog().findViewById(R.id.reportBtn).performClick();
         AppRunner.settle(1000);
         RecyclerView reasons = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
@@ -175,7 +175,7 @@ public class QuestionAnswerActivityTest {
         assertEquals("903", String.valueOf(complaint.get("target_id")));
         assertEquals("内容不实", complaint.get("remark"));
 
-        press(answers, 0, R.id.concernsQuestionBtn);
+        press(answers, 1, R.id.concernsQuestionBtn);
         assertEquals(2L, ((Number) server.records("collections").get(0).get("targetid")).longValue());
         assertTrue(texts(answers).contains("1关注"));
     }
