@@ -139,6 +139,6 @@ public class TeacherExpertActivityTest {
         search.findViewById(R.id.search_bt).performClick();
         AppRunner.settle(800);
         assertEquals("没有符合您条件的结果", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals("", listed(list));
     }
 }
