@@ -36,13 +36,13 @@ public class FavouritesTest extends SignedInScreens {
         String shown = shown(listen);
         assertTrue(shown, shown.contains("三分钟讲清医疗险") && shown.contains("产品") && shown.contains("开口之前先倾听"));
 
-        View first = row(listen, R.id.recyclerView, 1);
+        View first = row(listen, R.id.recyclerView, 2);
         assertFalse(first.findViewById(R.id.favoritesView).isSelected());
         first.findViewById(R.id.favoritesView).performClick();
         AppRunner.settle(1000);
         assertTrue(collected(3));
 
-        Activity info = follow(row(listen, R.id.recyclerView, 1).findViewById(R.id.itemLayout));
+        Activity info = follow(row(listen, R.id.recyclerView, 2).findViewById(R.id.itemLayout));
         assertTrue(info.findViewById(R.id.right1_iv).isSelected());
         WebView page = info.findViewById(R.id.webView);
         assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("dzj-app/share/detail?id=3&type=3&app_type=1"));
@@ -81,7 +81,7 @@ public class FavouritesTest extends SignedInScreens {
         AppRunner.settle(1000);
         assertTrue(shown(favourites).contains("开口之前先倾听"));
         assertTrue(collected(2));
-        View row = row(page(favourites, EverydayListenFragment.class), R.id.recyclerView, 0);
+        View row = row(page(favourites, EverydayListenFragment.class), R.id.recyclerView, 1);
         row.findViewById(R.id.favoritesView).performClick();
         AppRunner.settle(1000);
         assertFalse(collected(2));

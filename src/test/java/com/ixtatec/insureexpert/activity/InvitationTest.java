@@ -38,7 +38,7 @@ public class InvitationTest extends SignedInScreens {
         View mine = page(cards, MyInvitationFragment.class);
         String invitations = MainActivityTest.texts(mine);
         assertTrue(invitations, invitations.contains("客户答谢会") && invitations.contains("健康讲座"));
-        row(mine, R.id.recyclerView, 0).findViewById(R.id.delView).performClick();
+        row(mine, R.id.recyclerView, 1).findViewById(R.id.delView).performClick();
         AppRunner.settle(1000);
         assertEquals(1, server.records("invitations").size());
         assertFalse(MainActivityTest.texts(mine).contains("客户答谢会"));
@@ -103,7 +103,7 @@ public class InvitationTest extends SignedInScreens {
         cards.findViewById(R.id.myInvitationRadio).performClick();
         AppRunner.settle(1000);
         View mine = page(cards, MyInvitationFragment.class);
-        Opened edit = forResult(cards, row(mine, R.id.recyclerView, 1).findViewById(R.id.updateView));
+        Opened edit = forResult(cards, row(mine, R.id.recyclerView, 2).findViewById(R.id.updateView));
         assertEquals("健康讲座", ((TextView) edit.screen.findViewById(R.id.activityNameEditText)).getText().toString());
         LoginActivityTest.type(edit.screen, R.id.activityNameEditText, "健康讲座（第二场）");
         Opened preview = forResult(edit.screen, edit.screen.findViewById(R.id.right_tv));

@@ -114,7 +114,7 @@ public class WalletTest extends SignedInScreens {
     public void particularsListTheMoneyAndPointRecordsAndOpenTheirTradingRecord() throws Exception {
         Activity particulars = follow(open(BurseActivity.class).findViewById(R.id.right_tv));
         assertTrue(shown(particulars).contains("余额充值"));
-        Activity record = follow(row(particulars, R.id.recyclerView, 1));
+        Activity record = follow(row(particulars, R.id.recyclerView, 2));
         String trade = shown(record);
         assertTrue(trade, trade.contains("CZ1301") && trade.contains("50.00") && trade.contains("支付宝"));
 
