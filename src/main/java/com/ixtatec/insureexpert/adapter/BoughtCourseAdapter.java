@@ -133,6 +133,7 @@ public class BoughtCourseAdapter extends BaseRecycleViewAdapter<Object,RecyclerV
         TextView previewTv;
         @BindView(R.id.itemLayout)
         LinearLayout itemLayout;
+        private int boundPosition;
 
         MultiHolder(View itemView) {
             super(itemView);
@@ -149,10 +150,9 @@ public class BoughtCourseAdapter extends BaseRecycleViewAdapter<Object,RecyclerV
             itemLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The position is read at click time rather than captured at bind, because the
-                    // holder is reused for other rows.
-                    int position = MultiHolder.this.getAdapterPosition();
-                    Object obj = getItem(position);
+                    // The position is the one of the holder's last bind, which a reused holder gets
+                    // anew and a host's header rows (XRecyclerView's) don't shift.
+                    Object obj = getItem(boundPosition);
                     if (obj instanceof ArticleBeen){
                         ArticleBeen bean = (ArticleBeen) obj;
                         // The browse record is sent without waiting for its response, and the
@@ -194,6 +194,7 @@ public class BoughtCourseAdapter extends BaseRecycleViewAdapter<Object,RecyclerV
          * them.
          */
         protected void bindData(int position){
+            boundPosition = position;
             Object obj = getItem(position);
             if (obj instanceof ArticleBeen){
                 ArticleBeen bean = (ArticleBeen) obj;

@@ -340,6 +340,8 @@ public class TrainingSchoolJobsTest {
         Activity history = AppRunner.launch(new Intent(more, ArticleBrowseHistoryActivity.class));
         assertTrue(shows(history, "高客沟通的五个细节") && shows(history, "电话约访话术"));
         assertTrue(!shows(history, "转介绍从服务开始"));
+        click(history, "高客沟通的五个细节");
+        assertEquals(6, AppRunner.nextStarted().getIntExtra("key_a", 0));
     }
 
     @Test
