@@ -1,5 +1,6 @@
 package com.ixtatec.insureexpert.activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -12,8 +13,12 @@ import android.widget.TextView;
 
 import com.ixtatec.insureexpert.AppRunner;
 import com.ixtatec.insureexpert.R;
+import com.ixtatec.insureexpert.im.session.activity.IMP2PMessageActivity;
+import com.ixtatec.insureexpert.im.session.activity.MessageHistoryActivity;
 import com.ixtatec.insureexpert.server.StubServer;
 import com.ixtatec.insureexpert.tools.UserManager;
+import com.ixtatec.insureexpert.view.HotTagView;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -211,5 +218,115 @@ public class CoachJobsTest {
         assertTrue(texts(specList), texts(specList).contains("客户投保后想退保，怎么沟通？"));
         clickRow(specList, 0, R.id.itemLayout);
         assertEquals(CoachSpecInfoActivity.class.getName(), AppRunner.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void coachingPageStartsCancelsRemovesAndRefunds() throws Exception {
+        CoachInfoActivity taken = (CoachInfoActivity) open(CoachInfoActivity.class, "key_a", 3);
+        assertEquals(View.VISIBLE, taken.findViewById(R.id.startCoachBtn).getVisibility());
+        taken.findViewById(R.id.startCoachBtn).performClick();
+        AppRunner.settle(1500);
+        assertEquals(3, progress(server, 3));
+        assertTrue(texts(taken), texts(taken).contains("辅导中"));
+        assertEquals(IMP2PMessageActivity.class.getName(), AppRunner.nextStarted().getComponent().getClassName());
+
+        CoachInfoActivity unpaid = (CoachInfoActivity) open(CoachInfoActivity.class, "key_a", 4);
+        TextView right = unpaid.findViewById(R.id.right_tv);
+        assertEquals("取消订单", right.getText().toString());
+        right.performClick();
+        AppRunner.settle(1500);
+        assertEquals(5, progress(server, 4));
+        assertEquals("删除订单", right.getText().toString());
+        right.performClick();
+        AppRunner.settle(1500);
+        assertTrue(unpaid.isFinishing());
+        assertEquals(null, record(server, "coachings", 4));
+
+        CoachInfoActivity done = (CoachInfoActivity) open(CoachInfoActivity.class, "key_a", 5);
+        done.findViewById(R.id.refundView).performClick();
+        CoachRefundActivity refund = (CoachRefundActivity) AppRunner.launch(AppRunner.nextStarted());
+        refund.findViewById(R.id.submitBtn).performClick();
+        assertEquals("申请理由或者还有补充至少有一个不能为空", ShadowToast.getTextOfLatestToast());
+        HotTagView tags = refund.findViewById(R.id.tags);
+        String reason = tags.getTagView(0).getText().toString();
+        tags.getTagView(0).performClick();
+        LoginActivityTest.type(refund, R.id.supplementEt, "专家迟到了十分钟");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        clickRow((RecyclerView) refund.findViewById(R.id.addImgRecyclerView), 0, R.id.image);
+        shadowOf(refund).receiveResult(AppRunner.nextStarted(), Activity.RESULT_OK, new Intent()
+                .putExtra("outputList", new ArrayList<>(Collections.singletonList(BoundPhoneActivityTest.image().getPath()))));
+        refund.findViewById(R.id.submitBtn).performClick();
+        AppRunner.settle(3000);
+        assertTrue(refund.isFinishing());
+        Map<String, Object> kept = record(server, "coachings", 5);
+        assertEquals(6L, ((Number) kept.get("progress")).longValue());
+        assertTrue(kept.toString(), kept.get("refund_content").toString().contains(reason)
+                && kept.get("refund_content").toString().contains("专家迟到了十分钟"));
+        assertTrue(kept.toString(), kept.get("refund_imgs").toString().contains("/upload/"));
+    }
+
+    @Test
+    public void evaluateACoachingAndReadIt() throws Exception {
+        CoachInfoActivity done = (CoachInfoActivity) open(CoachInfoActivity.class, "key_a", 5);
+        TextView comment = done.findViewById(R.id.commentView);
+        assertEquals("去评价", comment.getText().toString());
+        comment.performClick();
+        CoachToEvaluateActivity evaluate = (CoachToEvaluateActivity) AppRunner.launch(AppRunner.nextStarted());
+        evaluate.findViewById(R.id.submitBtn).performClick();
+        assertEquals("专家评价或者还有补充至少有一个不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, server.records("coachComments").size());
+
+        ViewGroup stars = evaluate.findViewById(R.id.ratingBar);
+        stars.getChildAt(3).performClick();
+        LoginActivityTest.type(evaluate, R.id.supplementEt, "讲得很实在");
+        evaluate.findViewById(R.id.submitBtn).performClick();
+        AppRunner.settle(1500);
+        assertTrue(evaluate.isFinishing());
+
+        AppRunner.settle(500);
+        done.recreate();
+        AppRunner.settle(1500);
+        comment = done.findViewById(R.id.commentView);
+        assertEquals("已评价", comment.getText().toString());
+        comment.performClick();
+        CoachEvaluateInfoActivity read = (CoachEvaluateInfoActivity) AppRunner.launch(AppRunner.nextStarted());
+        String shown = texts(read);
+        assertTrue(shown, shown.contains("4分") && shown.contains("讲得很实在"));
+    }
+
+    @Test
+    public void expertTakesACoaching() throws Exception {
+        UserManager.logout();
+        LoginActivityTest.login("13800000002", "expert88");
+        CoachSpecInfoActivity spec = (CoachSpecInfoActivity) open(CoachSpecInfoActivity.class, "key_a", 2);
+        TextView take = spec.findViewById(R.id.expertStatusView);
+        assertEquals("接单", take.getText().toString());
+        take.performClick();
+        AppRunner.settle(1500);
+        assertEquals(2, progress(server, 2));
+        assertEquals("等待用户相应...", take.getText().toString());
+
+        UserManager.logout();
+        LoginActivityTest.login("13800000001", "abc123");
+        CoachInfoActivity agent = (CoachInfoActivity) open(CoachInfoActivity.class, "key_a", 2);
+        assertTrue(texts(agent), texts(agent).contains("周明") && texts(agent).contains("已接单"));
+        assertEquals(View.VISIBLE, agent.findViewById(R.id.startCoachBtn).getVisibility());
+    }
+
+    @Test
+    public void chatAboutACoaching() throws Exception {
+        CoachInfoActivity taken = (CoachInfoActivity) open(CoachInfoActivity.class, "key_a", 3);
+        taken.findViewById(R.id.startCoachBtn).performClick();
+        AppRunner.settle(1500);
+        IMP2PMessageActivity chat = (IMP2PMessageActivity) AppRunner.launch(AppRunner.nextStarted());
+        LoginActivityTest.type(chat, R.id.message_input_et, "请问怎么开场比较自然？");
+        chat.findViewById(R.id.message_send_btn).performClick();
+        AppRunner.settle(500);
+        String shown = texts(chat);
+        assertTrue(shown, shown.contains("第一次见高端客户要准备什么？") && shown.contains("请问怎么开场比较自然？"));
+
+        MessageHistoryActivity.start(taken, "seed-user-2", "周明", SessionTypeEnum.P2P);
+        MessageHistoryActivity history = (MessageHistoryActivity) AppRunner.launch(AppRunner.nextStarted());
+        assertTrue(texts(history), texts(history).contains("请问怎么开场比较自然？"));
     }
 }
