@@ -4,7 +4,7 @@
  * 3 running (30 minutes from its start), 4 done, 5 cancelled, 6 refund asked, 7 refunded.
  * It is paid in points out of the user's wallet balance. A visit (AccompanyVisitBean) moves by its
  * accompany_status: 0 unpaid, 1 waiting for an expert, 2 taken, 3 under way, 4 ended, 5 cancelled;
- * its deposit is paid by recharge/depositPay (order_type 2).
+ * its deposit, the bounty, is paid by CommonRoutes' recharge/depositPay (order_type 2).
  */
 package com.ixtatec.insureexpert.server;
 
@@ -50,6 +50,11 @@ final class CoachRoutes {
         server.route("dzj-app/accompany/delete", CoachRoutes::deleteVisit);
         server.route("dzj-app/accompany/endAccompany", CoachRoutes::endVisit);
         server.route("dzj-app/accompany/receive", CoachRoutes::receiveVisit);
+        // recharge/depositPay's order_type 2: a visit's deposit, its bounty; once paid it waits for an expert.
+        CommonRoutes.payable(2, "accompanies", "bounty", (store, visit) -> {
+            visit.put("payment_name", "余额支付");
+            setVisitStatus(visit, 1);
+        });
     }
 
     // ---------------------------------------------------------------- coaching
@@ -132,7 +137,7 @@ final class CoachRoutes {
         if (coach == null) {
             return Reply.refused("订单不存在");
         }
-        Reply refused = charge(call, call.str("paypassword", ""), Store.asLong(coach.get("mark")), "积分不足，请先充值");
+        Reply refused = charge(call, call.str("paypassword", ""), Store.asLong(coach.get("mark")));
         if (refused != null) {
             return refused;
         }
@@ -328,24 +333,6 @@ final class CoachRoutes {
     }
 
     /**
-     * The deposit of an unpaid visit, paid from the wallet for recharge/depositPay (order_type 2):
-     * null when paid, else the refusal.
-     */
-    static Reply payVisit(Call call, long visitId, String payPassword) {
-        Map<String, Object> visit = call.store.first("accompanies", "id", visitId);
-        if (visit == null || Store.asLong(visit.get("user_id")) != call.userId()
-                || Store.asLong(visit.get("accompany_status")) != 0) {
-            return Reply.refused("订单不存在");
-        }
-        Reply refused = charge(call, payPassword, Store.asLong(visit.get("bounty")), "余额不足，请先充值");
-        if (refused == null) {
-            visit.put("payment_name", "余额支付");
-            setVisitStatus(visit, 1);
-        }
-        return refused;
-    }
-
-    /**
      * model_type (0: the visits the user asked for; 1: those the expert has taken or may take),
      * lastId, pageSize.
      */
@@ -450,16 +437,16 @@ final class CoachRoutes {
     }
 
     /**
-     * Takes the amount from the signed-in user's wallet after checking the pay password: null when
-     * paid, else the refusal (shortMessage when the balance is too small).
+     * Takes the points from the signed-in user's wallet balance after checking the pay password:
+     * null when paid, else the refusal.
      */
-    private static Reply charge(Call call, String payPassword, long amount, String shortMessage) {
+    private static Reply charge(Call call, String payPassword, long amount) {
         Map<String, Object> user = call.user();
         if (user == null || Store.asLong(user.get("exist_pay_password")) != 1 || !payPassword.equals(user.get("payPassword"))) {
             return Reply.refused("支付密码错误");
         }
         if (balance(call.store, call.userId()) < amount) {
-            return Reply.refused(shortMessage);
+            return Reply.refused("积分不足，请先充值");
         }
         addBalance(call.store, call.userId(), -amount);
         return null;

@@ -307,7 +307,7 @@ public class ExpertAdapter extends BaseRecycleViewAdapter {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int user_id = experts.get(getAdapterPosition() - (mode == 1 ? 1 : 0)).getExpert_user_id();
+                    int user_id = experts.get(getAdapterPosition()).getExpert_user_id();
                     Intent intent = new Intent();
                     intent.putExtra("key_a", user_id);
                     activity.openActivityWithIntent(ExpertCoverDetailActivity.class, intent);
@@ -419,7 +419,7 @@ public class ExpertAdapter extends BaseRecycleViewAdapter {
                         @Override
                         public void run() {
                             int position = getAdapterPosition();
-                            ExpertBeen expertBeen = experts.get(position - (mode == 1 ? 1 : 0));
+                            ExpertBeen expertBeen = experts.get(position);
                             Intent intent = new Intent();
                             intent.putExtra("key_a", expertBeen.getExpert_user_id());
                             activity.openActivityWithIntent(CoachActivity.class, intent);
@@ -462,7 +462,7 @@ public class ExpertAdapter extends BaseRecycleViewAdapter {
          */
         private void toggleAttention() {
             // 0 关闭  1打开
-            final ExpertBeen expertBeen = experts.get(getAdapterPosition() - (mode == 1 ? 1 : 0));
+            final ExpertBeen expertBeen = experts.get(getAdapterPosition());
             if (expertBeen.getIsAttention() == 0) {
                 //关注
                 AppApi.addFriend(String.valueOf(expertBeen.getExpert_user_id()), new ResponseCallback() {
@@ -500,7 +500,7 @@ public class ExpertAdapter extends BaseRecycleViewAdapter {
          * was tapped; a text tap shows the change at the next bind.
          */
         private void praise(final View view) {
-            final ExpertBeen expertBeen = experts.get(getAdapterPosition() - (mode == 1 ? 1 : 0));
+            final ExpertBeen expertBeen = experts.get(getAdapterPosition());
             AppApi.userPraise(expertBeen.getExpert_user_id(), new ResponseCallback() {
                 @Override
                 public void onResponse(ApiResponse response) {
@@ -520,7 +520,7 @@ public class ExpertAdapter extends BaseRecycleViewAdapter {
          * and refresh the whole list.
          */
         private void becomeTeacher() {
-            final ExpertBeen expertBeen = experts.get(getAdapterPosition() - (mode == 1 ? 1 : 0));
+            final ExpertBeen expertBeen = experts.get(getAdapterPosition());
             AppApi.learnRelation(expertBeen.getExpert_user_id(), new ResponseCallback() {
                 @Override
                 public void onResponse(ApiResponse response) {

@@ -159,14 +159,16 @@ public class CoachJobsTest {
         NeedCoachActivity find = (NeedCoachActivity) AppRunner.launch(new Intent(RuntimeEnvironment.getApplication(), NeedCoachActivity.class));
         RecyclerView list = find.findViewById(R.id.list);
         assertTrue(texts(list), texts(list).contains("周明"));
-        // The first row under the header: its coaching link.
+        // The first row under the header opens the expert's page, its coaching link the coaching screen.
+        clickRow(list, 1, 0);
+        assertEquals(2, AppRunner.nextStarted().getIntExtra("key_a", 0));
         clickRow(list, 1, R.id.fd_tv);
         Intent coachIntent = AppRunner.nextStarted();
         assertEquals(2, coachIntent.getIntExtra("key_a", 0));
         CoachActivity coach = (CoachActivity) AppRunner.launch(coachIntent);
         String shown = texts(coach);
         assertTrue(shown, shown.contains("5000积分") && shown.contains("4.5") && shown.contains("(2)"));
-        assertTrue(shown, shown.contains("先保大人再保孩子，讲得很透。"));
+        assertTrue(shown, shown.contains("思路很实用，下次还找周老师。"));
     }
 
     @Test
@@ -283,10 +285,7 @@ public class CoachJobsTest {
         AppRunner.settle(1500);
         assertTrue(evaluate.isFinishing());
 
-        AppRunner.settle(500);
-        done.recreate();
-        AppRunner.settle(1500);
-        comment = done.findViewById(R.id.commentView);
+        comment = open(CoachInfoActivity.class, "key_a", 5).findViewById(R.id.commentView);
         assertEquals("已评价", comment.getText().toString());
         comment.performClick();
         CoachEvaluateInfoActivity read = (CoachEvaluateInfoActivity) AppRunner.launch(AppRunner.nextStarted());
