@@ -52,6 +52,11 @@ public class CoachJobsTest {
         server = AppRunner.startServer();
         AppRunner.launch(new Intent(RuntimeEnvironment.getApplication(), StartActivity.class));
         LoginActivityTest.login("13800000001", "abc123");
+        drainStarted();
+    }
+
+    /** Forgets the screens started so far (the start's home, guide and permission screens). */
+    static void drainStarted() {
         while (AppRunner.nextStarted() != null) {
             continue;
         }
@@ -102,24 +107,23 @@ public class CoachJobsTest {
     /** Types the digits on the pay password dialog's own keyboard. */
     static void typePayPassword(Dialog dialog, String digits) {
         for (char digit : digits.toCharArray()) {
-            click(dialog.findViewById(R.id.pwd_view), String.valueOf(digit));
+            find(dialog.findViewById(R.id.pwd_view), String.valueOf(digit)).performClick();
         }
         AppRunner.settle(1500);
     }
 
-    /** Clicks the view under root that shows exactly this text. */
-    static boolean click(View root, String text) {
+    /** The text view under root that shows exactly this text, or null. */
+    static TextView find(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root.performClick();
+            return (TextView) root;
         }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                if (click(((ViewGroup) root).getChildAt(i), text)) {
-                    return true;
-                }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
             }
         }
-        return false;
+        return null;
     }
 
     /**
@@ -169,6 +173,42 @@ public class CoachJobsTest {
         String shown = texts(coach);
         assertTrue(shown, shown.contains("5000积分") && shown.contains("4.5") && shown.contains("(2)"));
         assertTrue(shown, shown.contains("思路很实用，下次还找周老师。"));
+    }
+
+    @Test
+    public void askForCoaching() throws Exception {
+        MainActivity main = (MainActivity) AppRunner.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        drainStarted();
+        // The home's own menu button, beside the tabs (the tabs hold views with that id too).
+        ViewGroup frame = (ViewGroup) main.findViewById(R.id.id_viewpager).getParent();
+        for (int i = 0; i < frame.getChildCount(); i++) {
+            if (frame.getChildAt(i).getId() == R.id.fab) {
+                frame.getChildAt(i).performClick();
+            }
+        }
+        AppRunner.settle(200);
+        View item = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "快速辅导");
+        while (!item.hasOnClickListeners()) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        NeedCoachGrabActivity ask = (NeedCoachGrabActivity) AppRunner.launch(AppRunner.nextStarted());
+        LoginActivityTest.type(ask, R.id.edit_tv, "客户说再考虑考虑怎么办？");
+        ask.findViewById(R.id.submit).performClick();
+        assertEquals("请选择专家等级", ShadowToast.getTextOfLatestToast());
+        ask.findViewById(R.id.item_b).performClick();
+        ask.findViewById(R.id.submit).performClick();
+        assertEquals("请选择问题类型", ShadowToast.getTextOfLatestToast());
+        assertEquals(6, server.records("coachings").size());
+
+        ((HotTagView) ask.findViewById(R.id.tags)).getTagView(1).performClick();
+        ask.findViewById(R.id.submit).performClick();
+        AppRunner.settle(1500);
+        Map<String, Object> kept = server.records("coachings").get(0);
+        assertEquals("客户说再考虑考虑怎么办？", kept.get("content"));
+        assertEquals("客户异议", kept.get("problemname"));
+        assertEquals(2L, ((Number) kept.get("expert_type")).longValue());
+        assertEquals(2000, AppRunner.nextStarted().getIntExtra("key_a", 0));
     }
 
     @Test
