@@ -43,6 +43,7 @@ final class CoachRoutes {
         server.route("dzj-app/coach/get_comment", CoachRoutes::getComment);
         server.route("dzj-app/coach/receive", CoachRoutes::receive);
         server.route("dzj-app/recharge/listPayType", CoachRoutes::payTypes);
+        server.route("dzj-app/card/provinceData", CoachRoutes::provinces);
         server.route("dzj-app/accompany/insert", CoachRoutes::insertVisit);
         server.route("dzj-app/accompany/listInfos", CoachRoutes::visits);
         server.route("dzj-app/accompany/details", CoachRoutes::visitDetails);
@@ -282,6 +283,22 @@ final class CoachRoutes {
     }
 
     // ---------------------------------------------------------------- accompanied visits
+
+    /**
+     * The provinces ChooseCityActivity offers (CityData), each with its cities and their areas as
+     * JSON text in cityList and areaList.
+     */
+    @SuppressWarnings("unchecked")
+    static Reply provinces(Call call) {
+        List<Map<String, Object>> provinces = Json.copy(call.store.all("provinces"));
+        for (Map<String, Object> province : provinces) {
+            for (Map<String, Object> city : (List<Map<String, Object>>) province.get("cityList")) {
+                city.put("areaList", Json.write(city.get("areaList")));
+            }
+            province.put("cityList", Json.write(province.get("cityList")));
+        }
+        return Reply.ok(provinces);
+    }
 
     /**
      * The ways to pay: Alipay, WeChat, and the wallet (pay_type 2, with its balance as deposit).

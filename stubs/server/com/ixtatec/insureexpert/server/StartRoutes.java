@@ -22,11 +22,16 @@ final class StartRoutes {
     }
 
     /**
-     * {network: {imgHost, appHost, shopHost}}: the app appends "/" to each.
+     * {network: {imgHost, appHost, shopHost}}: the app appends "/" to each; versionInfo: {version,
+     * new_version} of the city data.
      */
     static Reply areaVersion(Call call) {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("network", call.store.setting("network"));
+        // For ChooseCityActivity: the city data (card/provinceData) is new to an app holding another version.
+        Map<String, Object> cityData = new LinkedHashMap<>(call.store.setting("cityDataVersion"));
+        cityData.put("new_version", String.valueOf(cityData.get("version")).equals(call.str("version")) ? 0 : 1);
+        data.put("versionInfo", cityData);
         return Reply.ok(data);
     }
 

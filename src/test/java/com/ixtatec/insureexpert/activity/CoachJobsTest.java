@@ -48,11 +48,18 @@ public class CoachJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        UserManager.clearUser();
-        server = AppRunner.startServer();
-        AppRunner.launch(new Intent(RuntimeEnvironment.getApplication(), StartActivity.class));
+        server = startApp();
         LoginActivityTest.login("13800000001", "abc123");
         drainStarted();
+    }
+
+    /** Starts the server and the app, nobody signed in, as the start leaves it. */
+    static StubServer startApp() throws Exception {
+        UserManager.clearUser();
+        StubServer server = AppRunner.startServer();
+        AppRunner.launch(new Intent(RuntimeEnvironment.getApplication(), StartActivity.class));
+        drainStarted();
+        return server;
     }
 
     /** Forgets the screens started so far (the start's home, guide and permission screens). */
