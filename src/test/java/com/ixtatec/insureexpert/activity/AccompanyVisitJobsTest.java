@@ -241,6 +241,11 @@ public class AccompanyVisitJobsTest {
 
         UserManager.logout();
         signIn("13800000002", "expert88");
+        RecyclerView expertList = ((MyAccompanyVisitActivity) AppRunner.launch(
+                new Intent(RuntimeEnvironment.getApplication(), MyAccompanyVisitActivity.class))).findViewById(R.id.accompany_visit_recycler);
+        assertTrue(texts(expertList), texts(expertList).contains("陪同拜访老客户做保单检视"));
+        clickRow(expertList, 0, R.id.itemLayout);
+        assertEquals(AccompanyVisitSpecInfoActivity.class.getName(), AppRunner.nextStarted().getComponent().getClassName());
         AccompanyVisitSpecInfoActivity spec = (AccompanyVisitSpecInfoActivity) open(AccompanyVisitSpecInfoActivity.class, "key_a", 1);
         spec.findViewById(R.id.acceptOrderBtn).performClick();
         AppRunner.settle(1500);
