@@ -2,7 +2,6 @@ package com.ixtatec.insureexpert.activity;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -106,6 +105,8 @@ public class AccompanyVisitJobsTest {
         assertEquals(View.VISIBLE, need.findViewById(R.id.panel_b).getVisibility());
         need.findViewById(R.id.bd_layout).performClick();
         AccompanyVisitActivity form = (AccompanyVisitActivity) AppRunner.launch(AppRunner.nextStarted());
+        form.findViewById(R.id.submit).performClick();
+        assertEquals("请将信息编辑完整", ShadowToast.getTextOfLatestToast());
 
         chooseCity(form, R.id.item_dq);
 
@@ -123,11 +124,10 @@ public class AccompanyVisitJobsTest {
         returnTo(reward, amountStarted, amount);
         returnTo(form, rewardStarted, reward);
 
-        form.findViewById(R.id.item_yysj).performClick();
-        Dialog picker = ShadowDialog.getLatestDialog();
-        NumberPicker year = findPicker(picker.getWindow().getDecorView());
-        year.setValue(year.getValue() + 1);
-        find(picker.getWindow().getDecorView(), "确定").performClick();
+        pickYear(form, -1);
+        assertEquals("请选择未来的时间", ShadowToast.getTextOfLatestToast());
+        // The wheels open at the time picked last.
+        pickYear(form, 2);
         ((EditText) form.findViewById(R.id.item_pfdd).findViewById(R.id.edit_text)).setText("湖滨路 16 号");
         LoginActivityTest.type(form, R.id.desc_et, "陪同见一位企业主");
         form.findViewById(R.id.submit).performClick();
@@ -152,6 +152,15 @@ public class AccompanyVisitJobsTest {
         address.findViewById(R.id.right_tv).performClick();
         returnTo(national, addressStarted, address);
         assertTrue(texts(national), texts(national).contains("示例省-示例市-湖滨区-港湾路 2 号"));
+    }
+
+    /** Opens the form's time picker and turns its year wheel by that many years. */
+    private static void pickYear(Activity form, int years) {
+        form.findViewById(R.id.item_yysj).performClick();
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        NumberPicker year = findPicker(picker);
+        year.setValue(year.getValue() + years);
+        find(picker, "确定").performClick();
     }
 
     private static NumberPicker findPicker(View root) {

@@ -18,7 +18,6 @@ import com.ixtatec.insureexpert.im.session.activity.MessageHistoryActivity;
 import com.ixtatec.insureexpert.server.StubServer;
 import com.ixtatec.insureexpert.tools.UserManager;
 import com.ixtatec.insureexpert.view.HotTagView;
-import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
 import org.junit.After;
 import org.junit.Before;
@@ -223,6 +222,8 @@ public class CoachJobsTest {
         CoachActivity coach = (CoachActivity) open(CoachActivity.class, "key_a", 2);
         coach.findViewById(R.id.bottom_layout).performClick();
         NeedCoachGrabActivity ask = (NeedCoachGrabActivity) AppRunner.launch(AppRunner.nextStarted());
+        ask.findViewById(R.id.submit).performClick();
+        assertEquals("请您描述下您的问题", ShadowToast.getTextOfLatestToast());
         LoginActivityTest.type(ask, R.id.edit_tv, "如何讲清年金险的领取方式？");
         ask.findViewById(R.id.submit).performClick();
         AppRunner.settle(1500);
@@ -232,6 +233,8 @@ public class CoachJobsTest {
 
         PayForCoachActivity pay = (PayForCoachActivity) AppRunner.launch(AppRunner.nextStarted());
         assertTrue(texts(pay), texts(pay).contains("订单总价: 5000积分"));
+        pay.findViewById(R.id.item_b).performClick();
+        assertEquals(IntegralTopUpActivity.class.getName(), AppRunner.nextStarted().getComponent().getClassName());
         setPayPassword(server, pay, "13800000001", "246810");
 
         pay.findViewById(R.id.submit).performClick();
@@ -371,7 +374,8 @@ public class CoachJobsTest {
         String shown = texts(chat);
         assertTrue(shown, shown.contains("第一次见高端客户要准备什么？") && shown.contains("请问怎么开场比较自然？"));
 
-        MessageHistoryActivity.start(taken, "seed-user-2", "周明", SessionTypeEnum.P2P);
+        // A finished coaching with the same expert opens the record of their chat.
+        open(CoachInfoActivity.class, "key_a", 5).findViewById(R.id.coachInfoBtn).performClick();
         MessageHistoryActivity history = (MessageHistoryActivity) AppRunner.launch(AppRunner.nextStarted());
         assertTrue(texts(history), texts(history).contains("请问怎么开场比较自然？"));
     }
