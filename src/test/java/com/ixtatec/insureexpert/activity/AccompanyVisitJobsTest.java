@@ -69,7 +69,7 @@ public class AccompanyVisitJobsTest {
         shadowOf(form).receiveResult(started, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
     }
 
-    /** On a screen that opens the city choice with this view: picks 示例省, its first city, 湖滨区. */
+    /** On a screen that opens the city choice with this view: picks 广东, its first city, 福田区. */
     private static void chooseCity(Activity screen, int opener) throws Exception {
         screen.findViewById(opener).performClick();
         Intent started = AppRunner.nextStarted();
@@ -135,8 +135,8 @@ public class AccompanyVisitJobsTest {
         Intent pay = AppRunner.nextStarted();
         assertEquals(AccompanyVisitChoosePayActivity.class.getName(), pay.getComponent().getClassName());
         AccompanyVisitBeen visit = JSON.parseObject(pay.getStringExtra("key_d"), AccompanyVisitBeen.class);
-        assertEquals("示例省-示例市-湖滨区", visit.getAccompany_area());
-        assertEquals("110102", visit.getAccompany_area_no());
+        assertEquals("广东-深圳-福田区", visit.getAccompany_area());
+        assertEquals("440304", visit.getAccompany_area_no());
         assertEquals("湖滨路 16 号", visit.getAccompany_address());
         assertEquals(0, visit.getReward_mode());
         assertEquals(1500, visit.getBounty());
@@ -151,7 +151,7 @@ public class AccompanyVisitJobsTest {
         ((EditText) address.findViewById(R.id.item_b).findViewById(R.id.edit_text)).setText("港湾路 2 号");
         address.findViewById(R.id.right_tv).performClick();
         returnTo(national, addressStarted, address);
-        assertTrue(texts(national), texts(national).contains("示例省-示例市-湖滨区-港湾路 2 号"));
+        assertTrue(texts(national), texts(national).contains("广东-深圳-福田区-港湾路 2 号"));
     }
 
     /** Opens the form's time picker and turns its year wheel by that many years. */
