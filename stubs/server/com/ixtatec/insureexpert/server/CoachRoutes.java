@@ -134,8 +134,8 @@ final class CoachRoutes {
      */
     static Reply pay(Call call) {
         Map<String, Object> coach = own(call, "coachings", "id", "user_id");
-        if (coach == null) {
-            return Reply.refused("订单不存在");
+        if (coach == null || Store.asLong(coach.get("progress")) != 0) {
+            return Reply.refused("该订单不能支付");
         }
         Reply refused = charge(call, call.str("paypassword", ""), Store.asLong(coach.get("mark")));
         if (refused != null) {
@@ -222,7 +222,6 @@ final class CoachRoutes {
         }
         String reason = (call.str("reasonTags", "") + " " + call.str("content", "")).trim();
         coach.put("refund_content", reason);
-        coach.put("refund_tags", call.str("reasonTags", ""));
         coach.put("refund_imgs", call.str("imgs", ""));
         setProgress(coach, 6);
         return Reply.ok("");
@@ -245,7 +244,9 @@ final class CoachRoutes {
         comment.put("type", 1);
         comment.put("score", call.integer("score", 0));
         comment.put("tag_content", call.str("tag_content", ""));
-        comment.put("list_tag_content", Json.write(call.has("tag_content") ? Arrays.asList(call.str("tag_content").split(",")) : new ArrayList<>()));
+        // The coach's screen reads the tags as a JSON array.
+        comment.put("list_tag_content", Json.write(call.has("tag_content")
+                ? Arrays.asList(call.str("tag_content").split(",")) : new ArrayList<>()));
         comment.put("content", call.str("content", ""));
         comment.put("imgs", call.str("imgs", ""));
         comment.put("nickname", user.get("nickname"));
@@ -413,7 +414,8 @@ final class CoachRoutes {
         if (expert == null) {
             return Reply.notSignedIn();
         }
-        if (visit == null || Store.asLong(expert.get("isExpert")) != 1 || Store.asLong(visit.get("accompany_status")) != 1) {
+        if (visit == null || Store.asLong(expert.get("isExpert")) != 1
+                || Store.asLong(visit.get("accompany_status")) != 1) {
             return Reply.refused("该订单不能接单");
         }
         visit.put("expert_user_id", expert.get("id"));
@@ -442,7 +444,8 @@ final class CoachRoutes {
      */
     private static Reply charge(Call call, String payPassword, long amount) {
         Map<String, Object> user = call.user();
-        if (user == null || Store.asLong(user.get("exist_pay_password")) != 1 || !payPassword.equals(user.get("payPassword"))) {
+        if (user == null || Store.asLong(user.get("exist_pay_password")) != 1
+                || !payPassword.equals(user.get("payPassword"))) {
             return Reply.refused("支付密码错误");
         }
         if (balance(call.store, call.userId()) < amount) {

@@ -33,6 +33,7 @@ import java.util.Collections;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -280,7 +281,15 @@ public class CoachJobsTest {
         AppRunner.settle(1500);
         assertEquals(3, progress(server, 3));
         assertTrue(texts(taken), texts(taken).contains("辅导中"));
-        assertEquals(IMP2PMessageActivity.class.getName(), AppRunner.nextStarted().getComponent().getClassName());
+        Intent firstChat = AppRunner.nextStarted();
+        assertEquals(IMP2PMessageActivity.class.getName(), firstChat.getComponent().getClassName());
+        assertTrue(firstChat.hasExtra("anchor"));
+        // A running coaching opens its chat again, without sending its question a second time.
+        taken.findViewById(R.id.startCoachBtn).performClick();
+        AppRunner.settle(1500);
+        Intent again = AppRunner.nextStarted();
+        assertEquals(IMP2PMessageActivity.class.getName(), again.getComponent().getClassName());
+        assertFalse(again.hasExtra("anchor"));
 
         CoachInfoActivity unpaid = (CoachInfoActivity) open(CoachInfoActivity.class, "key_a", 4);
         TextView right = unpaid.findViewById(R.id.right_tv);
