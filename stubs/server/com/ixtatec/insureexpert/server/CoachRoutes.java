@@ -42,7 +42,6 @@ final class CoachRoutes {
         server.route("dzj-app/coach/comment", CoachRoutes::comment);
         server.route("dzj-app/coach/get_comment", CoachRoutes::getComment);
         server.route("dzj-app/coach/receive", CoachRoutes::receive);
-        server.route("dzj-app/recharge/listPayType", CoachRoutes::payTypes);
         server.route("dzj-app/accompany/insert", CoachRoutes::insertVisit);
         server.route("dzj-app/accompany/listInfos", CoachRoutes::visits);
         server.route("dzj-app/accompany/details", CoachRoutes::visitDetails);
@@ -283,19 +282,6 @@ final class CoachRoutes {
     }
 
     // ---------------------------------------------------------------- accompanied visits
-
-    /**
-     * The ways to pay: Alipay, WeChat, and the wallet (pay_type 2, with its balance as deposit).
-     */
-    static Reply payTypes(Call call) {
-        List<Map<String, Object>> types = Json.copy(call.store.all("payTypes"));
-        for (Map<String, Object> type : types) {
-            if (Store.asLong(type.get("pay_type")) == 2) {
-                type.put("deposit", balance(call.store, call.userId()));
-            }
-        }
-        return Reply.ok(types);
-    }
 
     /**
      * mode, accompany_area, accompany_area_no, accompany_address, reward_mode, bounty,

@@ -227,7 +227,7 @@ public class AccompanyVisitJobsTest {
                 new Intent(RuntimeEnvironment.getApplication(), MyAccompanyVisitActivity.class));
         RecyclerView list = mine.findViewById(R.id.accompany_visit_recycler);
         assertTrue(texts(list), texts(list).contains("异地客户的企业团险方案讲解"));
-        clickRow(list, 0, R.id.itemLayout);
+        clickRow(list, 1, R.id.itemLayout);
         AccompanyVisitInfoActivity unpaid = (AccompanyVisitInfoActivity) AppRunner.launch(AppRunner.nextStarted());
         TextView right = unpaid.findViewById(R.id.right_tv);
         assertEquals("取消订单", right.getText().toString());
@@ -253,7 +253,7 @@ public class AccompanyVisitJobsTest {
         RecyclerView expertList = ((MyAccompanyVisitActivity) AppRunner.launch(
                 new Intent(RuntimeEnvironment.getApplication(), MyAccompanyVisitActivity.class))).findViewById(R.id.accompany_visit_recycler);
         assertTrue(texts(expertList), texts(expertList).contains("陪同拜访老客户做保单检视"));
-        clickRow(expertList, 0, R.id.itemLayout);
+        clickRow(expertList, 1, R.id.itemLayout);
         assertEquals(AccompanyVisitSpecInfoActivity.class.getName(), AppRunner.nextStarted().getComponent().getClassName());
         AccompanyVisitSpecInfoActivity spec = (AccompanyVisitSpecInfoActivity) open(AccompanyVisitSpecInfoActivity.class, "key_a", 1);
         spec.findViewById(R.id.acceptOrderBtn).performClick();

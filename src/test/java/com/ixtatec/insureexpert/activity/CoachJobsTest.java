@@ -156,7 +156,10 @@ public class CoachJobsTest {
         assertTrue(set.isFinishing());
     }
 
-    /** Clicks the row at this adapter position of a list (its row layout when it has one). */
+    /**
+     * Clicks the row at this adapter position of a list (its view with rowId when it has one); an
+     * XRecyclerView's first row is its refresh header.
+     */
     static void clickRow(RecyclerView list, int position, int rowId) {
         list.scrollToPosition(position);
         AppRunner.settle(200);
@@ -170,10 +173,11 @@ public class CoachJobsTest {
         NeedCoachActivity find = (NeedCoachActivity) AppRunner.launch(new Intent(RuntimeEnvironment.getApplication(), NeedCoachActivity.class));
         RecyclerView list = find.findViewById(R.id.list);
         assertTrue(texts(list), texts(list).contains("周明"));
-        // The first row under the header opens the expert's page, its coaching link the coaching screen.
-        clickRow(list, 1, 0);
+        // The first row under the refresh header and the top row opens the expert's page, its
+        // coaching link the coaching screen.
+        clickRow(list, 2, 0);
         assertEquals(2, AppRunner.nextStarted().getIntExtra("key_a", 0));
-        clickRow(list, 1, R.id.fd_tv);
+        clickRow(list, 2, R.id.fd_tv);
         Intent coachIntent = AppRunner.nextStarted();
         assertEquals(2, coachIntent.getIntExtra("key_a", 0));
         CoachActivity coach = (CoachActivity) AppRunner.launch(coachIntent);
@@ -259,7 +263,7 @@ public class CoachJobsTest {
         MyCoachActivity mine = (MyCoachActivity) AppRunner.launch(new Intent(RuntimeEnvironment.getApplication(), MyCoachActivity.class));
         RecyclerView list = mine.findViewById(R.id.coach_recycler);
         assertTrue(texts(list), texts(list).contains("客户投保后想退保，怎么沟通？"));
-        clickRow(list, 0, R.id.itemLayout);
+        clickRow(list, 1, R.id.itemLayout);
         Intent detail = AppRunner.nextStarted();
         assertEquals(CoachInfoActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(6, detail.getIntExtra("key_a", 0));
@@ -269,7 +273,7 @@ public class CoachJobsTest {
         MyCoachActivity expert = (MyCoachActivity) AppRunner.launch(new Intent(RuntimeEnvironment.getApplication(), MyCoachActivity.class));
         RecyclerView specList = expert.findViewById(R.id.coach_recycler);
         assertTrue(texts(specList), texts(specList).contains("客户投保后想退保，怎么沟通？"));
-        clickRow(specList, 0, R.id.itemLayout);
+        clickRow(specList, 1, R.id.itemLayout);
         assertEquals(CoachSpecInfoActivity.class.getName(), AppRunner.nextStarted().getComponent().getClassName());
     }
 
