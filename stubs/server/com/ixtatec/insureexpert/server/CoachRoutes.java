@@ -2,7 +2,7 @@
  * Part of the stand-in for the app's backend server (stubs/server): coaching and accompanied visits, for the agent who asks and the expert who takes them.
  * A coaching (CoachBean) moves by its progress: 0 unpaid, 1 paid and waiting for an expert, 2 taken,
  * 3 running (30 minutes from its start), 4 done, 5 cancelled, 6 refund asked, 7 refunded.
- * It is paid in points out of the user's wallet balance. A visit (AccompanyVisitBean) moves by its
+ * It is paid in the wallet's points (bought from its balance by a top-up). A visit (AccompanyVisitBean) moves by its
  * accompany_status: 0 unpaid, 1 waiting for an expert, 2 taken, 3 under way, 4 ended, 5 cancelled;
  * its deposit, the bounty, is paid by CommonRoutes' recharge/depositPay (order_type 2).
  */
@@ -123,13 +123,13 @@ final class CoachRoutes {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("id", coach.get("id"));
         data.put("mark", coach.get("mark"));
-        data.put("availableMark", (long) balance(call.store, call.userId()));
+        data.put("availableMark", points(call.store, call.userId()));
         return Reply.ok(data);
     }
 
     /**
      * id, paypassword: pays an unpaid coaching of the user's from the wallet, which needs the
-     * pay password and enough balance; it then waits for an expert.
+     * pay password and enough points; it then waits for an expert.
      */
     static Reply pay(Call call) {
         Map<String, Object> coach = own(call, "coachings", "id", "user_id");
@@ -191,7 +191,7 @@ final class CoachRoutes {
             return Reply.refused("该订单不能取消");
         }
         if (progress == 1) {
-            addBalance(call.store, call.userId(), Store.asLong(coach.get("mark")));
+            addPoints(call.store, call.userId(), Store.asLong(coach.get("mark")));
         }
         setProgress(coach, 5);
         return Reply.ok(coachView(coach));
@@ -354,7 +354,8 @@ final class CoachRoutes {
             return Reply.refused("该订单不能取消");
         }
         if (status == 1) {
-            addBalance(call.store, call.userId(), Store.asLong(visit.get("bounty")));
+            Map<String, Object> purse = AccountRoutes.purse(call.store, call.userId());
+            purse.put("balance", ((Number) purse.get("balance")).doubleValue() + Store.asLong(visit.get("bounty")));
         }
         setVisitStatus(visit, 5);
         return Reply.ok(visit);
@@ -425,7 +426,7 @@ final class CoachRoutes {
     }
 
     /**
-     * Takes the points from the signed-in user's wallet balance after checking the pay password:
+     * Takes the points from the signed-in user's wallet after checking the pay password:
      * null when paid, else the refusal.
      */
     private static Reply charge(Call call, String payPassword, long amount) {
@@ -434,19 +435,19 @@ final class CoachRoutes {
                 || !payPassword.equals(user.get("payPassword"))) {
             return Reply.refused("支付密码错误");
         }
-        if (balance(call.store, call.userId()) < amount) {
+        if (points(call.store, call.userId()) < amount) {
             return Reply.refused("积分不足，请先充值");
         }
-        addBalance(call.store, call.userId(), -amount);
+        addPoints(call.store, call.userId(), -amount);
         return null;
     }
 
-    private static double balance(Store store, long userId) {
-        return ((Number) AccountRoutes.purse(store, userId).get("balance")).doubleValue();
+    private static long points(Store store, long userId) {
+        return Store.asLong(AccountRoutes.purse(store, userId).get("integral"));
     }
 
-    private static void addBalance(Store store, long userId, double amount) {
-        AccountRoutes.purse(store, userId).put("balance", balance(store, userId) + amount);
+    private static void addPoints(Store store, long userId, long amount) {
+        AccountRoutes.purse(store, userId).put("integral", points(store, userId) + amount);
     }
 
     private static int levelMark(long level) {

@@ -34,6 +34,7 @@ import static com.ixtatec.insureexpert.activity.CoachJobsTest.clickRow;
 import static com.ixtatec.insureexpert.activity.CoachJobsTest.find;
 import static com.ixtatec.insureexpert.activity.CoachJobsTest.open;
 import static com.ixtatec.insureexpert.activity.CoachJobsTest.record;
+import static com.ixtatec.insureexpert.activity.CoachJobsTest.returnTo;
 import static com.ixtatec.insureexpert.activity.CoachJobsTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -62,11 +63,6 @@ public class AccompanyVisitJobsTest {
     private static void signIn(String mobile, String password) throws Exception {
         LoginActivityTest.login(mobile, password);
         CoachJobsTest.drainStarted();
-    }
-
-    /** Runs the screen the form started for a result, and hands that result back to the form. */
-    private static void returnTo(Activity form, Intent started, Activity screen) {
-        shadowOf(form).receiveResult(started, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
     }
 
     /** On a screen that opens the city choice with this view: picks 广东, its first city, 福田区. */

@@ -111,6 +111,11 @@ public class CoachJobsTest {
         return ((Number) record(server, "coachings", coachId).get("progress")).longValue();
     }
 
+    /** Hands the result a screen finished with back to the one that started it for a result. */
+    static void returnTo(Activity opener, Intent started, Activity screen) {
+        shadowOf(opener).receiveResult(started, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+    }
+
     /** Types the digits on the pay password dialog's own keyboard. */
     static void typePayPassword(Dialog dialog, String digits) {
         for (char digit : digits.toCharArray()) {
@@ -238,16 +243,28 @@ public class CoachJobsTest {
 
         PayForCoachActivity pay = (PayForCoachActivity) AppRunner.launch(AppRunner.nextStarted());
         assertTrue(texts(pay), texts(pay).contains("订单总价: 5000积分"));
-        pay.findViewById(R.id.item_b).performClick();
-        assertEquals(IntegralTopUpActivity.class.getName(), AppRunner.nextStarted().getComponent().getClassName());
         setPayPassword(server, pay, "13800000001", "246810");
-
         pay.findViewById(R.id.submit).performClick();
         typePayPassword(ShadowDialog.getLatestDialog(), "246810");
         assertEquals("积分不足，请先充值", ShadowToast.getTextOfLatestToast());
         assertEquals(0, progress(server, id));
 
-        server.setBalance(1, 6000);
+        // Short of points, the user buys them on the top-up screen, paid from the balance the test sets.
+        server.setBalance(1, 600);
+        pay.findViewById(R.id.item_b).performClick();
+        Intent topUpStarted = AppRunner.nextStarted();
+        IntegralTopUpActivity topUp = (IntegralTopUpActivity) AppRunner.launch(topUpStarted);
+        clickRow((RecyclerView) topUp.findViewById(R.id.list), 2, 0);
+        Intent buyStarted = AppRunner.nextStarted();
+        Activity buy = AppRunner.launch(buyStarted);
+        clickRow((RecyclerView) buy.findViewById(R.id.list), 2, 0);
+        buy.findViewById(R.id.submit).performClick();
+        typePayPassword(ShadowDialog.getLatestDialog(), "246810");
+        returnTo(topUp, buyStarted, buy);
+        returnTo(pay, topUpStarted, topUp);
+        AppRunner.settle(1000);
+        assertTrue(texts(pay), texts(pay).contains("积分余额: 5000积分"));
+
         pay.findViewById(R.id.submit).performClick();
         typePayPassword(ShadowDialog.getLatestDialog(), "246810");
         assertEquals(1, progress(server, id));
