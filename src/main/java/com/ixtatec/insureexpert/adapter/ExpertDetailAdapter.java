@@ -165,8 +165,9 @@ public class ExpertDetailAdapter extends BaseRecycleViewAdapter {
                 @Override
                 public void onClick(View v) {
                     // Indexes partakes directly, which works because the header slot keeps
-                    // positions aligned.
-                    int position = getAdapterPosition();
+                    // positions aligned; LessonListActivity has no slot, and its list's refresh
+                    // header comes first instead.
+                    int position = getAdapterPosition() - (activity instanceof LessonListActivity ? 1 : 0);
 
                     if (position < partakes.size()) {
                         PartakesBeen partake = partakes.get(position);

@@ -158,5 +158,7 @@ public class ExpertCoverDetailActivityTest {
         RecyclerView lessons = AppRunner.launch(AppRunner.nextStarted()).findViewById(R.id.list);
         String lessonList = listed(lessons);
         assertTrue(lessonList, lessonList.contains("保额怎么算") && lessonList.contains("导师：陈思远"));
+        tapRow(lessons, "保额怎么算");
+        assertEquals(801, AppRunner.nextStarted().getIntExtra("key_a", 0));
     }
 }
