@@ -361,19 +361,10 @@ final class CommonRoutes {
             expert.put("icon", user.get("headicon"));
             expert.put("followercount", call.store.where("follows", "targetid", user.get("id")).size());
             expert.put("studentcount", call.store.where("students", "teacherId", user.get("id")).size());
-            expert.put("isAttention", follows(call.store, userId, user.get("id")) ? 1 : 0);
+            expert.put("isAttention", ExpertRoutes.follow(call.store, userId, Store.asLong(user.get("id"))) == null ? 0 : 1);
             found.add(expert);
         }
         return Reply.ok(call.page(found, "expert_user_id"));
-    }
-
-    static boolean follows(Store store, long userId, Object targetId) {
-        for (Map<String, Object> follow : store.where("follows", "userId", userId)) {
-            if (Store.same(follow.get("targetid"), targetId)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     // ---------------------------------------------------------------- wallet and payments
