@@ -88,8 +88,9 @@ public class ChooseCityActivity extends BaseActivity implements View.OnClickList
             cityJson=fileCache.readString(cityFilePath);
             if (!TextUtils.isEmpty(cityJson)){
                 List<CityData>data=Json.parseArray(cityJson,CityData.class);
-                // Entries are appended after "全国", so list positions are shifted by one from the
-                // file's order.
+                // Entries replace any earlier load after "全国", so list positions are shifted by
+                // one from the file's order.
+                cityRoot.subList(1, cityRoot.size()).clear();
                 cityRoot.addAll(data);
                 provinceAdapter.setCities(cityRoot);
             }

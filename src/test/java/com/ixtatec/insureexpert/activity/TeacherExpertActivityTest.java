@@ -118,6 +118,17 @@ public class TeacherExpertActivityTest {
     }
 
     @Test
+    public void cityChoiceListsEachProvinceOnceEachTimeItOpens() throws Exception {
+        TeacherExpertActivity directory = (TeacherExpertActivity) AppRunner.launch(
+                new Intent(RuntimeEnvironment.getApplication(), TeacherExpertActivity.class));
+        for (int opened = 0; opened < 2; opened++) {
+            directory.findViewById(R.id.choose_layout).performClick();
+            ChooseCityActivity cities = (ChooseCityActivity) AppRunner.launch(AppRunner.nextStarted());
+            assertEquals("全国\n广东\n北京\n", listed((RecyclerView) cities.findViewById(R.id.list_a)));
+        }
+    }
+
+    @Test
     public void searchListsTheMatchingExpertsOrTheEmptyState() throws Exception {
         TeacherExpertActivity directory = (TeacherExpertActivity) AppRunner.launch(
                 new Intent(RuntimeEnvironment.getApplication(), TeacherExpertActivity.class));
