@@ -120,7 +120,7 @@ public class PushReceiverActivity
                 //商城-跳转到-定制商品详情
                 if (!TextUtils.isEmpty(url)) {
                     intent = new Intent();
-                    intent.putExtra("key_a",url);
+                    intent.putExtra("key_a",Integer.parseInt(url));
                     openActivityWithIntent(CustomGoodsInfoActivity.class, intent);
                 }
                 break;

@@ -190,9 +190,10 @@ public class WebActivity extends BaseActivity {
 
                 super.onPageFinished(view, url);
 
-                // A non-empty page title replaces the title from the intent.
+                // A non-empty page title replaces the title from the intent; a screen opened
+                // without a title has no title view to show it in.
                 String title = view.getTitle();
-                if (!TextUtils.isEmpty(title)) {
+                if (!TextUtils.isEmpty(title) && titleView != null) {
                     titleView.setText(title);
                 }
 

@@ -28,7 +28,9 @@ import com.appkefu.lib.interfaces.KFChatActivity;
 import com.avos.avoscloud.PushService;
 import com.ixtatec.insureexpert.AppRunner;
 import com.ixtatec.insureexpert.R;
+import com.ixtatec.insureexpert.activity.shop.CustomGoodsInfoActivity;
 import com.ixtatec.insureexpert.activity.shop.GoodsInfoActivity;
+import com.ixtatec.insureexpert.activity.shop.ImmediateCustomGoodsActivity;
 import com.ixtatec.insureexpert.helper.CustomNotificationCache;
 import com.ixtatec.insureexpert.helper.CustomerServiceHelper;
 import com.ixtatec.insureexpert.im.file.browser.FileBrowserActivity;
@@ -134,6 +136,32 @@ public class SharedPartsTest {
 
         assertTrue(open(new Intent(Intent.ACTION_VIEW, Uri.parse("defdzj://push?actiontype=99&url=3"))).isFinishing());
         assertNull(AppRunner.nextStarted());
+    }
+
+    @Test
+    public void pushOfCustomGoodsOpensItsDetail() throws Exception {
+        LoginActivityTest.login("13800000001", "abc123");
+        open(new Intent(Intent.ACTION_VIEW, Uri.parse("defdzj://push?actiontype=11&url=1251")));
+        CustomGoodsInfoActivity goods = (CustomGoodsInfoActivity) AppRunner.launch(AppRunner.nextStarted());
+        WebView webView = ((com.ixtatec.insureexpert.view.DWebView) goods.findViewById(R.id.web)).getWebView();
+        assertEquals(AppApi.customizationShareUrl(1251), shadowOf(webView).getLastLoadedUrl());
+        goods.findViewById(R.id.button2).performClick();
+        Intent order = AppRunner.nextStarted();
+        assertEquals(ImmediateCustomGoodsActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("CSKU-1251", order.getStringExtra("key_a"));
+    }
+
+    @Test
+    public void pushedWebPageWithoutATitleFinishesLoading() throws Exception {
+        String pageUrl = AppApi.shareDetailUrl(1, 7);
+        open(shadowOf(push("defdzj://push?actiontype=2&url=" + Uri.encode(pageUrl)).contentIntent).getSavedIntent());
+        WebActivity web = (WebActivity) AppRunner.launch(AppRunner.nextStarted());
+        assertEquals(View.GONE, web.findViewById(R.id.title_layout).getVisibility());
+        WebView webView = ((com.ixtatec.insureexpert.view.DWebView) web.findViewById(R.id.web)).getWebView();
+        // Robolectric's WebView never finishes a page: the screen's client is told as the platform tells it.
+        shadowOf(webView).getWebViewClient().onPageFinished(webView, pageUrl);
+        assertEquals(View.GONE, web.findViewById(R.id.title_layout).getVisibility());
+        assertFalse(web.isFinishing());
     }
 
     @Test

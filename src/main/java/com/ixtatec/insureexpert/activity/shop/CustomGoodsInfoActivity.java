@@ -12,6 +12,8 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
+import java.io.Serializable;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -52,8 +54,9 @@ public class CustomGoodsInfoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         // "key_a" carries either a serialized Goods or a plain int id. The Goods read is tried
-        // first; only when it yields null is the same key read as an int, which defaults to 0.
-        goods = (Goods) getIntent().getSerializableExtra("key_a");
+        // first; only when it holds no Goods is the same key read as an int, which defaults to 0.
+        Serializable extra = getIntent().getSerializableExtra("key_a");
+        goods = extra instanceof Goods ? (Goods) extra : null;
         if (goods != null) {
             goodsId = goods.getGoodsId();
             goodsSku = goods.getGoodsSKU();
