@@ -227,7 +227,7 @@ public class MeFragment1 extends BaseFragment
                 openActivity(TestActivity.class);
                 break;
             case R.id.setting_icon:      // Setting
-                startActivityForResult(new Intent(getActivity(), SettingsActivity.class), 10001);
+                getActivity().startActivityForResult(new Intent(getActivity(), SettingsActivity.class), 10001);
                 break;
             case R.id.vipIV:
                 openActivity(VipMemberActivity.class);

@@ -2,6 +2,7 @@ package com.ixtatec.insureexpert.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -27,6 +28,7 @@ import unnamed.AppApi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -120,6 +122,25 @@ public class MeTest extends SignedInScreens {
         AppRunner.settle(1000);
         assertEquals(View.INVISIBLE, me.findViewById(R.id.tv_dfk_count).getVisibility());
         assertEquals("1", text(main, R.id.tv_dfh_count));
+    }
+
+    @Test
+    public void logOutFromSettingsTakesHomeBackToTheFirstTab() throws Exception {
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        AppRunner.settle(1500);
+        Opened settings = forResult(home.get(), meTab(home.get()).findViewById(R.id.setting_icon));
+        settings.screen.findViewById(R.id.exitBtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_Right).performClick();
+        home.pause().stop();
+        settings.handBack();
+        while (AppRunner.nextStarted() != null) {
+            continue;
+        }
+        home.restart().resume();
+        AppRunner.settle(1000);
+        assertNull(UserManager.getCurrentUser());
+        assertEquals(0, ((ViewPager) home.get().findViewById(R.id.id_viewpager)).getCurrentItem());
+        assertNull(AppRunner.nextStarted());
     }
 
     @Test
