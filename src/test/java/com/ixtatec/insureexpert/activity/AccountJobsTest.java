@@ -8,6 +8,7 @@ import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.Bundle;
 import android.view.View;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
@@ -23,8 +24,12 @@ import com.ixtatec.insureexpert.tools.UserManager;
 import unnamed.AppApi;
 import com.ixtatec.insureexpert.helper.NotifySettings;
 import com.ixtatec.insureexpert.helper.OnLoginListener;
+import com.ixtatec.insureexpert.helper.WxLoginHelper;
 import com.ixtatec.insureexpert.view.ItemA;
 import com.ixtatec.insureexpert.view.ItemB;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.After;
 import org.junit.Before;
@@ -125,6 +130,46 @@ public class AccountJobsTest {
         Map<String, Object> user = serverUser(server, "13800000701");
         assertEquals("wx-openid-new", user.get("wechatcode"));
         assertEquals(user.get("token"), UserManager.getToken());
+    }
+
+    /**
+     * WeChat answers the app as it does: through the SDK's channel, to the app's entry activity
+     * of that name, which opens.
+     */
+    static Activity wechatAnswers(String entry, BaseResp resp) throws Exception {
+        Bundle answer = new Bundle();
+        resp.toBundle(answer);
+        answer.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = "com.ixtatec.insureexpert";
+        args.targetClassName = "com.ixtatec.insureexpert.wxapi." + entry;
+        args.content = "weixin://sendresp";
+        args.bundle = answer;
+        assertTrue(MMessageActV2.send(RuntimeEnvironment.getApplication(), args));
+        return AppRunner.launch(AppRunner.nextStarted());
+    }
+
+    @Test
+    public void wechatHandsItsSignInCodeToTheScreenThatAskedForIt() throws Exception {
+        AppRunner.launch(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class))
+                .findViewById(R.id.wx_icon).performClick();
+        SendAuth.Resp signIn = new SendAuth.Resp();
+        signIn.code = "wx-code-1";
+        signIn.state = WxLoginHelper.stateWxLogin;
+        assertTrue(wechatAnswers("WXEntryActivity", signIn).isFinishing());
+        Intent back = AppRunner.nextStarted();
+        assertEquals(LoginActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals("wx-code-1", back.getStringExtra("key_a"));
+        assertTrue(back.getBooleanExtra("key_b", false));
+        // Checked where onNewIntent reads it, not delivered: with the code the login screen asks
+        // api.weixin.qq.com itself, over HTTPS, which the server stand-in doesn't take.
+
+        signIn.state = WxLoginHelper.stateWxBound;
+        wechatAnswers("WXEntryActivity", signIn);
+        back = AppRunner.nextStarted();
+        assertEquals(BoundAccountActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals("wx-code-1", back.getStringExtra("key_a"));
+        assertTrue(back.getBooleanExtra("key_b", false));
     }
 
     @Test

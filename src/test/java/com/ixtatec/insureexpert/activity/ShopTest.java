@@ -31,6 +31,8 @@ import com.ixtatec.insureexpert.activity.shop.GoodsSearchActivity;
 import com.ixtatec.insureexpert.server.StubServer;
 import com.ixtatec.insureexpert.tools.PreferenceUtils;
 import com.ixtatec.insureexpert.tools.UserManager;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -224,11 +226,16 @@ public class ShopTest {
         assertEquals("39.00", order.get("orderAmount"));
     }
 
-    @Test
-    public void eachWayToPayEndsUnpaidUntilMarkedPaid() throws Exception {
+    /** The pay screen that submitting a new order of two of the goods opens. */
+    private Activity payScreenOfANewOrder() throws Exception {
         buyNow(2).findViewById(R.id.btn_tjdd).performClick();
         AppRunner.settle(800);
-        Activity pay = AppRunner.launch(AppRunner.nextStarted());
+        return AppRunner.launch(AppRunner.nextStarted());
+    }
+
+    @Test
+    public void eachWayToPayEndsUnpaidUntilMarkedPaid() throws Exception {
+        Activity pay = payScreenOfANewOrder();
         String code = pay.getIntent().getStringExtra("key_c");
         pay.findViewById(R.id.submit).performClick();
         AppRunner.settle(1500);
@@ -247,6 +254,30 @@ public class ShopTest {
         detail.findViewById(R.id.look_tv).performClick();
         String shown = texts(AppRunner.launch(AppRunner.nextStarted()));
         assertTrue(shown, shown.contains("待发货") && shown.contains(code));
+    }
+
+    @Test
+    public void wechatPayResultReachesThePayScreenAndTheOrderStaysUnpaid() throws Exception {
+        Activity pay = payScreenOfANewOrder();
+        String code = pay.getIntent().getStringExtra("key_c");
+        click(pay, "微信支付", 0);
+        pay.findViewById(R.id.submit).performClick();
+        AppRunner.settle(800);
+
+        PayResp answer = new PayResp();
+        answer.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        AccountJobsTest.wechatAnswers("WXPayEntryActivity", answer);
+        assertEquals("支付取消", ShadowToast.getTextOfLatestToast());
+        assertFalse(pay.isFinishing());
+
+        answer.errCode = BaseResp.ErrCode.ERR_OK;
+        assertTrue(AccountJobsTest.wechatAnswers("WXPayEntryActivity", answer).isFinishing());
+        AppRunner.settle(800);
+        assertTrue(pay.isFinishing());
+        Intent detail = AppRunner.nextStarted();
+        assertEquals(GoodsOrderPayDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(code, detail.getStringExtra("key_a"));
+        assertEquals(0L, ((Number) order(code).get("payStatus")).longValue());
     }
 
     @Test
