@@ -111,8 +111,8 @@ public abstract class SignedInScreens {
     static View row(View screen, int list, int index) {
         RecyclerView rows = screen.findViewById(list);
         rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 720, 2000);
+                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 720, 3000);
         return rows.getChildAt(index);
     }
 
