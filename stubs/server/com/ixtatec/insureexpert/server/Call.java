@@ -138,8 +138,8 @@ final class Call {
 
     /**
      * The records whose field equals the request's parameter; all of them when the request leaves
-     * the parameter out (or sends a negative number), and a record without the field always
-     * passes.
+     * the parameter out (or sends a negative number). A record that names no companyCode (goods,
+     * their categories, articles) is for every company and passes a filter on it.
      */
     List<Map<String, Object>> filter(List<Map<String, Object>> records, String param, String field) {
         if (!has(param) || number(param, 0) < 0) {
@@ -147,7 +147,7 @@ final class Call {
         }
         List<Map<String, Object>> found = new ArrayList<>();
         for (Map<String, Object> record : records) {
-            if (!record.containsKey(field) || Store.same(record.get(field), params.get(param))
+            if ("companyCode".equals(field) && !record.containsKey(field) || Store.same(record.get(field), params.get(param))
                     || Store.same(record.get(field), number(param, Double.NaN))) {
                 found.add(record);
             }

@@ -335,12 +335,12 @@ final class CommonRoutes {
     }
 
     /**
-     * The experts (users with isExpert 1) as ExpertBeen, filtered by company_code, level_code,
-     * specialty_code, company_province_no and gender when sent, by name in the nickname or the
-     * specialty, and searchType 1 to coaches (isCoach 1); paged by startNum. {dataList, totalSize}.
+     * The experts (users with isExpert 1) as ExpertBeen, each as the expert's page answers it,
+     * filtered by company_code, level_code, specialty_code, company_province_no and gender when
+     * sent, by name in the nickname or the specialty, and searchType 1 to coaches (isCoach 1);
+     * paged by startNum. {dataList, totalSize}.
      */
     static Reply listExpert(Call call) {
-        long userId = call.userId();
         List<Map<String, Object>> experts = call.store.where("users", "isExpert", 1);
         for (String field : new String[]{"company_code", "level_code", "specialty_code", "company_province_no", "gender"}) {
             experts = call.filter(experts, field, field);
@@ -356,12 +356,7 @@ final class CommonRoutes {
             }
             Map<String, Object> expert = new LinkedHashMap<>(AccountRoutes.view(user, 0));
             expert.remove("token");
-            expert.put("expert_user_id", user.get("id"));
-            expert.put("name", user.get("nickname"));
-            expert.put("icon", user.get("headicon"));
-            expert.put("followercount", call.store.where("follows", "targetid", user.get("id")).size());
-            expert.put("studentcount", call.store.where("students", "teacherId", user.get("id")).size());
-            expert.put("isAttention", ExpertRoutes.follow(call.store, userId, Store.asLong(user.get("id"))) == null ? 0 : 1);
+            expert.putAll(ExpertRoutes.expert(call, user));
             found.add(expert);
         }
         return Reply.ok(call.page(found, "expert_user_id"));

@@ -3,7 +3,9 @@ package com.ixtatec.insureexpert.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -22,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.ixtatec.insureexpert.activity.ExpertScreens.find;
 import static com.ixtatec.insureexpert.activity.ExpertScreens.listed;
 import static com.ixtatec.insureexpert.activity.ExpertScreens.tapRow;
 import static com.ixtatec.insureexpert.activity.ExpertScreens.texts;
@@ -56,8 +59,10 @@ public class TeacherExpertActivityTest {
         server.stop();
     }
 
-    /** Taps the row of the open sort popup that shows the text. */
-    private static void choose(String text) {
+    /** Opens the sort and taps the row of its popup that shows the text. */
+    private static void choose(TeacherExpertActivity screen, int sort, String text) {
+        screen.findViewById(sort).performClick();
+        AppRunner.settle(800);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ViewGroup rows = (ViewGroup) ((ViewGroup) popup.getContentView()).getChildAt(0);
         for (int i = 0; i < rows.getChildCount(); i++) {
@@ -84,21 +89,17 @@ public class TeacherExpertActivityTest {
         AppRunner.settle(800);
         assertEquals(2, list.getPage());
 
-        screen.findViewById(R.id.choose_layout_a).performClick();
-        AppRunner.settle(800);
-        choose("样本财险");
+        choose(screen, R.id.choose_layout_a, "样本财险");
         String company = listed(list);
         assertTrue(company, company.contains("王雅琴") && company.contains("赵敏"));
         assertFalse(company, company.contains("陈思远"));
 
-        screen.findViewById(R.id.choose_layout_c).performClick();
-        choose("养老规划");
+        choose(screen, R.id.choose_layout_c, "养老规划");
         String field = listed(list);
         assertTrue(field, field.contains("赵敏"));
         assertFalse(field, field.contains("王雅琴"));
 
-        screen.findViewById(R.id.choose_layout_a).performClick();
-        choose("全部");
+        choose(screen, R.id.choose_layout_a, "全部");
         screen.findViewById(R.id.choose_layout).performClick();
         Intent cityIntent = AppRunner.nextStarted();
         ChooseCityActivity cities = (ChooseCityActivity) AppRunner.launch(cityIntent);
@@ -112,15 +113,45 @@ public class TeacherExpertActivityTest {
         assertTrue(city, city.contains("李建华"));
         assertFalse(city, city.contains("赵敏") || city.contains("陈思远"));
 
-        screen.findViewById(R.id.choose_layout_d).performClick();
-        choose("女");
+        choose(screen, R.id.choose_layout_d, "女");
         assertFalse(listed(list).contains("李建华"));
+    }
+
+    private static TeacherExpertActivity directory() throws Exception {
+        return (TeacherExpertActivity) AppRunner.launch(new Intent(RuntimeEnvironment.getApplication(), TeacherExpertActivity.class));
+    }
+
+    @Test
+    public void aLevelListsOnlyTheExpertsOfThatLevel() throws Exception {
+        TeacherExpertActivity screen = directory();
+        XXRecyclerView list = screen.findViewById(R.id.list);
+        choose(screen, R.id.choose_layout_b, "高级讲师");
+        String senior = listed(list);
+        assertTrue(senior, senior.contains("李建华") && senior.contains("王雅琴"));
+        assertFalse(senior, senior.contains("周明"));
+
+        choose(screen, R.id.choose_layout_b, "资深专家");
+        assertEquals(View.VISIBLE, find(list, "周明", R.id.fd_tv).getVisibility());
+    }
+
+    @Test
+    public void rowsShowTheSpecialtyAndTheTeacherAndLikeTheUserGave() throws Exception {
+        LoginActivityTest.login("13800000001", "abc123");
+        XXRecyclerView list = directory().findViewById(R.id.list);
+        assertTrue(listed(list).contains("擅长:家庭保障规划"));
+        find(list, "赵敏", R.id.bs_tv).performClick();
+        find(list, "赵敏", R.id.dianzan_tv).performClick();
+        AppRunner.settle(800);
+
+        list = directory().findViewById(R.id.list);
+        assertEquals("已拜师", ((TextView) find(list, "赵敏", R.id.bs_tv)).getText().toString());
+        ImageView like = (ImageView) find(list, "赵敏", R.id.dianzan_iv);
+        assertEquals(R.mipmap.zjdz_icon_highlight, shadowOf(like.getDrawable()).getCreatedFromResId());
     }
 
     @Test
     public void searchListsTheMatchingExpertsOrTheEmptyState() throws Exception {
-        TeacherExpertActivity directory = (TeacherExpertActivity) AppRunner.launch(
-                new Intent(RuntimeEnvironment.getApplication(), TeacherExpertActivity.class));
+        TeacherExpertActivity directory = directory();
         directory.findViewById(R.id.right_tv).performClick();
         SearchTeacherExpertActivity search = (SearchTeacherExpertActivity) AppRunner.launch(AppRunner.nextStarted());
         RecyclerView list = search.findViewById(R.id.list);
