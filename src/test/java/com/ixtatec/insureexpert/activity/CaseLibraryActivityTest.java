@@ -80,6 +80,16 @@ public class CaseLibraryActivityTest {
     }
 
     @Test
+    public void aCasesPageShowsThatCase() throws Exception {
+        press(home(false).findViewById(R.id.recyclerView), 1, R.id.itemLayout);
+        Activity page = AppRunner.launch(AppRunner.nextStarted());
+        WebView web = ((DWebView) page.findViewById(R.id.web)).getWebView();
+        String html = SharedPartsTest.page(shadowOf(web).getLastLoadedUrl());
+        assertTrue(html, html.contains("<title>一次顺利的住院理赔</title>") && html.contains("<p>理赔</p>")
+                && html.contains("客户因急性阑尾炎住院。") && html.contains("准备齐全材料后五个工作日内完成理赔。"));
+    }
+
+    @Test
     public void shareACase() throws Exception {
         ShareCaseActivity screen = (ShareCaseActivity) openFromHome(true, R.id.shareCaseImg);
         ViewGroup tags = screen.findViewById(R.id.tags);

@@ -108,7 +108,7 @@ public class SharedPartsTest {
         return AppRunner.launch(intent);
     }
 
-    private static String page(String url) throws Exception {
+    static String page(String url) throws Exception {
         return new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string();
     }
 

@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import com.ixtatec.insureexpert.helper.LiveRoomJoiner;
 import com.ixtatec.insureexpert.server.StubServer;
 import com.ixtatec.insureexpert.tools.UserManager;
 import com.ixtatec.insureexpert.video.activity.VideoPlayerActivity;
+import com.ixtatec.insureexpert.view.DWebView;
 import com.ixtatec.insureexpert.view.dialog.OpenVipSucceedDialog;
 
 import org.junit.After;
@@ -239,13 +241,13 @@ public class TrainingSchoolJobsTest {
         AppRunner.settle(500);
     }
 
-    private long viewCount(int id) {
-        for (Map<String, Object> article : server.records("articles")) {
-            if (((Number) article.get("id")).intValue() == id) {
-                return ((Number) article.get("view_count")).longValue();
+    private long viewCount(String kind, int id) {
+        for (Map<String, Object> record : server.records(kind)) {
+            if (((Number) record.get("id")).intValue() == id) {
+                return ((Number) record.get("view_count")).longValue();
             }
         }
-        throw new AssertionError("no article " + id);
+        throw new AssertionError("no " + kind + " " + id);
     }
 
     @Test
@@ -281,9 +283,9 @@ public class TrainingSchoolJobsTest {
 
         lesson.findViewById(R.id.bf_iv).performClick();
         Activity player = next();
-        long views = viewCount(1101);
+        long views = viewCount("articles", 1101);
         play(player);
-        assertEquals(views + 1, viewCount(1101));
+        assertEquals(views + 1, viewCount("articles", 1101));
 
         Activity paid = lesson(1102, "重疾理赔全流程");
         assertTrue(shows(paid, "￥29.9元"));
@@ -291,6 +293,18 @@ public class TrainingSchoolJobsTest {
         assertNull(AppRunner.nextStarted());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "该视频为收费视频，观看请购买") != null);
+    }
+
+    @Test
+    public void aReplayIsCountedOnItsLiveClass() throws Exception {
+        start();
+        Activity replays = AppRunner.launch(new Intent(RuntimeEnvironment.getApplication(), AcademyCenterMoreActivity.class)
+                .putExtra("key_a", "直播").putExtra("key_b", 1).putExtra("key_c", 3));
+        click(replays, "理赔答疑直播回放");
+        long lesson = viewCount("articles", 1103);
+        play(next());
+        assertEquals(1, viewCount("liveVideos", 1813));
+        assertEquals(lesson, viewCount("articles", 1103));
     }
 
     @Test
@@ -358,7 +372,7 @@ public class TrainingSchoolJobsTest {
         signUp.performClick();
         AppRunner.settle(500);
         assertEquals("我已预约", signUp.getText().toString());
-        assertEquals(3L, ((Number) server.records("liveSignUps").get(0).get("liveId")).longValue());
+        assertEquals(1803L, ((Number) server.records("liveSignUps").get(0).get("liveId")).longValue());
         booking = AppRunner.launch(booking.getIntent());
         assertTrue(shows(booking, "13人预约") && !((Button) booking.findViewById(R.id.signupBtn)).isEnabled());
 
@@ -404,17 +418,22 @@ public class TrainingSchoolJobsTest {
         assertEquals(0L, ((Number) server.records("liveVideos").get(0).get("live_status")).longValue());
     }
 
-    @Test
-    public void signUpForOfflineLearning() throws Exception {
-        Fragment tab = trainingTab();
-        LoginActivityTest.login("13800000001", "abc123");
+    /** Opens the offline class with this title from the training tab's offline list. */
+    private static Activity offlineClass(Fragment tab, String title) throws Exception {
         tab.getView().findViewById(R.id.textView4).performClick();
         AppRunner.settle(500);
         RecyclerView learnings = page(tab, OfflineLearningFragment.class).findViewById(R.id.recyclerView);
         learnings.scrollToPosition(learnings.getAdapter().getItemCount() - 1);
         AppRunner.settle(300);
-        clickRow(learnings, "理赔实务工作坊", R.id.itemLayout);
-        Activity info = next();
+        clickRow(learnings, title, R.id.itemLayout);
+        return next();
+    }
+
+    @Test
+    public void signUpForOfflineLearning() throws Exception {
+        Fragment tab = trainingTab();
+        LoginActivityTest.login("13800000001", "abc123");
+        Activity info = offlineClass(tab, "理赔实务工作坊");
         Button signUp = info.findViewById(R.id.signupBtn);
         assertEquals("我要报名", signUp.getText().toString());
         signUp.performClick();
@@ -445,6 +464,13 @@ public class TrainingSchoolJobsTest {
         assertTrue(shows(mine, "理赔实务工作坊") && shows(mine, "待支付"));
         Activity old = AppRunner.launch(new Intent(pay, OfflineLearningInfoActivityOld.class).putExtra("key_a", 1102));
         assertTrue(shows(old, "新人开单训练营") && shows(old, "我要报名"));
+    }
+
+    @Test
+    public void anOfflineClassShowsItsOwnPage() throws Exception {
+        WebView web = ((DWebView) offlineClass(trainingTab(), "新人开单训练营").findViewById(R.id.web)).getWebView();
+        String html = SharedPartsTest.page(shadowOf(web).getLastLoadedUrl());
+        assertTrue(html, html.contains("<title>新人开单训练营</title>") && html.contains("三节实战课。"));
     }
 
     /** Types the VIP code into the open-membership dialog and confirms it. */
@@ -505,7 +531,7 @@ public class TrainingSchoolJobsTest {
         start();
         LoginActivityTest.login("13800000001", "abc123");
         Activity replay = AppRunner.launch(new Intent(RuntimeEnvironment.getApplication(), LiveVideoSignUpInfoActivity.class)
-                .putExtra("key_a", 1103).putExtra("key_b", "理赔答疑直播回放"));
+                .putExtra("key_a", 1813).putExtra("key_b", "理赔答疑直播回放"));
         Button booking = replay.findViewById(R.id.signupBtn);
         assertEquals("预约已截止", booking.getText().toString());
         assertTrue(!booking.isEnabled());
@@ -519,7 +545,7 @@ public class TrainingSchoolJobsTest {
 
         Activity ended = AppRunner.launch(new Intent(replay, OfflineLearningInfoActivity.class).putExtra("key_a", 1));
         assertEquals(View.GONE, ended.findViewById(R.id.signupBtn).getVisibility());
-        Activity noVideo = AppRunner.launch(new Intent(replay, VideoPlayerActivity.class).putExtra("key_c", 1101));
+        Activity noVideo = AppRunner.launch(new Intent(replay, VideoPlayerActivity.class).putExtra("key_c", 1811));
         assertEquals("播放地址无效", ShadowToast.getTextOfLatestToast());
         assertTrue(noVideo.isFinishing());
     }
