@@ -27,7 +27,7 @@ public class KFAPIs {
                                    KFCallBack callBack) {
         KFChatActivity.callBack = callBack;
         Intent intent = new Intent(context, KFChatActivity.class).putExtra("workgroup", workgroup)
-                .putExtra("title", title);
+                .putExtra("title", title).putExtra("avatar", avatar);
         if (withProduct) {
             intent.putExtra("productName", productName).putExtra("productPrice", productPrice)
                     .putExtra("productUrl", productUrl);

@@ -1,6 +1,7 @@
 // Part of the stand-in for appkefu's customer-service SDK: its chat window, plain. It shows the
 // title the app asks for, the product it was handed (a click on it runs the app's KFCallBack), and
-// the visitor's lines, kept per workgroup for the process's life. No agent answers here.
+// the visitor's lines, kept per visitor (the avatar the app hands) and workgroup for the process's
+// life. No agent answers here.
 package com.appkefu.lib.interfaces;
 
 import android.app.Activity;
@@ -33,7 +34,7 @@ public class KFChatActivity extends Activity {
         super.onCreate(savedInstanceState);
         final KFCallBack kfCallBack = callBack;
         final String productUrl = getIntent().getStringExtra("productUrl");
-        String workgroup = String.valueOf(getIntent().getStringExtra("workgroup"));
+        String workgroup = getIntent().getStringExtra("avatar") + " " + getIntent().getStringExtra("workgroup");
         if (!LINES.containsKey(workgroup)) {
             LINES.put(workgroup, new ArrayList<String>());
         }
