@@ -1,10 +1,16 @@
 // Stand-in for the QQ SDK's Tencent instance (called c in the app): QQ sign-in. QQ can't be reached
-// here, so sign-in never succeeds: login tells the listener it failed. The session's open id and
-// access token can still be set, and the token is made from them.
+// here, so login signs in as the QQ account that the JVM system property qq.openid names, telling
+// the listener its open id, a token and its expiry; with no account set it tells the listener it
+// failed. The session's open id and access token are set, and the token is made from them.
 package com.tencent.tauth;
 
 import android.app.Activity;
 import android.content.Context;
+
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import unnamed.QqToken;
 
@@ -29,7 +35,16 @@ public class c {
      * login
      */
     public void a(Activity activity, String scope, b listener) {
-        listener.a(new d(-1, "QQ sign-in is not available"));
+        String account = System.getProperty("qq.openid", "");
+        if (account.isEmpty()) {
+            listener.a(new d(-1, "QQ sign-in is not available"));
+            return;
+        }
+        Map<String, Object> session = new HashMap<>();
+        session.put("openid", account);
+        session.put("access_token", "qq-token-" + account);
+        session.put("expires_in", "7776000");
+        listener.a(new JSONObject(session));
     }
 
     /**

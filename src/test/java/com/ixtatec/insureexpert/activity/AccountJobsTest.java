@@ -127,6 +127,27 @@ public class AccountJobsTest {
         assertEquals(user.get("token"), UserManager.getToken());
     }
 
+    /** Presses QQ on the login screen with the QQ account that the QQ stand-in signs in as. */
+    private static LoginActivity qqSignsIn(String openId) throws Exception {
+        System.setProperty("qq.openid", openId);
+        try {
+            LoginActivity login = (LoginActivity) AppRunner.launch(
+                    new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+            login.findViewById(R.id.qq_icon).performClick();
+            AppRunner.settle(2000);
+            return login;
+        } finally {
+            System.clearProperty("qq.openid");
+        }
+    }
+
+    @Test
+    public void signInWithTheQqAccountSet() throws Exception {
+        assertTrue(qqSignsIn("qq-openid-700").isFinishing());
+        assertEquals("13800000700", UserManager.getCurrentUser().getMobile());
+        assertEquals(serverUser(server, "13800000700").get("token"), UserManager.getToken());
+    }
+
     @Test
     public void changeTheBoundMobile() throws Exception {
         LoginActivityTest.login("13800000001", "abc123");
