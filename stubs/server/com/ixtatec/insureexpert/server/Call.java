@@ -147,7 +147,8 @@ final class Call {
         }
         List<Map<String, Object>> found = new ArrayList<>();
         for (Map<String, Object> record : records) {
-            if ("companyCode".equals(field) && !record.containsKey(field) || Store.same(record.get(field), params.get(param))
+            if ("companyCode".equals(field) && !record.containsKey(field)
+                    || Store.same(record.get(field), params.get(param))
                     || Store.same(record.get(field), number(param, Double.NaN))) {
                 found.add(record);
             }
