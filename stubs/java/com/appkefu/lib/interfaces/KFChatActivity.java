@@ -34,11 +34,11 @@ public class KFChatActivity extends Activity {
         super.onCreate(savedInstanceState);
         final KFCallBack kfCallBack = callBack;
         final String productUrl = getIntent().getStringExtra("productUrl");
-        String workgroup = getIntent().getStringExtra("avatar") + " " + getIntent().getStringExtra("workgroup");
-        if (!LINES.containsKey(workgroup)) {
-            LINES.put(workgroup, new ArrayList<String>());
+        String visitorWorkgroup = getIntent().getStringExtra("avatar") + " " + getIntent().getStringExtra("workgroup");
+        if (!LINES.containsKey(visitorWorkgroup)) {
+            LINES.put(visitorWorkgroup, new ArrayList<String>());
         }
-        final List<String> lines = LINES.get(workgroup);
+        final List<String> lines = LINES.get(visitorWorkgroup);
 
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);

@@ -507,7 +507,7 @@ final class ExpertRoutes {
         return Reply.ok(call.page(items, "id"));
     }
 
-    static Map<String, Object> follow(Store store, long userId, long target) {
+    private static Map<String, Object> follow(Store store, long userId, long target) {
         return relation(store, "follows", "userId", userId, "targetid", target);
     }
 

@@ -151,8 +151,7 @@ public class TeacherExpertActivityTest {
 
     @Test
     public void cityChoiceListsEachProvinceOnceEachTimeItOpens() throws Exception {
-        TeacherExpertActivity directory = (TeacherExpertActivity) AppRunner.launch(
-                new Intent(RuntimeEnvironment.getApplication(), TeacherExpertActivity.class));
+        TeacherExpertActivity directory = directory();
         for (int opened = 0; opened < 2; opened++) {
             directory.findViewById(R.id.choose_layout).performClick();
             ChooseCityActivity cities = (ChooseCityActivity) AppRunner.launch(AppRunner.nextStarted());
