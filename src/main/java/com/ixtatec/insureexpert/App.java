@@ -226,7 +226,7 @@ public class App extends Application{
         // 通知栏显示时候的颜色
         config.notificationColor = getResources().getColor(R.color.color_yellow_b39729);
         // 通知栏声音设置
-        config.notificationSound = "android.resource://com.netease.nim.demo/raw/msg";
+        config.notificationSound = "android.resource://" + getPackageName() + "/raw/msg";
         // LED灯的颜色与闪烁时长
         config.ledARGB = Color.GREEN;
         // The LED is on 1000 ms and off 1500 ms, a 2.5 s blink cycle.
