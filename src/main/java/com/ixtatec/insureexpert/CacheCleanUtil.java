@@ -141,7 +141,7 @@ public class CacheCleanUtil {
                         BigDecimal bigDecimal = new BigDecimal(Double.toString(gb));
                         str = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "GB";
                     } else {
-                        BigDecimal bigDecimal = new BigDecimal(tb);
+                        BigDecimal bigDecimal = new BigDecimal(Double.toString(tb));
                         str = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "TB";
                     }
 
