@@ -24,6 +24,10 @@ public class AccompanyVisitChoosePayActivity extends ChoosePayActivity{
 
     private AccompanyVisitBeen accompanyVisit;
 
+    private boolean inserting;
+    private int createdOrderId;
+    private int createdPayType = -1;
+
     @Override
     protected void initView() {
         super.initView();
@@ -97,11 +101,20 @@ public class AccompanyVisitChoosePayActivity extends ChoosePayActivity{
 
     /**
      * Creates the order on the server from the accompanyVisit fields plus payType, then pays for
-     * the returned order id. Types 0 and 1 go to submitPayment with identical arguments; type 2
-     * pays with the password. Does nothing if accompanyVisit is null.
+     * the returned order id. An order already created with the same payType is reused. Types 0
+     * and 1 go to submitPayment with identical arguments; type 2 pays with the password. Does
+     * nothing if accompanyVisit is null.
      */
     private void payByAlipay(final int payType,final String password){
         if (accompanyVisit !=null){
+            if (createdPayType == payType){
+                payOrder(createdOrderId,payType,password);
+                return;
+            }
+            if (inserting){
+                return;
+            }
+            inserting = true;
             showProgress();
             AppApi.insertAccompany(accompanyVisit.getMode(),accompanyVisit.getAccompany_area(),accompanyVisit.getAccompany_area_no(),
                     accompanyVisit.getAccompany_address(),accompanyVisit.getReward_mode(),accompanyVisit.getBounty(),accompanyVisit.getReserve_time(),
@@ -109,25 +122,32 @@ public class AccompanyVisitChoosePayActivity extends ChoosePayActivity{
                         @Override
                         public void onResponse(ApiResponse apiResponse) {
                             dismissProgress();
+                            inserting = false;
                             if (apiResponse.isSuccess()){
                                 JSONObject jsonObject = apiResponse.getJsonObject();
                                 // optInt yields 0 when "id" is absent.
                                 final int orderId = jsonObject.optInt("id");
-                                switch (payType){
-                                    case 0:
-                                        submitPayment(orderId,2,payType);
-                                        break;
-                                    case 1:
-                                        submitPayment(orderId,2,payType);
-                                        break;
-                                    case 2:
-                                        confirmPayment(orderId,password);
-                                }
+                                createdOrderId = orderId;
+                                createdPayType = payType;
+                                payOrder(orderId,payType,password);
                             }else {
                                 ToastUtils.show(apiResponse.getMessage());
                             }
                         }
                     });
+        }
+    }
+
+    private void payOrder(int orderId,int payType,String password){
+        switch (payType){
+            case 0:
+                submitPayment(orderId,2,payType);
+                break;
+            case 1:
+                submitPayment(orderId,2,payType);
+                break;
+            case 2:
+                confirmPayment(orderId,password);
         }
     }
 
