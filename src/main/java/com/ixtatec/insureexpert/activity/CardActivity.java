@@ -124,6 +124,7 @@ public class CardActivity extends BaseActivity {
     private void showCard(CardBeen have) {
         if (have != null) {
             this.cardBeen = have;
+            this.shareContent = null;
             ImageLoader.loadImage(avatarIv, have.getIcon());
 
             nameTv.setText(have.getName());
@@ -135,6 +136,8 @@ public class CardActivity extends BaseActivity {
             String province = have.getCompany_province();
             if (!TextUtils.isEmpty(province)) {
                 province += "-";
+            } else {
+                province = "";
             }
             String companyAddress = province + have.getCompany_address();
             companyAddressItem.setRightText(companyAddress);//公司地址
@@ -149,24 +152,34 @@ public class CardActivity extends BaseActivity {
             if (!TextUtils.isEmpty(have.getFirst_user_pic())) {
                 ImageLoader.loadSizedImage(firstPicIv, have.getFirst_user_pic(), 2000);
                 firstPicIv.setVisibility(View.VISIBLE);
+            } else {
+                firstPicIv.setVisibility(View.GONE);
             }
 
             if (!TextUtils.isEmpty(have.getSecond_user_pic())) {
                 ImageLoader.loadSizedImage(secondPicIv, have.getSecond_user_pic(), 2000);
                 secondPicIv.setVisibility(View.VISIBLE);
+            } else {
+                secondPicIv.setVisibility(View.GONE);
             }
 
             if (!TextUtils.isEmpty(have.getThird_user_pic())) {
                 ImageLoader.loadSizedImage(thirdPicIv, have.getThird_user_pic(), 2000);
                 thirdPicIv.setVisibility(View.VISIBLE);
+            } else {
+                thirdPicIv.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(have.getFourth_user_pic())) {
                 ImageLoader.loadSizedImage(fourthPicIv, have.getFourth_user_pic(), 2000);
                 fourthPicIv.setVisibility(View.VISIBLE);
+            } else {
+                fourthPicIv.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(have.getFifth_user_pic())) {
                 ImageLoader.loadSizedImage(fifthPicIv, have.getFifth_user_pic(), 2000);
                 fifthPicIv.setVisibility(View.VISIBLE);
+            } else {
+                fifthPicIv.setVisibility(View.GONE);
             }
 
         }
