@@ -93,9 +93,13 @@ public class ChooseCityActivity extends BaseActivity implements View.OnClickList
                 cityRoot.subList(1, cityRoot.size()).clear();
                 cityRoot.addAll(data);
                 provinceAdapter.setCities(cityRoot);
+                if (data.isEmpty()) {
+                    cityJson = "";
+                }
             }
 
         } catch (Exception e) {
+           cityJson = "";
            e.printStackTrace();
         }
     }
@@ -287,10 +291,12 @@ public class ChooseCityActivity extends BaseActivity implements View.OnClickList
                 if (response.isSuccess()) {
                     try {
                         // The version is saved only after the write and reload succeed. If either
-                        // throws, the next check downloads again.
+                        // fails, the next check downloads again.
                         fileCache.writeString(cityFilePath, response.getData());
                         loadCityFile();
-                        KeyValueStore.save("key_details_area_version",version);
+                        if (!TextUtils.isEmpty(cityJson)) {
+                            KeyValueStore.save("key_details_area_version",version);
+                        }
                     } catch (Exception e) {
                         LogUtils.printThrowable(e);
                     }
