@@ -241,6 +241,14 @@ public class ChoosePayActivity extends BaseActivity {
 		setResult(RESULT_OK);
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (payResultReceiver != null) {
+			LocalBroadcastManager.getInstance(this).unregisterReceiver(payResultReceiver);
+		}
+		super.onDestroy();
+	}
+
 	public void onOrderChanged() {
 		// The receiver is created once, but it is registered on every call.
 		if (  payResultReceiver==null) {
