@@ -530,7 +530,8 @@ public class CoachInfoActivity extends BaseActivity implements DispenseInfoRecei
             ToastUtils.show("没有专家的uuid");
             return;
         }
-        MessageBuilder.createEmptyMessage(accid, SessionTypeEnum.P2P, Long.parseLong(coach.getStartcoachtime()));
+        if (!TextUtils.isEmpty(coach.getStartcoachtime()))
+            MessageBuilder.createEmptyMessage(accid, SessionTypeEnum.P2P, Long.parseLong(coach.getStartcoachtime()));
         MessageHistoryActivity.start(this, accid, name, SessionTypeEnum.P2P);
     }
 
