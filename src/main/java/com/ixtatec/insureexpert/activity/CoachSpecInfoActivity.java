@@ -357,8 +357,12 @@ public class CoachSpecInfoActivity extends BaseActivity implements DispenseInfoR
             ToastUtils.show("没有专家的uuid");
         } else {
             // Requires a numeric startcoachtime; parseLong throws on null or other text.
-            long time = Long.parseLong(coachBean.getStartcoachtime());
-            MessageBuilder.createEmptyMessage(userAccid, SessionTypeEnum.P2P, time);
+            try {
+                long time = Long.parseLong(coachBean.getStartcoachtime());
+                MessageBuilder.createEmptyMessage(userAccid, SessionTypeEnum.P2P, time);
+            } catch (NumberFormatException e) {
+                // Without a usable start time the history opens without the anchor message.
+            }
 
             MessageHistoryActivity.start(this, userAccid, nickname, SessionTypeEnum.P2P);
 
