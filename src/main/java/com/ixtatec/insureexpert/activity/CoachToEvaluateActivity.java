@@ -185,7 +185,9 @@ public class CoachToEvaluateActivity extends BaseActivity {
             public void onResponse(ApiResponse response) {
                 // Replaces the local tags with the dictionary names, in server order.
                 dictList = Json.parseArray(response.getDataList(), DictBeen.class);
-                tagView.setTags(extractNames(dictList));
+                if (dictList != null) {
+                    tagView.setTags(extractNames(dictList));
+                }
             }
         });
     }
