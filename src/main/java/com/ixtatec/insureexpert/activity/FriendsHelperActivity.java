@@ -361,6 +361,8 @@ public class FriendsHelperActivity extends BaseActivity implements EasyPermissio
                 @Override
                 public void onError(Exception ex) {
                     dismissProgress();
+                    Log.e(logTag, "image download failed", ex);
+                    Toast.makeText(FriendsHelperActivity.this, "图片下载失败，请稍后重试", Toast.LENGTH_SHORT).show();
                 }
             });
         } else {
