@@ -62,7 +62,7 @@ public class FriendsPublishContentActivity extends BaseActivity implements Recyc
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                hintText.setText(start + count + "/" + "300");
+                hintText.setText(s.length() + "/" + "300");
             }
 
             @Override
