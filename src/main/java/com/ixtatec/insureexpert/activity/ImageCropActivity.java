@@ -78,6 +78,10 @@ public class ImageCropActivity extends AppCompatActivity {
             BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
             decodeOptions.inSampleSize = sampleSize;
             Bitmap sampledBm = BitmapFactory.decodeStream(is, null, decodeOptions);
+            if (sampledBm == null) {
+                finish();
+                return;
+            }
             // Normalises the angle, e.g. 450 becomes 90.
             degree %= 360;
             Matrix matrix = createRotateMatrix(sampledBm, degree);
@@ -168,13 +172,13 @@ public class ImageCropActivity extends AppCompatActivity {
                     // JPEG at quality 90.
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
                 }
+                // The result is set only when an output URI exists and opening it succeeded; finish() runs either way.
+                setResult(Activity.RESULT_OK, new Intent().putExtra("outputPath", outputUri.getPath()));
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {
                 CropUtil.closeSilently(outputStream);
             }
-            // The result is set only when an output URI exists; finish() runs either way.
-            setResult(Activity.RESULT_OK, new Intent().putExtra("outputPath", outputUri.getPath()));
         }
         // Recycling is posted to a later main-thread turn instead of running inside this call.
         mainHandler.post(new Runnable() {
