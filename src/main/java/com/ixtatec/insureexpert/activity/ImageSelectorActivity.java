@@ -67,6 +67,9 @@ public class ImageSelectorActivity extends BaseActivity implements AdapterView.O
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cameraUri = savedInstanceState.getParcelable("CameraUri");
+        }
         setContentView(R.layout.activity_image_selector);
         maxSelectNum = getIntent().getIntExtra("MaxSelectNum", 9);
         selectMode = getIntent().getIntExtra("SelectMode", MODE_MULTIPLE);
@@ -164,10 +167,20 @@ public class ImageSelectorActivity extends BaseActivity implements AdapterView.O
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
         if (cameraUri == null || intent.resolveActivity(getPackageManager()) == null) {
+            if (cameraUri != null) {
+                getContentResolver().delete(cameraUri, null, null);
+                cameraUri = null;
+            }
             ToastUtils.show("无法打开相机");
             return;
         }
         startActivityForResult(intent, REQUEST_CAMERA);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("CameraUri", cameraUri);
     }
 
     @Override
