@@ -275,14 +275,14 @@ public class LessonDetailActivity extends BaseActivity implements RecycleViewIte
 
     private void toggleCollect() {
         if (lesson != null) {
-            // The icon stays disabled until the server replies, which blocks a second request from
-            // a double tap. The local status and icon change only on success.
-            collectIcon.setEnabled(false);
+            // The collect area stays disabled until the server replies, which blocks a second request
+            // from a double tap. The local status and icon change only on success.
+            findView(R.id.sc_layout).setEnabled(false);
             if (lesson.getCollect_status() == 1) {
                 AppApi.removeFollowCollection(1, 6, lessonId, new ResponseCallback() {
                     @Override
                     public void onResponse(ApiResponse response) {
-                        collectIcon.setEnabled(true);
+                        findView(R.id.sc_layout).setEnabled(true);
                         ToastUtils.show(response.getMessage());
                         if (response.isSuccess()) {
                             lesson.setCollect_status(0);
@@ -295,7 +295,7 @@ public class LessonDetailActivity extends BaseActivity implements RecycleViewIte
                 AppApi.addFollowCollection(1, 6, lessonId, new ResponseCallback() {
                     @Override
                     public void onResponse(ApiResponse response) {
-                        collectIcon.setEnabled(true);
+                        findView(R.id.sc_layout).setEnabled(true);
                         ToastUtils.show(response.getMessage());
                         if (response.isSuccess()) {
                             lesson.setCollect_status(1);
