@@ -25,6 +25,7 @@ public class LessonListActivity extends BaseActivity {
     private ExpertDetailAdapter adapter;
     private XXRecyclerView recyclerView;
     private int lessonTypeId = -1;
+    private int lastId = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -71,7 +72,7 @@ public class LessonListActivity extends BaseActivity {
     private void loadLessons(final boolean isRefresh){
         if(isRefresh)
             recyclerView.reSetPage();
-        AppApi.listExpertPartake(lessonTypeId, 0, new ResponseCallback() {
+        AppApi.listExpertPartake(lessonTypeId, isRefresh ? 0 : lastId, new ResponseCallback() {
             @Override
             public void onResponse(ApiResponse response) {
                 if (response.isSuccess()) {
@@ -80,6 +81,10 @@ public class LessonListActivity extends BaseActivity {
                         adapter.setPartakes(articles);
                     else
                         adapter.addPartakes(articles);
+                    if (isRefresh)
+                        lastId = 0;
+                    if (articles != null && !articles.isEmpty())
+                        lastId = articles.get(articles.size() - 1).getId();
                     recyclerView.setAfterSuccess();
                 }
                 recyclerView.setAfterFinish();
