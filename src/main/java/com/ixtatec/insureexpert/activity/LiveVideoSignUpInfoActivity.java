@@ -56,6 +56,10 @@ public class LiveVideoSignUpInfoActivity extends BaseActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         liveVideoId = intent.getIntExtra("key_a", 0);
+        title = intent.getStringExtra("key_b");
+        startTime = intent.getStringExtra("key_c");
+        titleView.setText(title);
+        shareContent = null;
         loadDetails();
     }
 
