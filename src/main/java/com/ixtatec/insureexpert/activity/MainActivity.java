@@ -317,10 +317,10 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                     fragments.set(0, bigExpertFragment);
                 } else if (object instanceof EMarketingFragment1) {
                     eMarketingFragment = (EMarketingFragment1) object;
-                    fragments.set(1, eMarketingFragment);
+                    fragments.set(2, eMarketingFragment);
                 } else if (object instanceof TrainingSchoolMainFragment) {
                     trainingSchoolFragment = (TrainingSchoolMainFragment) object;
-                    fragments.set(2, trainingSchoolFragment);
+                    fragments.set(1, trainingSchoolFragment);
                 } else if (object instanceof MeFragment1) {
                     meFragment = (MeFragment1) object;
                     fragments.set(3, meFragment);
