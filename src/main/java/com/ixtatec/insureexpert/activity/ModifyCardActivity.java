@@ -288,6 +288,7 @@ public class ModifyCardActivity extends BaseActivity {
                         Map<String, Object> map = Json.parseMap(response.getData());
                         updateCard(map, card);
                     } else {
+                        dismissProgress();
                         ToastUtils.show("修改失败");
                     }
                     LogUtils.debug(response.getData());
@@ -338,8 +339,8 @@ public class ModifyCardActivity extends BaseActivity {
             }
         })
                 .setSubCalSize(16)
-                .setSubmitColor(R.color.t_b)
-                .setCancelColor(R.color.t_b)
+                .setSubmitColor(getResources().getColor(R.color.t_b))
+                .setCancelColor(getResources().getColor(R.color.t_b))
                 .setTitleBgColor(0xffeeeeee)
                 .setContentSize(20)
                 .setTextColorCenter(Color.parseColor("#313131"))
