@@ -130,11 +130,11 @@ public class MyAccompanyVisitActivity extends BaseActivity implements ViewPager.
 	        public int getItemPosition(Object object) {//防止刷新;
 				if(object instanceof MyAccompanyVisitFragment){
 					visitFragment = ((MyAccompanyVisitFragment) object);
-					fragments.set(0, visitFragment);
+					fragments.set(fragments.size() - 1, visitFragment);
 				}
 				else if(object instanceof MyAccompanyVisitSpecFragment){
 					specVisitFragment = ((MyAccompanyVisitSpecFragment) object);
-					fragments.set(1, specVisitFragment);
+					fragments.set(0, specVisitFragment);
 				}
 	            return super.getItemPosition(object);
 	        }
