@@ -132,11 +132,11 @@ public class MyCoachActivity extends BaseActivity implements ViewPager.OnPageCha
 		        public int getItemPosition(Object object) {//防止刷新;
 					if(object instanceof MyCoachFragment){
 						coachFragment = ((MyCoachFragment) object);
-						fragments.set(0, coachFragment);
+						fragments.set(fragments.size() - 1, coachFragment);
 					}
 					else if(object instanceof MyCoachSpecFragment){
 						specCoachFragment = ((MyCoachSpecFragment) object);
-						fragments.set(1, specCoachFragment);
+						fragments.set(0, specCoachFragment);
 					}
 		            return super.getItemPosition(object);
 		        }
