@@ -144,6 +144,7 @@ public class PayForCoachActivity
                 if (response.isSuccess()) {
 
                     int availableJF = response.getJsonObject().optInt("availableJF");
+                    pointsBalance = availableJF;
                     showPointsBalance(availableJF);
                 } else {
 
