@@ -266,6 +266,10 @@ public class PersonalDataActivity extends BaseActivity {
             @Override
             public void onResponse(ApiResponse response) {
                 dismissProgress();
+                if (!response.isSuccess()) {
+                    ToastUtils.show("修改失败");
+                    return;
+                }
                 UserBeen user = UserManager.getCurrentUser();
                 boolean dataChanged = false;
                 if (user != null) {
