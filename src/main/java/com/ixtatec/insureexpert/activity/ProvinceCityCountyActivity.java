@@ -14,6 +14,7 @@ import com.ixtatec.insureexpert.model.been.shop.ProvinceCityCounty;
 import com.ixtatec.insureexpert.tools.Json;
 import com.ixtatec.insureexpert.tools.ToastUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ApiResponse;
@@ -146,6 +147,8 @@ public class ProvinceCityCountyActivity
                             loadRegions(provinceCityCounty.getCode(), 3);
                             cityAdapter.setData(provinceCityCountys);
                         }else{
+                            cityAdapter.setData(new ArrayList<ProvinceCityCounty>());
+                            countyAdapter.setData(new ArrayList<ProvinceCityCounty>());
                             dismissProgress();
                         }
                     } else if (level == 3) {
@@ -153,6 +156,8 @@ public class ProvinceCityCountyActivity
                         List<ProvinceCityCounty> provinceCityCountys = Json.parseArray(response.getData(), ProvinceCityCounty.class);
                         if (provinceCityCountys != null && provinceCityCountys.size() > 0) {
                             countyAdapter.setData(provinceCityCountys);
+                        }else{
+                            countyAdapter.setData(new ArrayList<ProvinceCityCounty>());
                         }
                     }
                 }else{
