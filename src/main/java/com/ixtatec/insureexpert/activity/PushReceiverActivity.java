@@ -35,7 +35,7 @@ public class PushReceiverActivity
             String actionName = dataUri.getQueryParameter("name");
 
             Intent intent;
-            switch (actionType) {
+            switch (actionType == null ? "" : actionType) {
             case "2":
                 // 1.1.跳转到web网页 WebActivity
                 if (!TextUtils.isEmpty(url)) {
@@ -50,13 +50,15 @@ public class PushReceiverActivity
                 break;
             case "3":
                 // 1.2.跳转浏览器
+                if (TextUtils.isEmpty(url)) break;
                 Intent webIntent = new Intent(Intent.ACTION_VIEW);
                 webIntent.setData(Uri.parse(url));
                 startActivity(webIntent);
                 break;
             case "4":
                 // 1.3.跳转到【教练或精算师】信息页面，url 形如 "类型,id"
-                String[] split = url.split(",");
+                String[] split = TextUtils.isEmpty(url) ? new String[0] : url.split(",");
+                if (split.length < 2 || TextUtils.isEmpty(split[1]) || !StringUtils.isNumeric(split[1])) break;
                 String typeKey=split[0];
                 int id = Integer.parseInt(split[1]);
                 intent = new Intent();
@@ -72,7 +74,8 @@ public class PushReceiverActivity
                 break;
             case "5":
                 // 1.4.跳转到【同行访大爆款信息】、【同行访大标准版信息】
-                String[] split1 = url.split(",");
+                String[] split1 = TextUtils.isEmpty(url) ? new String[0] : url.split(",");
+                if (split1.length < 2 || TextUtils.isEmpty(split1[1]) || !StringUtils.isNumeric(split1[1])) break;
                 String typeKey1=split1[0];
                 int id1 = Integer.parseInt(split1[1]);
                 intent = new Intent();
@@ -118,7 +121,7 @@ public class PushReceiverActivity
                 break;
             case"11":
                 //商城-跳转到-定制商品详情
-                if (!TextUtils.isEmpty(url)) {
+                if (!TextUtils.isEmpty(url) && StringUtils.isNumeric(url)) {
                     intent = new Intent();
                     intent.putExtra("key_a",Integer.parseInt(url));
                     openActivityWithIntent(CustomGoodsInfoActivity.class, intent);
