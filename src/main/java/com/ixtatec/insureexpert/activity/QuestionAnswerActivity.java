@@ -136,8 +136,8 @@ public class QuestionAnswerActivity extends BaseActivity implements ViewPager.On
     }
 
     /**
-     * Only the title strip is replaced with names from the server. A failed or empty response
-     * keeps the local titles.
+     * Only the title strip is replaced with names from the server. A failed or empty response,
+     * or one whose count differs from the number of pages, keeps the local titles.
      */
     protected void onOrderChanged() {
         AppApi.problemTypes(new ResponseCallback() {
@@ -145,7 +145,7 @@ public class QuestionAnswerActivity extends BaseActivity implements ViewPager.On
             public void onResponse(ApiResponse apiResponse) {
                 if (apiResponse.isSuccess()) {
                     JSONArray jsonArray = apiResponse.getJsonArray();
-                    if (jsonArray != null && jsonArray.length() > 0) {
+                    if (jsonArray != null && jsonArray.length() > 0 && jsonArray.length() == fragments.size()) {
                         ArrayList<String> newTitleNames = new ArrayList<>();
                         for (int index = 0; index < jsonArray.length(); index++) {
                             JSONObject jsonObject = jsonArray.optJSONObject(index);
