@@ -164,6 +164,8 @@ public class QuestioningActivity extends BaseActivity implements RecycleViewItem
                 if (response.isSuccess()) {
                     QuestioningActivity.this.setResult(RESULT_OK);
                     QuestioningActivity.this.finish();
+                } else {
+                    ToastUtils.show(response.getMessage());
                 }
                 LogUtils.debug(response.getData());
             }
