@@ -248,7 +248,7 @@ public class ShareCaseActivity extends BaseActivity {
             // one file to upload.
             final StringBuffer buffer = new StringBuffer(); // 过程与结果
             List<File> files = new ArrayList<>(); // 文件数组
-            for (int i = 0; i < imagePaths.size(); i++) {
+            for (int i = 0; imagePaths != null && i < imagePaths.size(); i++) {
                 String path = imagePaths.get(i);
                 File file = new File(path);
                 if (file.exists() && file.isFile()) { // 文件存在
