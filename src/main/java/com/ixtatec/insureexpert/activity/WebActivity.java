@@ -71,7 +71,7 @@ public class WebActivity extends BaseActivity {
         if (TextUtils.isEmpty(title)) {
             setTitleLayoutRes(0);
         } else {
-            if (url.contains("businessNum")) {
+            if (url != null && url.contains("businessNum")) {
 
             } else {
                 setTitleLayoutRes(R.layout.title_base_r_img);
@@ -99,7 +99,7 @@ public class WebActivity extends BaseActivity {
 
     private void onOrderChanged() {
 
-        if (url.contains("businessNum")) {
+        if (url != null && url.contains("businessNum")) {
 
             if (!TextUtils.isEmpty(title)) {
 
