@@ -240,6 +240,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     @Override
     protected void onDestroy() {
+        dismissProgress();
         super.onDestroy();
         ActivityStack.remove(this);
     }
