@@ -155,11 +155,11 @@ public class ExpertCoverDetailActivity extends BaseActivity implements ExpertCov
                 if (!isLeadingSection) {
                     if (data instanceof ExpertArticleBeen) {
                         if ((coachSectionPosition % 2) == 0) {
-                            // With space 27, offset 0 gives left 27 and right 13, and offset 1
-                            // gives left 14 and right 27. Outer edges get the full gap and inner
+                            // With space 27, offset 0 gives left 13 and right 27, and offset 1
+                            // gives left 27 and right 14. Outer edges get the full gap and inner
                             // edges half of it.
-                            rect.left = space - space * offset / 2;
-                            rect.right = space * ++offset / 2;
+                            rect.left = space * ++offset / 2;
+                            rect.right = space - space * --offset / 2;
                         } else {
                             rect.left = space - space * offset / 2;
                             rect.right = space * ++offset / 2;
