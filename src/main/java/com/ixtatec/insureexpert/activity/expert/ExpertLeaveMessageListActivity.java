@@ -186,9 +186,10 @@ public class ExpertLeaveMessageListActivity extends BaseActivity {
 				@Override public void onResponse(ApiResponse response) {
 					dismissProgress();
 					if(response.isSuccess()){
-						// On success the new message is built locally and put at the top instead
-						// of reloading. With no current user it gets user id 0, the guest nickname
-						// and an empty icon. createtime is in epoch milliseconds.
+						// On success the new message is built locally and put at the top, then
+						// page 1 is reloaded so paging matches the server again. With no current
+						// user it gets user id 0, the guest nickname and an empty icon. createtime
+						// is in epoch milliseconds.
 						ExpertCommentBean bean = new ExpertCommentBean();
 						bean.setContent(content);
 						UserBeen been = UserManager.getCurrentUser();
@@ -204,6 +205,7 @@ public class ExpertLeaveMessageListActivity extends BaseActivity {
 							bean.setHeadicon("");
 						}
 						adapter.prependComment(bean);
+						loadData(true);
 						editText.setText("");
 					}
 					// The server message is shown on both success and failure.
