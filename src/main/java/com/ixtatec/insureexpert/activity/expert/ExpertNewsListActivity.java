@@ -20,6 +20,7 @@ import com.ixtatec.insureexpert.view.GridLayoutManager;
 import com.ixtatec.insureexpert.view.XXRecyclerView;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ApiResponse;
@@ -124,9 +125,12 @@ public class ExpertNewsListActivity extends BaseActivity {
                     ExpertNewsPage page = Json.parseObject(response.getData(), ExpertNewsPage.class);
                     if (page != null) {
                         List<ExpertNewsBean> list = page.getList();
-                        // An empty or missing list leaves adapter and paging state as they were,
-                        // even on refresh.
-                        if (list != null && list.size() > 0) {
+                        // An empty or missing list on load-more leaves adapter and paging state as
+                        // they were; on refresh it clears the list.
+                        if (refresh && list == null) {
+                            list = new ArrayList<ExpertNewsBean>();
+                        }
+                        if (list != null && (refresh || list.size() > 0)) {
                             if (refresh) {
                                 // totalSize is set only on refresh, and every later page is
                                 // checked against it.
