@@ -138,6 +138,10 @@ public class ExpertTeamCoverEditActivity extends BaseActivity {
                     } else {
                         if (coverId > 0)
                             saveCover(coverId, title, bean.getImgs());
+                        else {
+                            dismissProgress();
+                            ToastUtils.show("请选择您的团队风采图片");
+                        }
                     }
                 } else if (coverId > 0) {
                     saveCover(coverId, title, bean.getImgs());
