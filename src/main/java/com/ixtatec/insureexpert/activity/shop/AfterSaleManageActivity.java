@@ -66,8 +66,8 @@ public class AfterSaleManageActivity extends BaseActivity implements RecycleView
 
     @Override
     public void onRefresh() {
-        // Refresh always asks for page 1. The list and currentPage are replaced only when that
-        // page has at least one item.
+        // Refresh always asks for page 1. The list and currentPage are replaced whenever that
+        // page returns a list, even an empty one.
         AppApi.saleServiceList(1, new ResponseCallback() {
             @Override
             public void onResponse(ApiResponse response) {
@@ -79,7 +79,7 @@ public class AfterSaleManageActivity extends BaseActivity implements RecycleView
                     if (afterSalePage != null) {
                         totalSize = afterSalePage.getTotalSize();
                         List<AfterSale> afterSaleList = afterSalePage.getList();
-                        if (afterSaleList != null && afterSaleList.size() > 0) {
+                        if (afterSaleList != null) {
                             currentPage = 1;
                             afterSaleAdapter.setItems(afterSaleList);
                             // Compares the server's totalSize with the number of items the adapter
