@@ -21,6 +21,7 @@ import com.ixtatec.insureexpert.view.LinearLayoutManager;
 import com.ixtatec.insureexpert.view.XXRecyclerView;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ApiResponse;
@@ -45,8 +46,8 @@ public class CustomMadeGoodsOrderActivity extends BaseActivity implements Recycl
 
     @Override
     public void onRefresh() {
-        // Refresh always asks for page 1. Items are replaced only when that page is non-empty;
-        // otherwise the old items stay and the hint depends on whatever the adapter still holds.
+        // Refresh always asks for page 1. Items are replaced by that page whenever it parses, even
+        // when it is empty, and the hint depends on what the adapter then holds.
         AppApi.customOrderList(1, new ResponseCallback() {
 
             @Override
@@ -58,13 +59,14 @@ public class CustomMadeGoodsOrderActivity extends BaseActivity implements Recycl
                         // totalSize is updated even when the returned list is empty.
                         totalSize = page.getTotalSize();
                         List<CustomizGoodsOrder> orders = page.getList();
-                        if (orders != null && orders.size() > 0) {
-                            pageIndex = 1;
-                            orderAdapter.setItems(orders);
-                            // Whether more pages exist is derived from the server total versus the
-                            // items now held.
-                            haveNextPage = page.isHaveNextPage(totalSize, orderAdapter.getItemCount());
+                        if (orders == null) {
+                            orders = new ArrayList<>();
                         }
+                        pageIndex = 1;
+                        orderAdapter.setItems(orders);
+                        // Whether more pages exist is derived from the server total versus the
+                        // items now held.
+                        haveNextPage = page.isHaveNextPage(totalSize, orderAdapter.getItemCount());
                     }
                 }
                 if (orderAdapter.getItemCount() > 0) {
