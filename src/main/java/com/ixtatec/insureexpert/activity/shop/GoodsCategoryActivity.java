@@ -80,8 +80,8 @@ public class GoodsCategoryActivity extends BaseActivity implements RecycleViewIt
     private GoodsAdapter goodsAdapter;
     private int companyCode = 0;
     /**
-     * Stays null until the category request returns a non-empty list. onRefresh dereferences it,
-     * so the goods list must not be refreshed before then.
+     * Stays null until the category request returns a non-empty list. Until then onRefresh only
+     * stops the refresh indicator.
      */
     private GoodsCategory currentCategory = null;
     /**
@@ -223,6 +223,10 @@ public class GoodsCategoryActivity extends BaseActivity implements RecycleViewIt
 
     @Override
     public void onRefresh() {
+        if (currentCategory == null) {
+            recyclerView.setAfterFinish();
+            return;
+        }
         // Two chained requests: first the banners for the category, then page 1 of its goods.
         // Banners and the category name change only after both return, so they update together.
         AppApi.categoryBanner(companyCode, currentCategory.getCategoryid(), new ResponseCallback() {
@@ -289,7 +293,7 @@ public class GoodsCategoryActivity extends BaseActivity implements RecycleViewIt
                     String actionName = goodsBanner.getName();
                     String actionUrl = goodsBanner.getUrl();
 
-                    if (actionUrl.startsWith("defdzj://")) {
+                    if (actionUrl != null && actionUrl.startsWith("defdzj://")) {
                         Intent actionIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(actionUrl));
                         actionIntent.putExtra("key_a", actionName);
                         startActivity(actionIntent);
@@ -325,6 +329,10 @@ public class GoodsCategoryActivity extends BaseActivity implements RecycleViewIt
             banner.setCanLoop(false);
             banner.stopTurning();
             banner.setPageIndicator(new int[]{R.drawable.dot_transparent, R.drawable.dot_transparent});
+        } else {
+            banner.setCanLoop(true);
+            banner.startTurning(2000);
+            banner.setPageIndicator(new int[]{R.drawable.dot_main, R.drawable.dot_main_});
         }
     }
 
@@ -333,10 +341,16 @@ public class GoodsCategoryActivity extends BaseActivity implements RecycleViewIt
         if (hasNextPage) {
             // Requests pageNo + 1 but only advances pageNo on a non-empty result, so a failed or
             // empty response asks for the same page next time.
-            AppApi.shopListByCategory(pageNo + 1, companyCode, currentCategory.getCategoryid(), new ResponseCallback() {
+            final GoodsCategory requestedCategory = currentCategory;
+            AppApi.shopListByCategory(pageNo + 1, companyCode, requestedCategory.getCategoryid(), new ResponseCallback() {
                 @Override
                 public void onResponse(ApiResponse response) {
                     recyclerView.setAfterFinish();
+                    if (requestedCategory != currentCategory) {
+                        // The category was switched during this load, when its refresh could not start.
+                        recyclerView.refresh();
+                        return;
+                    }
                     if (response.isSuccess()) {
                         GoodsPage pagedata = Json.parseObject(response.getData(), GoodsPage.class);
                         if (pagedata != null) {
