@@ -127,6 +127,10 @@ public class GoodsCommentAddActivity extends BaseActivity implements RecycleView
                     return;
                 }
 
+                if (goods == null) {
+                    return;
+                }
+
                 showProgress();
                 // Final copy so the upload callback can capture it.
                 final String content = str;
