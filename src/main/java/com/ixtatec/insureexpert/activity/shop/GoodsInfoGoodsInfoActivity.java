@@ -10,6 +10,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -165,6 +166,18 @@ public class GoodsInfoGoodsInfoActivity extends BaseActivity implements ViewPage
         }
 
         @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            fragments.set(position, fragment);
+            if (position == 0) {
+                goodsDetailFragment = (GoodsDetailFragment) fragment;
+            } else {
+                contentDetailFragment = (ContentDetailFragment) fragment;
+            }
+            return fragment;
+        }
+
+        @Override
         public CharSequence getPageTitle(int position) {
             return titles[position];
         }
@@ -250,6 +263,12 @@ public class GoodsInfoGoodsInfoActivity extends BaseActivity implements ViewPage
                 if (apiResponse.isSuccess()) {
                     GoodsInfo goodsInfo = Json.parseObject(apiResponse.getData(), GoodsInfo.class);
                     showGoodsInfo(goodsInfo);
+                } else if (goods != null) {
+                    GoodsInfoGoodsInfoActivity.this.goodsId = goods.getGoodsId();
+                    hotTagView.setSelectTagAll(false);
+                    hotTagView.replaceItemBackgroundAllColor(getResources().getColor(R.color.main_color), Color.WHITE);
+                    onOrderChanged();
+                    initProgressDialog();
                 }
             }
         });
