@@ -257,12 +257,18 @@ public class GoodsListActivity extends BaseActivity implements RecycleViewItemLi
         } else {
             pageNo = pageIndex + 1;
         }
+        final int requestedSort = sortType;
         AppApi.searchShop(keyword, companyCode, sortType, pageNo, new ResponseCallback() {
             @Override
             public void onResponse(ApiResponse response) {
                 // Runs first for every response, failures included, so the loading indicator
                 // always stops.
                 list.setAfterFinish();
+                if (!refresh && requestedSort != sortType) {
+                    // The sort was changed during this load, when its refresh could not start.
+                    list.refresh();
+                    return;
+                }
                 if (response.isSuccess()) {
                     GoodsPage page = Json.parseObject(response.getData(), GoodsPage.class);
                     if (page != null) {
