@@ -205,7 +205,7 @@ public class GoodsOrderConfirmActivity extends BaseActivity implements RecycleVi
                 /**
                  * 使用积分确定
                  */
-                if (integralDialog != null) {
+                if (integralDialog != null && integralDialog.isShowing()) {
                     // Reloads the totals with the entered points, keeping the current coupon.
                     refreshSummary(integralDialog.getEditContent(),adapter.getCouponIdText());
                     integralDialog.cancel();
@@ -214,7 +214,7 @@ public class GoodsOrderConfirmActivity extends BaseActivity implements RecycleVi
                 /**
                  * 添加收货地址
                  */
-                if (hintDialog != null && addressHintShown) {
+                if (hintDialog != null && addressHintShown && hintDialog.isShowing()) {
                     hintDialog.cancel();
                     addressHintShown = false;
                     Intent intent = new Intent();
@@ -265,9 +265,9 @@ public class GoodsOrderConfirmActivity extends BaseActivity implements RecycleVi
                 break;
             case R.id.layout1:     //选择优惠券
                 intent = new Intent();
-                // The amount is passed in cents, e.g. 25.5 becomes 2550. The int cast drops
-                // anything below a cent.
-                intent.putExtra("key_a", (int) (adapter.getAggregateAmount() * 100.0));
+                // The amount is passed in cents, e.g. 25.5 becomes 2550. It is rounded to the
+                // nearest cent.
+                intent.putExtra("key_a", (int) Math.round(adapter.getAggregateAmount() * 100.0));
                 openForResultWithIntentCode(UsableCouponsActivity.class, intent, requestCouponCode);
                 break;
             case R.id.layout4:   //选择积分抵扣
