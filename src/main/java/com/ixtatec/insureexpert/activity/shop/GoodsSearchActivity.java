@@ -215,5 +215,6 @@ public class GoodsSearchActivity extends BaseActivity {
         if (keywordResults != null) {
             keywordResults.d();
         }
+        realm.close();
     }
 }
