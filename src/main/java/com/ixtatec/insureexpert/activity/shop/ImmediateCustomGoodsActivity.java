@@ -103,7 +103,7 @@ public class ImmediateCustomGoodsActivity extends BaseActivity {
                                 }
                                 return source;
                             } else {
-                                String str = (String) source;
+                                String str = source.toString();
                                 if (StringUtils.isNumber(str)) {
                                     // A leading-zero entry is normalised, for example "05" becomes
                                     // "5". A value of 0 or a non-numeric entry becomes "", so the
@@ -143,7 +143,12 @@ public class ImmediateCustomGoodsActivity extends BaseActivity {
             case R.id.btn_minus:
                 // The count never goes below 1. At 1, minus shows a toast and leaves the text
                 // unchanged.
-                int count = Integer.parseInt(etCount.getText().toString()) - 1;
+                int count;
+                try {
+                    count = Integer.parseInt(etCount.getText().toString()) - 1;
+                } catch (NumberFormatException e) {
+                    break;
+                }
                 if (count > 0)
                     etCount.setText(count + "");
                 else
@@ -151,7 +156,11 @@ public class ImmediateCustomGoodsActivity extends BaseActivity {
                 break;
             case R.id.btn_add:
                 // There is no upper bound on the count.
-                count = Integer.parseInt(etCount.getText().toString()) + 1;
+                try {
+                    count = Integer.parseInt(etCount.getText().toString()) + 1;
+                } catch (NumberFormatException e) {
+                    break;
+                }
                 etCount.setText(count + "");
                 break;
 
