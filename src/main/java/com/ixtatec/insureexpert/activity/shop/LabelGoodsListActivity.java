@@ -25,6 +25,7 @@ import com.ixtatec.insureexpert.view.GridLayoutManager;
 import com.ixtatec.insureexpert.view.XXRecyclerView;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ApiResponse;
@@ -238,8 +239,8 @@ public class LabelGoodsListActivity extends BaseActivity implements RecycleViewI
     private GoodsAdapter goodsAdapter = null;
     private int totalSize;
     /**
-     * pageNumber counts the pages shown so far. hasNextPage is recalculated only after a non-empty
-     * page arrives.
+     * pageNumber counts the pages shown so far. hasNextPage is recalculated after a non-empty
+     * page arrives, and cleared when a refresh returns an empty page.
      */
     private int pageNumber = 1;
     boolean hasNextPage = false;
@@ -268,8 +269,8 @@ public class LabelGoodsListActivity extends BaseActivity implements RecycleViewI
                     GoodsPage goodsPage = Json.parseObject(response.getData(), GoodsPage.class);
                     if (goodsPage != null) {
                         List<Goods> goods = goodsPage.getList();
-                        // A failed response or an empty page leaves the items, pageNumber,
-                        // totalSize and hasNextPage as they were.
+                        // A failed response or an empty load-more page leaves the items,
+                        // pageNumber, totalSize and hasNextPage as they were.
                         if (goods != null && goods.size() > 0) {
                             if (isRefresh) {
                                 // totalSize is taken only on refresh, and load-more pages are
@@ -285,6 +286,10 @@ public class LabelGoodsListActivity extends BaseActivity implements RecycleViewI
                                 goodsAdapter.appendData(goods);
                                 hasNextPage = goodsPage.isHaveNextPage(totalSize, goodsAdapter.getItemCount());
                             }
+                        } else if (isRefresh) {
+                            pageNumber = 1;
+                            goodsAdapter.setItems(new ArrayList<Goods>());
+                            hasNextPage = false;
                         }
                     }
                 }
