@@ -112,9 +112,12 @@ public class MyGoodsOrderActivity extends BaseActivity implements OrderListFragm
 
     @Override
     public void onOrderChanged() {
-        // Only tab 0 ("全部") is reloaded, whichever tab raised the change; getItem returns the
-        // adapter's own instance.
-        Fragment fragment = pagerAdapter.getItem(0);
+        // Only tab 0 ("全部") is reloaded, whichever tab raised the change; the fragment attached
+        // to the pager is used, and the adapter's own instance only if none is attached yet.
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewpager.getId() + ":" + pagerAdapter.getItemId(0));
+        if (fragment == null) {
+            fragment = pagerAdapter.getItem(0);
+        }
         if (fragment instanceof OrderListFragment) {
             ((OrderListFragment) fragment).loadData(false);
         }
