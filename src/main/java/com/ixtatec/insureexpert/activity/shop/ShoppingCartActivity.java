@@ -29,6 +29,7 @@ import com.ixtatec.insureexpert.view.dialog.GoodsCountEditDialog;
 import com.ixtatec.insureexpert.view.dialog.TwoBtnHintDialog;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ApiResponse;
@@ -107,6 +108,7 @@ public class ShoppingCartActivity extends BaseActivity implements RecycleViewIte
 			}
 			break;
 		case R.id.btn_del:// 删除
+			selectedGoods = null;
 			pendingDeleteIds = cartAdapter.getCheckedCartIds();
 			if (!TextUtils.isEmpty(pendingDeleteIds))
 			{
@@ -591,6 +593,7 @@ public class ShoppingCartActivity extends BaseActivity implements RecycleViewIte
 			else
 			{
 				layoutHint.setVisibility(View.VISIBLE);
+				cartAdapter.setItems(new ArrayList<Goods>());
 			}
 		}
 		else
