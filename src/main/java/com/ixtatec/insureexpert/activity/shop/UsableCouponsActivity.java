@@ -23,6 +23,7 @@ import com.ixtatec.insureexpert.view.LinearLayoutManager;
 import com.ixtatec.insureexpert.view.XXRecyclerView;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ApiResponse;
@@ -73,11 +74,12 @@ public class UsableCouponsActivity extends BaseActivity implements
 				if (rst.isSuccess()) {
 					List<Coupons> couponsList = Json.parseArray(rst.getData(),
 							Coupons.class);
-					// A failed or empty result leaves the current items in place; the hint then
+					// A failed result leaves the current items in place; the hint then
 					// follows what the adapter holds.
-					if (couponsList != null && couponsList.size() > 0) {
-						couponsAdapter.setItems(couponsList);
+					if (couponsList == null) {
+						couponsList = new ArrayList<Coupons>();
 					}
+					couponsAdapter.setItems(couponsList);
 				}
 				if (couponsAdapter.getItemCount() > 0) {
 					layoutHint.setVisibility(View.GONE);
