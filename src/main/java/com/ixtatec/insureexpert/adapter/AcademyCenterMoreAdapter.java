@@ -224,7 +224,7 @@ public class AcademyCenterMoreAdapter extends BaseRecycleViewAdapter<Object, Rec
                 // curPriceTv.
                 offlineViewHolder.priceTv.setText("￥" + learning.getOriginal_price());
                 TextPaint tp = offlineViewHolder.priceTv.getPaint();
-                tp.setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tp.setFlags(tp.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 offlineViewHolder.curPriceTv.setText("￥" + learning.getPrice());
             }
         }
