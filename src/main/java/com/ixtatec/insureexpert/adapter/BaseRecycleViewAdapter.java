@@ -27,9 +27,10 @@ public abstract class BaseRecycleViewAdapter<T, VH extends RecyclerView.ViewHold
         if (items == null) {
             items = new ArrayList<>();
         }
+        List<T> copy = newItems != null ? new ArrayList<>(newItems) : null;
         items.clear();
-        if (newItems != null) {
-            items.addAll(newItems);
+        if (copy != null) {
+            items.addAll(copy);
         }
     }
 }
