@@ -367,7 +367,7 @@ public class BigExpertAdapter extends BaseRecycleViewAdapter<CaseBean, RecyclerV
                 String key = advertisement.getTitle_name();
                 String url = advertisement.getSkip_url();
 
-                if (url.startsWith("defdzj://")) {
+                if (url != null && url.startsWith("defdzj://")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     intent.putExtra("key_a", key);
                     activity.startActivity(intent);
