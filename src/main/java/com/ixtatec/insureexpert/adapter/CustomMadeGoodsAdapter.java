@@ -48,14 +48,14 @@ public class CustomMadeGoodsAdapter extends BaseRecycleViewAdapter<Object, Recyc
     }
 
     /**
-     * Appends the categories and their goods to items. Existing items are cleared only when the
-     * new home has no categories. A null home clears items and resets both lists to empty, so
-     * later size checks see zero.
+     * Replaces items with the categories and their goods. A null home clears items and resets
+     * both lists to empty, so later size checks see zero.
      */
     public void setHomeData(CustomMadeGoodsHome home) {
         if (home != null) {
             this.advertTypes = home.getAdvertTypeList();
             this.categories = home.getGoodsModelList();
+            items.clear();
             int size = categories.size();
             if (size == 0) {
                 items.clear();
@@ -285,6 +285,11 @@ public class CustomMadeGoodsAdapter extends BaseRecycleViewAdapter<Object, Recyc
                 convenientBanner.stopTurning();
                 int[] indicatorResIds = {R.drawable.dot_transparent, R.drawable.dot_transparent,};
                 convenientBanner.setPageIndicator(indicatorResIds);
+            } else {
+                convenientBanner.setCanLoop(true);
+                int[] indicatorResIds = {R.drawable.dot_main, R.drawable.dot_main_,};
+                convenientBanner.setPageIndicator(indicatorResIds);
+                convenientBanner.startTurning(2000L);
             }
         }
     }
