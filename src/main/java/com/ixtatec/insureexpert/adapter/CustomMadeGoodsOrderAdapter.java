@@ -163,22 +163,30 @@ public class CustomMadeGoodsOrderAdapter extends BaseRecycleViewAdapter {
             }
             List<Goods> goodsInfos = order.getGoodsInfos();
             // Only the first goods supplies the image, title and subtitle. With no goods, these
-            // views are not reset and keep their previous values.
+            // views are cleared.
             if(goodsInfos != null && goodsInfos.size() > 0){
                 Goods goods = goodsInfos.get(0);
                 ImageLoader.loadImageWithPlaceholder(this.imgView, R.mipmap.content_zwt3, goods.getGoodsCoverImg());
                 tvTitle.setText(goods.getGoodsName());
                 tvSubTitle.setText(goods.getGoodsDesc());
+            } else {
+                ImageLoader.loadImageWithPlaceholder(this.imgView, R.mipmap.content_zwt3, null);
+                tvTitle.setText("");
+                tvSubTitle.setText("");
             }
             tvCustomizCount.setText(order.getGoodsNumber()+"");
             PersonalCustomiz customiz = order.getPersonalCustomiz();
-            // Without a PersonalCustomiz, the customization fields also keep their previous
-            // values.
+            // Without a PersonalCustomiz, the customization fields are also cleared.
             if (customiz != null) {
                 tvCustomizDescription.setText(customiz.getCustomDesc());
                 tvCustomName.setText(customiz.getCustomName());
                 tvPhone.setText(customiz.getMobileNumber()+"");
                 tvJobNumber.setText(customiz.getJobNumber());
+            } else {
+                tvCustomizDescription.setText("");
+                tvCustomName.setText("");
+                tvPhone.setText("");
+                tvJobNumber.setText("");
             }
             tvCustomizState.setText(order.getOrderStatusDesc());
 
