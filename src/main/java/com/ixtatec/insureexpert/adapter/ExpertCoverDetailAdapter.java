@@ -499,6 +499,9 @@ public class ExpertCoverDetailAdapter extends BaseRecycleViewAdapter {
                 if (list.size() < 2) {
                     convenientBanner.setCanLoop(false);
                     convenientBanner.setPageIndicator(new int[]{R.drawable.dot_transparent, R.drawable.dot_transparent});
+                } else {
+                    convenientBanner.setCanLoop(true);
+                    convenientBanner.setPageIndicator(new int[]{R.drawable.dot_main, R.drawable.dot_main_});
                 }
                 nameTv.setText(user.getName());
                 nameSubTv.setText(user.getProfession_name());
@@ -866,7 +869,7 @@ public class ExpertCoverDetailAdapter extends BaseRecycleViewAdapter {
                     // row holds an ExpertCommentBean.
                     if (actionListener != null) {
                         int n = getAdapterPosition();
-                        if (n < items.size()) {
+                        if (n != RecyclerView.NO_POSITION && n < items.size()) {
                             Object obj = items.get(n);
                             if (obj instanceof ExpertCommentBean) {
                                 ((ExpertCommentBean) obj).setContent(editText.getText().toString());
@@ -938,7 +941,7 @@ public class ExpertCoverDetailAdapter extends BaseRecycleViewAdapter {
                 @Override
                 public void onClick(View view) {
                     int index = getAdapterPosition();
-                    if (index < items.size()) {
+                    if (index != RecyclerView.NO_POSITION && index < items.size()) {
                         Object obj = items.get(index);
                         if (obj instanceof ExpertNewsBean) {
                             ExpertNewsBean bean = (ExpertNewsBean) obj;
@@ -996,7 +999,7 @@ public class ExpertCoverDetailAdapter extends BaseRecycleViewAdapter {
                 @Override
                 public void onClick(View view) {
                     int index = getAdapterPosition();
-                    if (index < items.size()) {
+                    if (index != RecyclerView.NO_POSITION && index < items.size()) {
                         Object obj = items.get(index);
                         if (obj instanceof ExpertArticleBeen) {
                             ExpertArticleBeen bean = (ExpertArticleBeen) obj;
@@ -1070,7 +1073,7 @@ public class ExpertCoverDetailAdapter extends BaseRecycleViewAdapter {
                 @Override
                 public void onClick(View view) {
                     int index = getAdapterPosition();
-                    if (index < items.size()) {
+                    if (index != RecyclerView.NO_POSITION && index < items.size()) {
                         Object obj = items.get(index);
                         if (obj instanceof ExpertPartakesBean) {
                             ExpertPartakesBean bean = (ExpertPartakesBean) obj;
