@@ -169,7 +169,7 @@ public class ExpertDetailAdapter extends BaseRecycleViewAdapter {
                     // header comes first instead.
                     int position = getAdapterPosition() - (activity instanceof LessonListActivity ? 1 : 0);
 
-                    if (position < partakes.size()) {
+                    if (position >= 0 && position < partakes.size()) {
                         PartakesBeen partake = partakes.get(position);
                         Intent intent = new Intent();
                         // These extra keys must match what LessonDetailActivity reads.
@@ -413,8 +413,8 @@ public class ExpertDetailAdapter extends BaseRecycleViewAdapter {
                         ImageLoader.display(image, images[i]);
                         views.add(image);
                     }
-                    notifyDataSetChanged();
                 }
+                notifyDataSetChanged();
             }
 
             @Override
@@ -430,7 +430,13 @@ public class ExpertDetailAdapter extends BaseRecycleViewAdapter {
 
             @Override
             public void destroyItem(ViewGroup container, int position, Object object) {
-                container.removeView(views.get(position));
+                container.removeView((View) object);
+            }
+
+            @Override
+            public int getItemPosition(Object object) {
+                int index = views.indexOf(object);
+                return index >= 0 ? index : POSITION_NONE;
             }
 
             @Override
