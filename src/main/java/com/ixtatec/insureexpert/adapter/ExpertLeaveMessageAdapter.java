@@ -124,7 +124,7 @@ public class ExpertLeaveMessageAdapter extends BaseRecycleViewAdapter {
                 public void onClick(View v) {
                     if (listener != null) {
                         int position = getAdapterPosition();
-                        if (position < items.size()) {
+                        if (position != RecyclerView.NO_POSITION && position < items.size()) {
                             Object obj = items.get(position);
                             if (obj instanceof ExpertCommentBean) {
                                 ((ExpertCommentBean) obj).setContent(editText.getText().toString());
