@@ -105,7 +105,7 @@ public class ExpertNewsAdapter extends BaseRecycleViewAdapter {
                 @Override
                 public void onClick(View v) {
                     int position = getAdapterPosition();
-                    if (position < items.size()) {
+                    if (position != RecyclerView.NO_POSITION && position < items.size()) {
                         Object obj = items.get(position);
                         if (obj instanceof ExpertNewsBean) {
                             ExpertNewsBean bean = (ExpertNewsBean) obj;
