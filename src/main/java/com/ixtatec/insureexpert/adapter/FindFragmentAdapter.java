@@ -700,7 +700,7 @@ public class FindFragmentAdapter extends BaseRecycleViewAdapter<Object, Recycler
             }
             String name = advertisement.getName();
             String dest = advertisement.getUrl();
-            if (dest.startsWith("defdzj://")) {
+            if (dest != null && dest.startsWith("defdzj://")) {
                 Uri uri = Uri.parse(dest);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 intent.putExtra("key_a", name);
