@@ -54,9 +54,12 @@ public class FriendsHelperAdapter extends BaseRecycleViewAdapter<CircleBeen, Rec
     }
 
     /**
-     * Id of the last circle, or 0 when that entry is null.
+     * Id of the last circle, or 0 when there are no circles or that entry is null.
      */
     public int getLastId() {
+        if (items.isEmpty()) {
+            return 0;
+        }
         CircleBeen item = items.get(items.size() - 1);
         if (item != null) {
             return item.getId();
