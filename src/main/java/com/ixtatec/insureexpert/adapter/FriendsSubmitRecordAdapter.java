@@ -41,10 +41,10 @@ public class FriendsSubmitRecordAdapter extends BaseRecycleViewAdapter
 
 
     /**
-     * Returns null when position is at or past the end of the list.
+     * Returns null when position is negative or at or past the end of the list.
      */
     public CircleBeen getItem(int position) {
-        if (items.size() > position) {
+        if (position >= 0 && items.size() > position) {
             return (CircleBeen) items.get(position);
         } else {
             return null;
