@@ -147,6 +147,8 @@ public class GoodsCommonAdapter extends BaseRecycleViewAdapter<GoodsComment, Rec
         // Rows other than the last show the divider line.
         if (position != getItemCount() - 1) {
             commentHolder.lineView.setVisibility(View.VISIBLE);
+        } else {
+            commentHolder.lineView.setVisibility(View.GONE);
         }
 
         final List<PhotoInfo> photos = comment.getPhotos();
