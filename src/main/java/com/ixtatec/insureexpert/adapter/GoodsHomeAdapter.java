@@ -147,7 +147,7 @@ public class GoodsHomeAdapter extends DelegateAdapter.Adapter {
             layoutParams.height = imW;
             imgView.setLayoutParams(layoutParams);
             // This is set once when the holder is made, so it holds on every rebind.
-            tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
+            tvOriginalPrice.getPaint().setFlags(tvOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
 
             layoutParams = imgActivity.getLayoutParams();
             // The multiply comes before the divide so integer math keeps precision: 1080 * 50 /
