@@ -155,8 +155,7 @@ public class GoodsOrderConfirmAdapter extends BaseRecycleViewAdapter<Goods, Recy
             footViewHolder2.setItemListeners(itemListener, position);
         } else {
             ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
-            // For the empty middle row getGoods returns null, and bind then leaves the views
-            // untouched.
+            // For the empty middle row getGoods returns null, and bind then clears the views.
             itemViewHolder.bind(getGoods(position));
         }
     }
@@ -207,7 +206,7 @@ public class GoodsOrderConfirmAdapter extends BaseRecycleViewAdapter<Goods, Recy
         }
 
         /**
-         * A null goods leaves the previous content in place.
+         * A null goods clears the previous content.
          */
         public void bind(Goods goods) {
             if (goods != null) {
@@ -218,6 +217,11 @@ public class GoodsOrderConfirmAdapter extends BaseRecycleViewAdapter<Goods, Recy
                 tvPrice.setText("￥" + String.format("%.2f", goods.getPrice()));
                 String url = goods.getGoodsCoverImg();
                 ImageLoader.loadImage(img, R.mipmap.content_zwt1, url, 77);
+            } else {
+                tvName.setText("");
+                tvAmount.setText("");
+                tvPrice.setText("");
+                img.setImageDrawable(null);
             }
         }
     }
@@ -252,6 +256,8 @@ public class GoodsOrderConfirmAdapter extends BaseRecycleViewAdapter<Goods, Recy
         @BindView(R.id.itemLayout)
         LinearLayout itemLayout;
 
+        private String boundSalesmanCode;
+
         FootViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
@@ -268,9 +274,12 @@ public class GoodsOrderConfirmAdapter extends BaseRecycleViewAdapter<Goods, Recy
                 tvSqzj.setText("￥" + String.format("%.2f", goodsOrderConfirm.getAggregateAmount()));
                 tvYf.setText("￥" + String.format("%.2f", goodsOrderConfirm.getTotalFreight()));
                 tvJf.setHint("可用积分" + goodsOrderConfirm.getUserIntegral());
-                // Every rebind, e.g. after setCoupons, replaces any typed salesman code with the
-                // model value.
-                etYwym.setText(goodsOrderConfirm.getSalesmanCode());
+                // The salesman code is taken from the model only when the model value changes, so
+                // a rebind or reload, e.g. after choosing a coupon, keeps what the user typed.
+                if (!goodsOrderConfirm.getSalesmanCode().equals(boundSalesmanCode)) {
+                    etYwym.setText(goodsOrderConfirm.getSalesmanCode());
+                    boundSalesmanCode = goodsOrderConfirm.getSalesmanCode();
+                }
                 int integralUsed = goodsOrderConfirm.getIntegralUsed();
                 if (integralUsed > 0) {
                     tvJf.setText("" + integralUsed);
