@@ -446,7 +446,7 @@ public class GoodsOrderInfoAdapter extends BaseRecycleViewAdapter<Goods, Recycle
                     case 2:
                         tvXdTime.setText(formatTime(createDate));
                         tvFkTime.setText(formatTime(payDate));
-                        tvFhTime.setText(formatTime(courierInfo.getDeliverytime()));
+                        tvFhTime.setText(formatTime(courierInfo != null ? courierInfo.getDeliverytime() : null));
                         layout8.setVisibility(View.VISIBLE);
                         layout9.setVisibility(View.VISIBLE);
                         layout10.setVisibility(View.GONE);
