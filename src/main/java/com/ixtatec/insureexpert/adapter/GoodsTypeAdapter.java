@@ -200,6 +200,10 @@ public class GoodsTypeAdapter extends DelegateAdapter.Adapter {
                 convenientBanner.setCanLoop(false);
                 convenientBanner.stopTurning();
                 convenientBanner.setPageIndicator(new int[]{R.drawable.dot_transparent, R.drawable.dot_transparent});
+            } else {
+                convenientBanner.setCanLoop(true);
+                convenientBanner.setPageIndicator(new int[]{R.drawable.dot_main, R.drawable.dot_main_});
+                convenientBanner.startTurning(3000);
             }
         }
 
