@@ -145,13 +145,14 @@ public class LessonDetailAdapter extends BaseRecycleViewAdapter {
             ImageLoader.loadAvatar(imageView, commentBean.getHeadicon());
             nameView.setText(commentBean.getNickname());
             descView.setText(commentBean.getContent());
-            // A null or non-numeric createtime throws and is caught, and the time view then keeps
-            // its previous text.
+            // A null or non-numeric createtime throws and is caught, and the time view is then
+            // cleared.
             try {
                 String t = DateUtils.formatTime(Long.valueOf(Long.parseLong(commentBean.getCreatetime())), "yyyy-MM-dd HH:mm");
                 timeView.setText(t);
             } catch (Exception e) {
                 e.printStackTrace();
+                timeView.setText("");
             }
         }
     }
