@@ -181,6 +181,9 @@ public class LiveVideoFragmentAdapter  extends BaseRecycleViewAdapter<LiveVideo,
             // item.
             int position = getAdapterPosition();
             LiveVideo liveVideo = getItem(position);
+            if (liveVideo == null) {
+                return;
+            }
             // The room is entered only through runIfLoggedIn, using the item captured at tap time.
             activity.runIfLoggedIn(new Runnable() {
                 @Override
