@@ -138,7 +138,7 @@ public class MoldbabyGoodsAdapter extends BaseRecycleViewAdapter<Goods, Recycler
 
             // Set once per holder; since holders are reused, every original price shows struck
             // through.
-            tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvOriginalPrice.getPaint().setFlags(tvOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             // Scales the badge against a 750-wide reference: on a 1080-px screen, 1080 * 50 / 750
             // = 72 px square. Multiplying before dividing leaves integer truncation to the last
