@@ -192,6 +192,8 @@ public class QuestionAnswerInfoAdapter extends BaseRecycleViewAdapter<CommentBea
             // positions 1 and 2 show it.
             if(position!=getItemCount()-1){
                 holder.lineView.setVisibility(View.VISIBLE);
+            } else {
+                holder.lineView.setVisibility(View.GONE);
             }
             List<PhotoInfo> photos = comment.getPhotos();
             if (photos != null && photos.size() > 0) {
