@@ -62,6 +62,9 @@ public class ShippingAddressAdapter extends BaseRecycleViewAdapter {
         // Positions at or past the end are ignored. Negative positions are not checked.
         if (items != null && position < items.size()) {
             items.remove(position);
+            if (position < selectedPosition) {
+                selectedPosition--;
+            }
             notifyDataSetChanged();
         }
     }
@@ -73,7 +76,9 @@ public class ShippingAddressAdapter extends BaseRecycleViewAdapter {
     public void setSelectedPosition(int position) {
         if (selectedPosition != position) {
             ShippingAddress item1 = getItem(selectedPosition);
-            item1.setIsdefault(0);
+            if (item1 != null) {
+                item1.setIsdefault(0);
+            }
             selectedPosition = position;
             notifyDataSetChanged();
         }
