@@ -186,6 +186,7 @@ public class BigExpertFragment extends BaseFragment implements MediaPlayer.OnCom
             }
         } catch (Exception e) {
             LogUtils.printThrowable(e);
+            playIcon.setImageResource(R.mipmap.content_ttjt_bf);
         }
     }
 
@@ -374,6 +375,8 @@ public class BigExpertFragment extends BaseFragment implements MediaPlayer.OnCom
                 adapter.thirdPlayIcon.setImageResource(R.mipmap.content_ttjt_bf);
             }
             mediaPlayer.stop();
+        }
+        if (mediaPlayer != null) {
             mediaPlayer.release();
             mediaPlayer = null;
         }
