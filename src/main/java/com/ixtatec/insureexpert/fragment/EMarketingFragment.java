@@ -127,6 +127,7 @@ public class EMarketingFragment extends BaseFragment {
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
             StringBuilder sb = new StringBuilder();
             sb.append("访问错误").append("\n\n");
+            handler.cancel();
         }
 
         @Override
@@ -214,8 +215,11 @@ public class EMarketingFragment extends BaseFragment {
                 if (up != null && up.length == 2) {
                     // stored credentials are not written to the log
                     LogUtils.debug("receiver: stored credentials for " + host);
+                    handler.proceed(up[0], up[1]);
+                    return;
                 }
             }
+            handler.cancel();
         }
 
         @Override
@@ -258,8 +262,10 @@ public class EMarketingFragment extends BaseFragment {
                     } else if (pendingUrl.contains("callback=")) {
                         // call web js
                         String callback = pendingUrl.substring(pendingUrl.indexOf("callback=") + "callback=".length());
-                        if (user != null) {
-                            String callbackUrl = "javascript:callWebviewJsFn('" + callback + "','" + JSONObject.toJSON(header).toString() + "')";
+                        String pageUrl = webView.getUrl();
+                        if (user != null && pageUrl != null && isAppUrl(pageUrl)) {
+                            String quoted = JSONObject.toJSONString(callback).replace("%", "%25");
+                            String callbackUrl = "javascript:callWebviewJsFn(" + quoted + ",'" + JSONObject.toJSON(header).toString() + "')";
                             webView.loadUrl(callbackUrl);
                         }
 
@@ -268,6 +274,7 @@ public class EMarketingFragment extends BaseFragment {
                     if (webView.canGoBack()) webView.goBack();
                 }
             }
+            pendingUrl = null;
         }
     }
 
