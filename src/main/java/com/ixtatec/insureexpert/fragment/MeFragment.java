@@ -88,6 +88,14 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         initProgressDialog();
     }
 
+    @Override
+    public void onDestroy() {
+        if (receiver != null) {
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(receiver);
+        }
+        super.onDestroy();
+    }
+
     /**
      * Binds the views that are changed later and sends every clickable row to onClick, which tells
      * them apart by view id.
