@@ -291,6 +291,7 @@ public class MeFragment1 extends BaseFragment
             public void onResponse(ApiResponse apiResponse) {
                 // The spinner stops whether or not the request succeeded. On failure the old
                 // counts stay.
+                if (swipeLayout == null) return;
                 swipeLayout.setRefreshing(false);
                 if (apiResponse.isSuccess()) {
                     JSONObject data = apiResponse.getJsonObject();
@@ -315,13 +316,16 @@ public class MeFragment1 extends BaseFragment
                         if (intent.getAction().equals("mainactivity.notice")) {
                             boolean hasNotice = intent.getBooleanExtra("key_a", false);
                             noticeText = intent.getStringExtra("key_b");
+                            if (adapter == null) {
+                                return;
+                            }
                             if (hasNotice) {
                                 adapter.setNoticeIcon(R.mipmap.dhk_);
                             } else {
                                 adapter.setNoticeIcon(R.mipmap.dhk);
                             }
                         } else if (intent.getAction().equals("SEND_ME_RESUME_BROADCAST")) {
-                            if (UserManager.isLoggedIn()) {
+                            if (UserManager.isLoggedIn() && swipeLayout != null) {
                                 // Redraws the whole list after the menu refresh request, then
                                 // reloads the counts, subject to the throttle.
                                 adapter.refreshMenu();  // 刷新菜单请求
@@ -345,6 +349,14 @@ public class MeFragment1 extends BaseFragment
         super.onDestroyView();
         // After this the bound views must not be touched, but the receiver can still fire.
         unbinder.unbind();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (receiver != null) {
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(receiver);
+        }
+        super.onDestroy();
     }
 
     /**
