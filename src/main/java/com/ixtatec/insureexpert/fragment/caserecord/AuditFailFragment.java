@@ -203,8 +203,15 @@ public class AuditFailFragment extends BaseFragment implements View.OnClickListe
                     @Override
                     public void onResponse(ApiResponse response) {
                         if (response.isSuccess()) {
-                            // Uses the position captured when the row was clicked.
-                            adapter.removeItem(position);
+                            // Looks the row up again by case id, since rows may have moved since
+                            // the click.
+                            for (int i = 0; i < adapter.getItemCount(); i++) {
+                                CaseBean item = adapter.getBean(i);
+                                if (item != null && String.valueOf(item.getId()).equals(String.valueOf(bean.getId()))) {
+                                    adapter.removeItem(i);
+                                    break;
+                                }
+                            }
                         }
                     }
                 });
