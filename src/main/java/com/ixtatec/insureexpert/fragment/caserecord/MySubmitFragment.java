@@ -207,8 +207,13 @@ public class MySubmitFragment extends BaseFragment implements View.OnClickListen
                     @Override
                     public void onResponse(ApiResponse response) {
                         if (response.isSuccess()) {
-                            // Uses the position captured when the row was clicked.
-                            adapter.removeItem(position);
+                            // Looks up the row's current position, since the list may have changed since the click.
+                            for (int i = 0; i < adapter.getItemCount(); i++) {
+                                if (adapter.getBean(i).getId() == bean.getId()) {
+                                    adapter.removeItem(i);
+                                    break;
+                                }
+                            }
                         }
                     }
                 });
