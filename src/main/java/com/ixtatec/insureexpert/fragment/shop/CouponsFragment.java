@@ -153,6 +153,9 @@ public class CouponsFragment extends BaseFragment implements RecycleViewItemList
             @Override
             public void onResponse(ApiResponse response) {
 
+                if (recyclerView == null) {
+                    return;
+                }
                 // The loading indicator is stopped whatever the outcome.
                 recyclerView.setAfterFinish();
 
@@ -161,7 +164,7 @@ public class CouponsFragment extends BaseFragment implements RecycleViewItemList
                     if (couponsPage != null) {
                         totalSize = couponsPage.getTotalSize();
                         List<Coupons> couponses = couponsPage.getList();
-                        if (couponses != null && couponses.size() > 0) {
+                        if (couponses != null) {
                             pageIndex = 1;
                             adapter.setItems(couponses);
                             // This is computed from the server total and the number of items now
