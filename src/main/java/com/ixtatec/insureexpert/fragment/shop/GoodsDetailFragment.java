@@ -219,7 +219,7 @@ public class GoodsDetailFragment extends BaseFragment implements View.OnClickLis
         // The cast requires the banner's parent to be a FrameLayout, or it throws
         // ClassCastException.
         FrameLayout.LayoutParams banLayoutParams= (FrameLayout.LayoutParams) banner.getLayoutParams();
-        int screenWidth= StringUtils.getScreenHeight(getContext());
+        int screenWidth= StringUtils.getScreenWidth(getContext());
         banLayoutParams.height=screenWidth;
         banner.setLayoutParams(banLayoutParams);
 
