@@ -165,6 +165,10 @@ public class OrderListFragment extends BaseFragment implements RecycleViewItemLi
                     hideProgress();
                 }
 
+                if (recyclerView == null) {
+                    return;
+                }
+
                 // Runs before the success check, so the refresh indicator stops even when the
                 // request fails.
                 recyclerView.setAfterFinish();
@@ -203,6 +207,10 @@ public class OrderListFragment extends BaseFragment implements RecycleViewItemLi
             AppApi.orderList(status, pageIndex + 1, new ResponseCallback() {
                 @Override
                 public void onResponse(ApiResponse apiResponse) {
+
+                    if (recyclerView == null) {
+                        return;
+                    }
 
                     recyclerView.setAfterFinish();
 
