@@ -221,7 +221,9 @@ public class FindFragment extends BaseFragment implements View.OnClickListener, 
                     }
                 }
 
-                smartRefreshLayout.c(true);
+                if (smartRefreshLayout != null) {
+                    smartRefreshLayout.c(true);
+                }
             }
         });
     }
