@@ -120,7 +120,10 @@ public class LiveVideoFragment extends BaseFragment
               pageIndex=1;
               adapter.setItems(liveVideoList);
               haveNextPage=videoPage.isHaveNextPage(totalSize,adapter.getItemCount());
-              smartRefreshLayout.c(!haveNextPage);
+              if(smartRefreshLayout!=null)
+              {
+                smartRefreshLayout.c(!haveNextPage);
+              }
             }
           }
 
@@ -157,7 +160,10 @@ public class LiveVideoFragment extends BaseFragment
                   pageIndex+=1;
                   adapter.addItems(liveVideoList);
                   haveNextPage=videoPage.isHaveNextPage(totalSize,adapter.getItemCount());
-                  smartRefreshLayout.c(!haveNextPage);
+                  if(smartRefreshLayout!=null)
+                  {
+                    smartRefreshLayout.c(!haveNextPage);
+                  }
                 }
               }
             }
