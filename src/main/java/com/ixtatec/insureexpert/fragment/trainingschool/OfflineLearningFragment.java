@@ -104,7 +104,7 @@ public class OfflineLearningFragment extends BaseFragment
               pageIndex=1;
               adapter.setItems(liveVideoList);
               haveNextPage=videoPage.isHaveNextPage(totalSize,adapter.getItemCount());
-              smartRefreshLayout.c(!haveNextPage);
+              if (smartRefreshLayout != null) smartRefreshLayout.c(!haveNextPage);
             }
           }
 
@@ -140,7 +140,7 @@ public class OfflineLearningFragment extends BaseFragment
                   pageIndex+=1;
                   adapter.appendData(liveVideoList);
                   haveNextPage=videoPage.isHaveNextPage(totalSize,adapter.getItemCount());
-                  smartRefreshLayout.c(!haveNextPage);
+                  if (smartRefreshLayout != null) smartRefreshLayout.c(!haveNextPage);
                 }
               }
             }
