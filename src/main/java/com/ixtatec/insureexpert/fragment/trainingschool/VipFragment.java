@@ -157,7 +157,9 @@ public class VipFragment extends BaseFragment implements View.OnClickListener, R
                                         hasNextPage = false;
                                     }
                                     adapter.setItemsWithRecommend(categories, articles);
-                                    smartRefreshLayout.c(!hasNextPage);
+                                    if (smartRefreshLayout != null) {
+                                        smartRefreshLayout.c(!hasNextPage);
+                                    }
                                 }
                             }
                         }
@@ -192,7 +194,9 @@ public class VipFragment extends BaseFragment implements View.OnClickListener, R
                                 // ahead of them. For example, 22 items with articleStart 2 gives
                                 // 20. totalSize is still the figure from the last refresh.
                                 hasNextPage = page.isHaveNextPage(totalSize, adapter.getItemCount()-adapter.articleStart);
-                                smartRefreshLayout.c(!hasNextPage);
+                                if (smartRefreshLayout != null) {
+                                    smartRefreshLayout.c(!hasNextPage);
+                                }
                             }
                         }
                     }
