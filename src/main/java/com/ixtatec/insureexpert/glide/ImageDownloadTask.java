@@ -45,7 +45,8 @@ public class ImageDownloadTask extends AsyncTask<String, Void, String> {
 
     /**
      * Tries the app-private external pictures dir, then the internal file of that name, then a
-     * shared folder that survives uninstall. Only the last one is created here.
+     * shared folder that survives uninstall. The last one, and the internal one used when storage
+     * is not mounted, are created here.
      */
     private File getPicturesDir() {
         File picturesFile = null;
@@ -65,6 +66,9 @@ public class ImageDownloadTask extends AsyncTask<String, Void, String> {
             }
         } else {
             picturesFile = context.getFileStreamPath(Environment.DIRECTORY_PICTURES);
+            if (!picturesFile.exists()) {
+                picturesFile.mkdirs();
+            }
         }
         return picturesFile;
     }
@@ -83,6 +87,9 @@ public class ImageDownloadTask extends AsyncTask<String, Void, String> {
             try {
                 response = HttpRequestHelper.getSync(downUrl);
                 if (response == null || !response.isSuccessful()) {
+                    if (response != null) {
+                        response.close();
+                    }
                     return destFile;
                 }
             } catch (Exception e) {
@@ -111,6 +118,7 @@ public class ImageDownloadTask extends AsyncTask<String, Void, String> {
                 } catch (IOException e) {
                     Log.e("shiyong", "SaveImageTask download()下载保存文件关闭流IOException", e);
                 }
+                response.close();
             }
         }
         return destFile;
@@ -134,6 +142,8 @@ public class ImageDownloadTask extends AsyncTask<String, Void, String> {
     }
 
     protected void notifyCallback(String glideImagePath) {
-        callback.onDownloaded(glideImagePath);
+        if (callback != null) {
+            callback.onDownloaded(glideImagePath);
+        }
     }
 }
