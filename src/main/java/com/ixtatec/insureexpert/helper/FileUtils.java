@@ -11,8 +11,12 @@ public class FileUtils {
         boolean success = false;
         try {
             FileOutputStream fos = new FileOutputStream(file);
-            fos.write(data);
-            fos.close();
+            try {
+                fos.write(data);
+            }
+            finally {
+                fos.close();
+            }
             success = true;
         }
         catch(Exception ex) {
@@ -26,9 +30,13 @@ public class FileUtils {
         byte[] result = null;
         try {
             FileInputStream fis = new FileInputStream(file);
-            result = new byte[fis.available()];
-            fis.read(result);
-            fis.close();
+            try {
+                result = new byte[fis.available()];
+                fis.read(result);
+            }
+            finally {
+                fis.close();
+            }
         }
         catch(Exception ex) {
             System.out.println(ex.getMessage());
