@@ -1,5 +1,7 @@
 package com.ixtatec.insureexpert.helper;
 
+import android.widget.Toast;
+
 import com.ixtatec.insureexpert.activity.base.BaseActivity;
 import com.ixtatec.insureexpert.tools.UserManager;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -68,6 +70,7 @@ public class WxLoginHelper {
                     fetchUserInfo(access_token, openid);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(activity, "微信登录失败", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -104,6 +107,7 @@ public class WxLoginHelper {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(activity, "微信登录失败", Toast.LENGTH_SHORT).show();
                 }
             }
         });
