@@ -209,14 +209,16 @@ public class IMP2PMessageActivity extends BaseMessageActivity {
                     params.put("nickname", nickname);
                 }
                 contactName = im.getFromNick();
-                if (!TextUtils.isEmpty(contactName) && !contactName.contains("(null)")) {
+                if (TextUtils.isEmpty(contactName) || contactName.contains("(null)")) {
                     contactName = (String) params.get("nickname");
                 }
             }
         }
 
         // params and contactName are ready before super.onCreate. initToolBar reads both of them.
-        contactName = intent.getStringExtra("name");
+        if (intent.getStringExtra("name") != null) {
+            contactName = intent.getStringExtra("name");
+        }
         super.onCreate(savedInstanceState);
 
         requestBuddyInfo();
