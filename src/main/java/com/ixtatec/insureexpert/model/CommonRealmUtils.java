@@ -16,8 +16,11 @@ public class CommonRealmUtils {
 	 */
 	public static void saveRealm(final x obj){
 		q realm = q.l();
-		insertInTransaction(realm, obj);
-		realm.close();
+		try {
+			insertInTransaction(realm, obj);
+		} finally {
+			realm.close();
+		}
 	}
 	
 	private static void insertInTransaction(q realm, final x obj) {
