@@ -120,7 +120,7 @@ public class CircleBeen extends BaseBean {
             photo.url = urls.get(i);
             int start = photo.url.lastIndexOf("_") + 1;
             int end = photo.url.lastIndexOf(".");
-            String[] split = photo.url.substring(start, end).split("-");
+            String[] split = start <= end ? photo.url.substring(start, end).split("-") : new String[0];
             if (split.length == 2) {
                 if (StringUtils.isNumeric(split[0])) {
                     photo.width = Integer.parseInt(split[0]);
