@@ -168,7 +168,7 @@ public class CommentBean extends BaseBean {
             // image size is encoded in the file name as "_width-height."
             int index1 = url.lastIndexOf("_") + 1;
             int index2 = url.lastIndexOf(".");
-            String size = url.substring(index1, index2);
+            String size = index2 >= index1 ? url.substring(index1, index2) : "";
             String[] sizes = size.split("-");
             // Width and height are set only when the size has exactly two parts, each numeric.
             // Otherwise PhotoInfo keeps its defaults.
