@@ -208,7 +208,7 @@ public class QuestionAnswer extends BaseBean {
             // "x_640-480.jpg" that is "640-480", giving width 640 and height 480.
             int end = photo.url.lastIndexOf(".");
 
-            String string = photo.url.substring(start, end);
+            String string = start <= end ? photo.url.substring(start, end) : "";
             String[] split = string.split("-");
 
             // Only an exact two-part split is used, and each part only when numeric. A name like
