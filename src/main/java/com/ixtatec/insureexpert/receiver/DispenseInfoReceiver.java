@@ -50,14 +50,29 @@ public class DispenseInfoReceiver extends BroadcastReceiver {
                     case "3":
                         break;
                     case "4":
-                        changeListener.onChange(Integer.parseInt(url.split(",")[1]));
+                        notifyChange(url);
                         break;
                     case "5":
-                        changeListener.onChange(Integer.parseInt(url.split(",")[1]));
+                        notifyChange(url);
                         break;
                     default:
                 }
             }
+        }
+    }
+
+    private void notifyChange(String url) {
+        if (changeListener == null || url == null) {
+            return;
+        }
+        String[] parts = url.split(",");
+        if (parts.length < 2) {
+            return;
+        }
+        try {
+            changeListener.onChange(Integer.parseInt(parts[1]));
+        } catch (NumberFormatException e) {
+            // 订单号不是数字时忽略
         }
     }
 
