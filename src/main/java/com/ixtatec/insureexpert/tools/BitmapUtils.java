@@ -33,10 +33,10 @@ public class BitmapUtils {
 
         // 计算缩放比例
         int inSampleSize = 1;
-        // Integer division runs before the float conversion, so fractions are dropped: 1000 / 480
-        // gives 2.0. A request size of 0 throws ArithmeticException.
-        float wScale = width / reqWidth;
-        float hScale = height / reqHeight;
+        // Float division keeps the fraction: 1000 / 480 gives about 2.08. A request size of 0
+        // gives an infinite scale.
+        float wScale = (float) width / reqWidth;
+        float hScale = (float) height / reqHeight;
         // 取较大的那个
         if (wScale > 1.0F && hScale > 1.0F) {
             inSampleSize = Math.round(wScale > hScale ? wScale : hScale);
