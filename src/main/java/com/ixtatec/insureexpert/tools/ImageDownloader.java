@@ -110,6 +110,12 @@ public class ImageDownloader {
 
                 }
 
+                @Override
+                public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                    super.onLoadFailed(e, errorDrawable);
+                    callback.onError(e);
+                }
+
             });
         } else {
             // onFilesReady fires only if every URL produced a file. Otherwise the whole batch
@@ -145,8 +151,11 @@ public class ImageDownloader {
             String fileFullName = imageRoot + fileName;
             // An existing file with the same name is replaced.
             FileOutputStream fos = new FileOutputStream(fileFullName);
-            fos.write(data);
-            fos.close();
+            try {
+                fos.write(data);
+            } finally {
+                fos.close();
+            }
 
             filePath = fileFullName;
 
