@@ -2,6 +2,7 @@ package com.ixtatec.insureexpert.video.nim.session.extension;
 
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -16,5 +17,16 @@ public class CustomAttachment implements MsgAttachment {
         this.type = type;
         // kept as text, so the attachment stays Serializable like every other one
         this.data = data.toString();
+    }
+
+    public String toJson(boolean send) {
+        try {
+            JSONObject object = new JSONObject();
+            object.put("type", type);
+            object.put("data", new JSONObject(data));
+            return object.toString();
+        } catch (JSONException e) {
+            return null;
+        }
     }
 }
