@@ -40,12 +40,14 @@ public class ItemA extends RelativeLayout{
 	}
 
 	/**
-	 * Only inflates. The text views and the line view are looked up in the attribute overload
-	 * below.
+	 * Inflates and looks up the text views and the line view, without reading any attributes.
 	 */
 	private void init(Context context) {
 		this.context = context; 
 		View.inflate(getContext(), R.layout.item_a, this);
+		leftTv = findViewById(R.id.left_tv);
+		rightTv = findViewById(R.id.right_tv);
+		lineView = findViewById(R.id.lineView);
 	}
 	private void init(Context context, AttributeSet attrs){
 		this.context = context; 
@@ -53,14 +55,14 @@ public class ItemA extends RelativeLayout{
 		TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ItemA);
 		leftTv = findViewById(R.id.left_tv);
 		leftTv.setText(typedArray.getString(R.styleable.ItemA_left_text));
-		leftTv.setTextColor(typedArray.getInt(R.styleable.ItemA_left_text_color, R.color.t_b));
+		leftTv.setTextColor(typedArray.getColor(R.styleable.ItemA_left_text_color, context.getResources().getColor(R.color.t_b)));
 		leftTv.setHint(typedArray.getString(R.styleable.ItemA_left_text_hint));
 		// Dimension attributes are read as whole pixels and applied in px, so their declared units
 		// are kept. The fallback of 16 is raw pixels.
 		leftTv.setTextSize(TypedValue.COMPLEX_UNIT_PX,typedArray.getDimensionPixelOffset(R.styleable.ItemA_left_text_size, 16));
 		rightTv = findViewById(R.id.right_tv);
 		rightTv.setText(typedArray.getString(R.styleable.ItemA_right_text));
-		rightTv.setTextColor(typedArray.getInt(R.styleable.ItemA_right_text_color, R.color.t_c));
+		rightTv.setTextColor(typedArray.getColor(R.styleable.ItemA_right_text_color, context.getResources().getColor(R.color.t_c)));
 		rightTv.setTextSize(TypedValue.COMPLEX_UNIT_PX,typedArray.getDimensionPixelOffset(R.styleable.ItemA_right_text_size, 16));
 		rightTv.setHint(typedArray.getString(R.styleable.ItemA_right_text_hint));
 		// right_text_left moves the right text to the left edge; otherwise the layout's gravity
