@@ -26,7 +26,7 @@ public class ItemB extends RelativeLayout{
 	private View lineView;
 	public ItemB(Context context) {
 		super(context);
-		init(context);
+		init(context, null);
 	}
 
 	public ItemB(Context context, AttributeSet attrs) {
@@ -50,7 +50,7 @@ public class ItemB extends RelativeLayout{
 		leftIv = findViewById(R.id.left_iv);
 		leftTv = findViewById(R.id.left_tv);
 		leftTv.setText(typedArray.getString(R.styleable.ItemA_left_text));
-		leftTv.setTextColor(typedArray.getInt(R.styleable.ItemA_left_text_color, R.color.t_b));
+		leftTv.setTextColor(typedArray.getColor(R.styleable.ItemA_left_text_color, context.getResources().getColor(R.color.t_b)));
 		leftTv.setHint(typedArray.getString(R.styleable.ItemA_left_text_hint));
 		leftTv.setTextSize(TypedValue.COMPLEX_UNIT_PX,typedArray.getDimensionPixelOffset(R.styleable.ItemA_left_text_size, 16));
 		
