@@ -41,9 +41,12 @@ public class ItemC extends RelativeLayout{
 
     private void init(Context context) {
         this.context = context;
-        // Only inflates. The text views and the line view are looked up in the attribute overload
-        // below.
+        // Inflates and looks up the text views and the line view. Attributes are applied in the
+        // attribute overload below.
         View.inflate(getContext(), R.layout.item_d, this);
+        leftTv = (TextView)findViewById(R.id.left_tv);
+        rightTv = (TextView)findViewById(R.id.right_tv);
+        lineView = (View)findViewById(R.id.lineView);
     }
     private void init(Context context, AttributeSet attrs){
         this.context = context;
@@ -51,11 +54,11 @@ public class ItemC extends RelativeLayout{
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ItemA);
         leftTv = (TextView)findViewById(R.id.left_tv);
         leftTv.setText(typedArray.getString(R.styleable.ItemA_left_text));
-        leftTv.setTextColor(typedArray.getInt(R.styleable.ItemA_left_text_color, R.color.main_color));
+        leftTv.setTextColor(typedArray.getColor(R.styleable.ItemA_left_text_color, context.getResources().getColor(R.color.main_color)));
         leftTv.setHint(typedArray.getString(R.styleable.ItemA_left_text_hint));
-        // Unlike every other size here, this one is passed without a unit, so TextView treats the
-        // pixel value as sp. The fallback is 17.
-        leftTv.setTextSize(typedArray.getDimensionPixelOffset(R.styleable.ItemA_left_text_size, 17));
+        // Like every other size here, this one is passed in pixels. The fallback is 17sp.
+        leftTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, typedArray.getDimensionPixelOffset(R.styleable.ItemA_left_text_size,
+                (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 17, getResources().getDisplayMetrics())));
         rightTv = (TextView)findViewById(R.id.right_tv);
         rightTv.setText(typedArray.getString(R.styleable.ItemA_right_text));
         rightTv.setTextSize(TypedValue.COMPLEX_UNIT_PX,typedArray.getDimensionPixelOffset(R.styleable.ItemA_right_text_size, 16));
