@@ -65,11 +65,11 @@ public class MultiImageView extends LinearLayout {
                 int width = MeasureSpec.getSize(widthMeasureSpec);
                 if (width > 0) {
                     MAX_WIDTH = width;
-                    if (imagesList != null && imagesList.size() > 0) {
-                        initView();
-                    }
                 }
             }
+        }
+        if (MAX_WIDTH > 0 && getChildCount() == 0 && imagesList != null && imagesList.size() > 0) {
+            initView();
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
