@@ -119,7 +119,7 @@ public class ApiResponse {
      */
     public JSONObject getJsonObject() {
 
-        if (jsonObject == null) {
+        if (jsonObject == null && rawData != null) {
             try {
                 jsonObject = new JSONObject(rawData);
             } catch (JSONException e) {
