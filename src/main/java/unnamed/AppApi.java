@@ -259,8 +259,8 @@ public class AppApi {
     public static void circleList(int lastId, int pageNo, int status, ResponseCallback responseCallback) {
         Map<String, Object> param = new HashMap<>();
         param.put("lastid", lastId);
-        param.put("pageNo ", pageNo);
-        param.put("pageSize  ", 16);
+        param.put("pageNo", pageNo);
+        param.put("pageSize", 16);
         param.put("status", status);
         HttpRequestHelper.postMultipartAsync(baseUrl + "dzj-app/circle/list", param, responseCallback);
     }
@@ -268,7 +268,7 @@ public class AppApi {
     public static void circleForward(int circleId, int authUserId, ResponseCallback responseCallback) {
         Map<String, Object> param = new HashMap<>();
         param.put("id", circleId);
-        param.put("uid ", authUserId);
+        param.put("uid", authUserId);
         HttpRequestHelper.postMultipartAsync(baseUrl + "dzj-app/circle/forward", param, responseCallback);
     }
 
@@ -1168,7 +1168,7 @@ public class AppApi {
     public static void wechatPayQuery(String serialNo, int orderType, ResponseCallback callback) {
         Map<String, Object> params = new HashMap<>();
         // orderType is sent as an int, and serialNo is sent as given.
-        params.put("orderId ", serialNo);
+        params.put("orderId", serialNo);
         params.put("orderType", orderType);
         HttpRequestHelper.postMultipartAsync(baseUrl + "dzj-app/notify/wechat/pay/query", params, null, callback);
     }
