@@ -33,7 +33,7 @@ public class HashUtil {
         try {
             MessageDigest instance = MessageDigest.getInstance("MD5");
             StringBuffer stringBuffer = new StringBuffer();
-            instance.update(str.getBytes(), 0, str.length());
+            instance.update(str.getBytes());
             byte[] digest = instance.digest();
             for (byte digestByte : digest) {
                 stringBuffer.append(toHexByte(digestByte));
