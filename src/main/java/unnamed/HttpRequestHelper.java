@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
@@ -218,9 +219,9 @@ public class HttpRequestHelper
 				}
 				String key = entry.getKey().toString();
 				Object value = entry.getValue();
-				// Keys and values are appended without URL encoding; e.g. {a=1, b=2} gives
+				// Keys and values are URL encoded; e.g. {a=1, b=2} gives
 				// url?a=1&b=2 once the trailing "&" is dropped.
-				getUrlBuf.append(key).append("=").append(value).append("&");
+				getUrlBuf.append(Uri.encode(key)).append("=").append(Uri.encode(String.valueOf(value))).append("&");
 			}
 			if (getUrlBuf.toString().endsWith("&"))
 			{
@@ -303,7 +304,7 @@ public class HttpRequestHelper
 						else
 						{
 							File file = (File) value;
-							RequestBody fileBody = RequestBody.create(MediaType.parse("image*//*"), file);
+							RequestBody fileBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
 							multiBuilder.addFormDataPart(key, file.getName(), fileBody);
 							LogUtils.debug("requestByPost:" + key + "=" + file.getAbsolutePath());
 						}
