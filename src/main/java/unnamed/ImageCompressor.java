@@ -95,13 +95,16 @@ public class ImageCompressor {
 			FileUtils.deleteFile(fileName);
 			FileUtils.createFile(imagePath);
 			FileOutputStream fileOutputStream = new FileOutputStream(imagePath);
-			fileOutputStream.write(byteArrayOutputStream.toByteArray());
-			fileOutputStream.flush();
 			try {
-				fileOutputStream.close();
-				byteArrayOutputStream.close();
-			} catch (Exception e) {
-				e.printStackTrace();
+				fileOutputStream.write(byteArrayOutputStream.toByteArray());
+				fileOutputStream.flush();
+			} finally {
+				try {
+					fileOutputStream.close();
+					byteArrayOutputStream.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
 			}
 		}
 	}
@@ -113,8 +116,9 @@ public class ImageCompressor {
 			int quality = 100;
 			bitmap.compress(Bitmap.CompressFormat.JPEG, quality,
 					byteArrayOutputStream);
-			// Quality drops by 10 on each pass until the JPEG fits maxFileSize, e.g. 100, 90, 80.
-			while (byteArrayOutputStream.toByteArray().length > maxFileSize) {
+			// Quality drops by 10 on each pass until the JPEG fits maxFileSize or quality reaches 0,
+			// e.g. 100, 90, 80.
+			while (byteArrayOutputStream.toByteArray().length > maxFileSize && quality > 0) {
 				byteArrayOutputStream.reset();
 				quality = quality - 10;
 				bitmap.compress(Bitmap.CompressFormat.JPEG, quality,
