@@ -54,9 +54,9 @@ public class TextUtil {
             return "";
         } else {
             Object first = iterator.next();
-            // A single element is returned through its own toString, without using the buffer.
+            // A single element is returned through its own toString, or "" when null, without using the buffer.
             if (!iterator.hasNext()) {
-                return first.toString();
+                return first == null ? "" : first.toString();
             } else {
                 StringBuffer buffer = new StringBuffer(256);
                 if (first != null) {
@@ -93,8 +93,8 @@ public class TextUtil {
             try {
                 MessageDigest digest = MessageDigest.getInstance("SHA1");
                 digest.update(toUtf8Bytes(str));
-                // A SHA-1 digest can need 40 hex digits, so width 32 is only a minimum here.
-                return String.format("%1$032X", new BigInteger(1,digest.digest()));
+                // A SHA-1 digest has 40 hex digits, so width 40 keeps its leading zeros.
+                return String.format("%1$040X", new BigInteger(1,digest.digest()));
             } catch (NoSuchAlgorithmException e) {
                 return str;
             }
