@@ -44,7 +44,7 @@ public class VerticalTranslationEffect extends OverScrollEffect  {
     view.setTranslationY(offset);
 
     // Adjust the motion relative to our translation
-    event.offsetLocation(offset - event.getY(0), 0);
+    event.offsetLocation(0, offset - event.getY(0));
   }
 
   protected static class TranslationTouchState extends TouchState
