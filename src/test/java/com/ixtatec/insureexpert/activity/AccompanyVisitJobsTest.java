@@ -217,6 +217,28 @@ public class AccompanyVisitJobsTest {
     }
 
     @Test
+    public void payingAgainAfterAFailureKeepsOneVisit() throws Exception {
+        signIn("13800000001", "abc123");
+        AccompanyVisitBeen visit = new AccompanyVisitBeen();
+        visit.setBounty(1200);
+        visit.setDesc("陪访年金客户");
+        AccompanyVisitChoosePayActivity pay = (AccompanyVisitChoosePayActivity) AppRunner.launch(new Intent(
+                RuntimeEnvironment.getApplication(), AccompanyVisitChoosePayActivity.class).putExtra("key_d", JSON.toJSONString(visit)));
+        clickRow((RecyclerView) pay.findViewById(R.id.list), 2, 0);
+        CoachJobsTest.setPayPassword(server, pay, "13800000001", "135790");
+        int before = server.records("accompanies").size();
+
+        pay.findViewById(R.id.submit).performClick();
+        CoachJobsTest.typePayPassword(ShadowDialog.getLatestDialog(), "135790");
+        assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
+        server.setBalance(1, 2000);
+        pay.findViewById(R.id.submit).performClick();
+        CoachJobsTest.typePayPassword(ShadowDialog.getLatestDialog(), "135790");
+        assertTrue(pay.isFinishing());
+        assertEquals(before + 1, server.records("accompanies").size());
+    }
+
+    @Test
     public void myVisitsAndTheirPages() throws Exception {
         signIn("13800000001", "abc123");
         MyAccompanyVisitActivity mine = (MyAccompanyVisitActivity) AppRunner.launch(
