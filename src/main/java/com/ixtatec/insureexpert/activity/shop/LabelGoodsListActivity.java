@@ -259,12 +259,18 @@ public class LabelGoodsListActivity extends BaseActivity implements RecycleViewI
                 return;
             }
         }
+        final int requestedMode = chooseMode;
         AppApi.searchGoods(labelId, companyCode, chooseMode, pageNum, new ResponseCallback() {
 
             @Override
             public void onResponse(ApiResponse response) {
                 // The loading state ends on every response, including failures.
                 list.setAfterFinish();
+                if (!isRefresh && requestedMode != chooseMode) {
+                    // The mode was changed during this load, when its refresh could not start.
+                    list.refresh();
+                    return;
+                }
                 if (response.isSuccess()) {
                     GoodsPage goodsPage = Json.parseObject(response.getData(), GoodsPage.class);
                     if (goodsPage != null) {
