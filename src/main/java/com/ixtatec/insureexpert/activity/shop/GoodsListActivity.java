@@ -25,6 +25,7 @@ import com.ixtatec.insureexpert.view.GridLayoutManager;
 import com.ixtatec.insureexpert.view.XXRecyclerView;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ApiResponse;
@@ -286,6 +287,10 @@ public class GoodsListActivity extends BaseActivity implements RecycleViewItemLi
                                 goodsAdapter.appendData(goodses);
                                 hasMore = page.isHaveNextPage(totalCount, goodsAdapter.getItemCount());
                             }
+                        } else if (refresh) {
+                            pageIndex = 1;
+                            goodsAdapter.setItems(new ArrayList<Goods>());
+                            hasMore = false;
                         }
                     }
                 }
