@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ixtatec.insureexpert.AppRunner;
@@ -158,6 +159,18 @@ public class ShopTest {
         assertEquals(1, server.records("cart").size());
         assertEquals(2L, ((Number) server.records("cart").get(0).get("goodsnumber")).longValue());
         assertFalse(texts(cart).contains("展业文件夹"));
+    }
+
+    @Test
+    public void deletingTheLastCartLineEmptiesTheList() throws Exception {
+        addToCart(2, 1).findViewById(R.id.button2).performClick();
+        Activity cart = AppRunner.launch(AppRunner.nextStarted());
+        click(cart, "展业文件夹", R.id.iv_del);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_Right).performClick();
+        AppRunner.settle(800);
+        assertEquals(0, server.records("cart").size());
+        assertFalse(texts(cart).contains("展业文件夹"));
+        assertEquals(View.VISIBLE, cart.findViewById(R.id.layout_hint).getVisibility());
     }
 
     @Test
@@ -405,6 +418,24 @@ public class ShopTest {
         assertEquals(5L, ((Number) server.records("customOrders").get(0).get("orderStatus")).longValue());
         assertEquals(4L, ((Number) server.records("customOrders").get(1).get("orderStatus")).longValue());
         assertEquals(0L, ((Number) server.records("customOrders").get(0).get("payStatus")).longValue());
+    }
+
+    @Test
+    public void customFormStepsPastAClearedCount() throws Exception {
+        Activity home = open(CustomMadeGoodsActivity.class, new Intent().putExtra("key_a", "客户礼品专区"));
+        home.findViewById(R.id.itemLayout).performClick();
+        Activity goods = AppRunner.launch(AppRunner.nextStarted());
+        goods.findViewById(R.id.button2).performClick();
+        Activity form = AppRunner.launch(AppRunner.nextStarted());
+        EditText count = (EditText) form.findViewById(R.id.etCount);
+        count.selectAll();
+        count.getText().clear();
+        form.findViewById(R.id.btn_minus).performClick();
+        form.findViewById(R.id.btn_add).performClick();
+        assertEquals("", count.getText().toString());
+        LoginActivityTest.type(form, R.id.etCount, "2");
+        form.findViewById(R.id.btn_add).performClick();
+        assertEquals("3", count.getText().toString());
     }
 
     @Test
