@@ -3,6 +3,7 @@ package com.ixtatec.insureexpert.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -305,6 +306,20 @@ public class TrainingSchoolJobsTest {
         play(next());
         assertEquals(1, viewCount("liveVideos", 1813));
         assertEquals(lesson, viewCount("articles", 1103));
+    }
+
+    @Test
+    public void anOfflineClassStrikesItsOldPriceThroughSmoothly() throws Exception {
+        start();
+        Activity more = AppRunner.launch(new Intent(RuntimeEnvironment.getApplication(), AcademyCenterMoreActivity.class)
+                .putExtra("key_a", "线下").putExtra("key_b", 3));
+        View row = find(more.getWindow().getDecorView(), "理赔实务工作坊");
+        assertNotNull("no row", row);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        int flags = ((TextView) row.findViewById(R.id.priceTv)).getPaintFlags();
+        assertEquals(Paint.ANTI_ALIAS_FLAG | Paint.STRIKE_THRU_TEXT_FLAG, flags & (Paint.ANTI_ALIAS_FLAG | Paint.STRIKE_THRU_TEXT_FLAG));
     }
 
     @Test
