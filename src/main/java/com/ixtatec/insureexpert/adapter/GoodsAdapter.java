@@ -98,7 +98,7 @@ public class GoodsAdapter extends BaseRecycleViewAdapter<Goods, RecyclerView.Vie
 
 
             //设置原价删除线
-            tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvOriginalPrice.getPaint().setFlags(tvOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             ViewGroup.LayoutParams imgActivityLayoutParams = imgActivity.getLayoutParams();
             imgActivityLayoutParams.width = imgActivityHeight;
