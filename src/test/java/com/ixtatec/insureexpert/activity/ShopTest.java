@@ -201,6 +201,26 @@ public class ShopTest {
     }
 
     @Test
+    public void salesmanCodeTypedBeforeChoosingACouponGoesWithTheOrder() throws Exception {
+        addToCart(3, 2).findViewById(R.id.button2).performClick();
+        Activity cart = AppRunner.launch(AppRunner.nextStarted());
+        cart.findViewById(R.id.btn_js).performClick();
+        Activity confirm = AppRunner.launch(AppRunner.nextStarted());
+        LoginActivityTest.type(confirm, R.id.et_Ywym, "1101");
+
+        click(confirm.findViewById(R.id.tv_yhq), R.id.layout1);
+        Intent opened = AppRunner.nextStarted();
+        Activity coupons = AppRunner.launch(opened);
+        click(coupons, "满100元可用", R.id.itemLayout);
+        answer(coupons, opened, confirm);
+        assertTrue(texts(confirm).contains("￥116.00"));
+
+        confirm.findViewById(R.id.btn_tjdd).performClick();
+        AppRunner.settle(800);
+        assertEquals("1101", server.records("orders").get(0).get("salesmanCode"));
+    }
+
+    @Test
     public void orderBoughtAtOnceGoesToANewAddress() throws Exception {
         Activity confirm = buyNow(1);
         click(confirm.findViewById(R.id.tv_address_name), R.id.layout1);
