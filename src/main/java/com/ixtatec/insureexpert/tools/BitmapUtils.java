@@ -49,7 +49,7 @@ public class BitmapUtils {
 
     /**
      * Re-encodes as JPEG, starting at quality 100 and stepping down by 10 until the output fits
-     * the limit. A null bitmap returns null.
+     * the limit or quality reaches 0. A null bitmap returns null.
      */
     public static ByteArrayOutputStream compressToLimit(Bitmap bitmap, long targetLimitInBytes) throws Exception {
         if (bitmap == null) {
@@ -60,7 +60,7 @@ public class BitmapUtils {
         int quality = 100;
         bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
 
-        while (outputStream.toByteArray().length > targetLimitInBytes) {
+        while (outputStream.toByteArray().length > targetLimitInBytes && quality > 0) {
             outputStream.reset();
             quality -= 10;
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
