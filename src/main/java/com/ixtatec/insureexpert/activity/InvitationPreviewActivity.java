@@ -260,6 +260,7 @@ public class InvitationPreviewActivity extends BaseActivity implements DialogInt
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
             StringBuilder sb = new StringBuilder();
             sb.append("访问错误").append("\n\n");
+            handler.cancel();
         }
 
         @Override
@@ -272,8 +273,11 @@ public class InvitationPreviewActivity extends BaseActivity implements DialogInt
                 if (loginInfo != null && loginInfo.length == 2) {
                     // 不把账号和密码写入日志
                     LogUtils.debug("receiver: stored credentials found");
+                    handler.proceed(loginInfo[0], loginInfo[1]);
+                    return;
                 }
             }
+            handler.cancel();
 
 
         }
