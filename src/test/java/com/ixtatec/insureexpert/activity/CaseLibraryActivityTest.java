@@ -148,6 +148,23 @@ public class CaseLibraryActivityTest {
     }
 
     @Test
+    public void twoFailedCasesDeletedQuickly() throws Exception {
+        Activity share = openFromHome(true, R.id.shareCaseImg);
+        share.findViewById(R.id.right_tv).performClick();
+        Activity screen = AppRunner.launch(AppRunner.nextStarted());
+        screen.findViewById(R.id.auditFailureView).performClick();
+        AppRunner.settle(500);
+        RecyclerView failed = ((ViewPager) screen.findViewById(R.id.id_viewpager)).getChildAt(1).findViewById(R.id.recyclerView);
+        failed.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.delTv).performClick();
+        // The first answer arrives, not yet shown, before the second row is pressed.
+        Thread.sleep(500);
+        failed.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.delTv).performClick();
+        AppRunner.settle(1500);
+        String shown = texts(failed);
+        assertFalse(shown, shown.contains("意外门诊的小额理赔") || shown.contains("单身青年的保障清单"));
+    }
+
+    @Test
     public void aFailedCaseIsEditedAndWaitsForReviewAgain() throws Exception {
         ShareCaseActivity share = (ShareCaseActivity) openFromHome(true, R.id.shareCaseImg);
         share.findViewById(R.id.right_tv).performClick();
