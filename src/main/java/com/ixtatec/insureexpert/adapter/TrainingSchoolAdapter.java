@@ -652,7 +652,7 @@ public class TrainingSchoolAdapter extends BaseRecycleViewAdapter<Object, Recycl
                     viewHolder.addrTv.setText(Html.fromHtml(addrStr));
                     viewHolder.priceTv.setText("￥" + offlineLearning.getOriginal_price());
                     // Shows the original price struck through next to the current price.
-                    viewHolder.priceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    viewHolder.priceTv.getPaint().setFlags(viewHolder.priceTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     viewHolder.curPriceTv.setText("￥" + offlineLearning.getPrice());
                 }
             }
