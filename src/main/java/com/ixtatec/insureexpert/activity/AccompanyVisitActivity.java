@@ -117,8 +117,8 @@ public class AccompanyVisitActivity extends BaseActivity {
       }
     })
         .setSubCalSize(16)
-        .setSubmitColor(R.color.t_b)
-        .setCancelColor(R.color.t_b)
+        .setSubmitColor(getResources().getColor(R.color.t_b))
+        .setCancelColor(getResources().getColor(R.color.t_b))
         .setTitleBgColor(0xFFEEEEEE)
         .setContentSize(20)
         .setTextColorCenter(Color.parseColor("#313131"))
