@@ -4,14 +4,17 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.ixtatec.insureexpert.AppRunner;
 import com.ixtatec.insureexpert.R;
 import com.ixtatec.insureexpert.activity.expert.ExpertCoverDetailActivity;
 import com.ixtatec.insureexpert.activity.expert.ExpertCoverDetailEditActivity;
+import com.ixtatec.insureexpert.activity.expert.ExpertNewsListActivity;
 import com.ixtatec.insureexpert.server.StubServer;
 import com.ixtatec.insureexpert.tools.UserManager;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -133,6 +136,25 @@ public class ExpertCoverDetailEditActivityTest {
         String page = page();
         assertTrue(page, page.contains("区域总监") && page.contains("最佳新人导师") && page.contains("全国十佳讲师"));
         assertFalse(page, page.contains("连续五年百万圆桌会员"));
+    }
+
+    @Test
+    public void reportListEmptiesOnRefreshOnceEveryReportIsDeleted() throws Exception {
+        Activity shown = AppRunner.launch(new Intent(RuntimeEnvironment.getApplication(),
+                ExpertNewsListActivity.class).putExtra("key_a", 801));
+        XRecyclerView reports = shown.findViewById(R.id.recyclerView);
+        assertTrue(listed(reports).contains("百万圆桌的一年"));
+
+        Activity news = category("相关报道");
+        find(news.findViewById(R.id.recyclerView), "news801", R.id.ivDel).performClick();
+        AppRunner.settle(800);
+        find(news.findViewById(R.id.recyclerView), "news802", R.id.ivDel).performClick();
+        AppRunner.settle(800);
+        reports.refresh();
+        AppRunner.settle(800);
+        String left = listed(reports);
+        assertFalse(left, left.contains("百万圆桌的一年") || left.contains("陈思远谈家庭保障"));
+        assertEquals(View.VISIBLE, shown.findViewById(R.id.tv_hint).getVisibility());
     }
 
     @Test
