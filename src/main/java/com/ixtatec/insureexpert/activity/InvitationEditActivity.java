@@ -313,7 +313,7 @@ public class InvitationEditActivity extends BaseActivity {
                 String timeStr = DateUtils.formatTime(date.getTime(), "yyyy-MM-dd HH:mm");
                 timeText.setText(timeStr);
             }
-        }).setSubCalSize(16).setSubmitColor(R.color.t_b).setCancelColor(R.color.t_b)
+        }).setSubCalSize(16).setSubmitColor(getResources().getColor(R.color.t_b)).setCancelColor(getResources().getColor(R.color.t_b))
                 .setTitleBgColor(0xffEEEEEE)
                 .setContentSize(20)
                 .setTextColorCenter(Color.parseColor("#313131")).setTextColorOut(Color.parseColor("#a2a6a6"))
