@@ -33,10 +33,10 @@ public class BitmapUtils {
 
         // 计算缩放比例
         int inSampleSize = 1;
-        // Integer division runs before the float conversion, so fractions are dropped: 1000 / 480
-        // gives 2.0. A request size of 0 throws ArithmeticException.
-        float wScale = width / reqWidth;
-        float hScale = height / reqHeight;
+        // Float division keeps the fraction: 1000 / 480 gives about 2.08. A request size of 0
+        // gives an infinite scale.
+        float wScale = (float) width / reqWidth;
+        float hScale = (float) height / reqHeight;
         // 取较大的那个
         if (wScale > 1.0F && hScale > 1.0F) {
             inSampleSize = Math.round(wScale > hScale ? wScale : hScale);
@@ -49,7 +49,7 @@ public class BitmapUtils {
 
     /**
      * Re-encodes as JPEG, starting at quality 100 and stepping down by 10 until the output fits
-     * the limit. A null bitmap returns null.
+     * the limit or quality reaches 0. A null bitmap returns null.
      */
     public static ByteArrayOutputStream compressToLimit(Bitmap bitmap, long targetLimitInBytes) throws Exception {
         if (bitmap == null) {
@@ -60,7 +60,7 @@ public class BitmapUtils {
         int quality = 100;
         bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
 
-        while (outputStream.toByteArray().length > targetLimitInBytes) {
+        while (outputStream.toByteArray().length > targetLimitInBytes && quality > 0) {
             outputStream.reset();
             quality -= 10;
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);

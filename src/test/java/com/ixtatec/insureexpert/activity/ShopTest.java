@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ixtatec.insureexpert.AppRunner;
@@ -161,6 +162,18 @@ public class ShopTest {
     }
 
     @Test
+    public void deletingTheLastCartLineEmptiesTheList() throws Exception {
+        addToCart(2, 1).findViewById(R.id.button2).performClick();
+        Activity cart = AppRunner.launch(AppRunner.nextStarted());
+        click(cart, "展业文件夹", R.id.iv_del);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_Right).performClick();
+        AppRunner.settle(800);
+        assertEquals(0, server.records("cart").size());
+        assertFalse(texts(cart).contains("展业文件夹"));
+        assertEquals(View.VISIBLE, cart.findViewById(R.id.layout_hint).getVisibility());
+    }
+
+    @Test
     public void orderFromTheCartIsKeptWithItsAddressAndCoupon() throws Exception {
         addToCart(3, 2).findViewById(R.id.button2).performClick();
         Activity cart = AppRunner.launch(AppRunner.nextStarted());
@@ -185,6 +198,26 @@ public class ShopTest {
         assertEquals("20.00", order.get("couponMoney"));
         assertEquals("林小安", ((Map<?, ?>) order.get("address")).get("receiver"));
         assertTrue(server.records("cart").isEmpty());
+    }
+
+    @Test
+    public void salesmanCodeTypedBeforeChoosingACouponGoesWithTheOrder() throws Exception {
+        addToCart(3, 2).findViewById(R.id.button2).performClick();
+        Activity cart = AppRunner.launch(AppRunner.nextStarted());
+        cart.findViewById(R.id.btn_js).performClick();
+        Activity confirm = AppRunner.launch(AppRunner.nextStarted());
+        LoginActivityTest.type(confirm, R.id.et_Ywym, "1101");
+
+        click(confirm.findViewById(R.id.tv_yhq), R.id.layout1);
+        Intent opened = AppRunner.nextStarted();
+        Activity coupons = AppRunner.launch(opened);
+        click(coupons, "满100元可用", R.id.itemLayout);
+        answer(coupons, opened, confirm);
+        assertTrue(texts(confirm).contains("￥116.00"));
+
+        confirm.findViewById(R.id.btn_tjdd).performClick();
+        AppRunner.settle(800);
+        assertEquals("1101", server.records("orders").get(0).get("salesmanCode"));
     }
 
     @Test
@@ -405,6 +438,24 @@ public class ShopTest {
         assertEquals(5L, ((Number) server.records("customOrders").get(0).get("orderStatus")).longValue());
         assertEquals(4L, ((Number) server.records("customOrders").get(1).get("orderStatus")).longValue());
         assertEquals(0L, ((Number) server.records("customOrders").get(0).get("payStatus")).longValue());
+    }
+
+    @Test
+    public void customFormStepsPastAClearedCount() throws Exception {
+        Activity home = open(CustomMadeGoodsActivity.class, new Intent().putExtra("key_a", "客户礼品专区"));
+        home.findViewById(R.id.itemLayout).performClick();
+        Activity goods = AppRunner.launch(AppRunner.nextStarted());
+        goods.findViewById(R.id.button2).performClick();
+        Activity form = AppRunner.launch(AppRunner.nextStarted());
+        EditText count = (EditText) form.findViewById(R.id.etCount);
+        count.selectAll();
+        count.getText().clear();
+        form.findViewById(R.id.btn_minus).performClick();
+        form.findViewById(R.id.btn_add).performClick();
+        assertEquals("", count.getText().toString());
+        LoginActivityTest.type(form, R.id.etCount, "2");
+        form.findViewById(R.id.btn_add).performClick();
+        assertEquals("3", count.getText().toString());
     }
 
     @Test

@@ -25,6 +25,7 @@ import com.ixtatec.insureexpert.view.GridLayoutManager;
 import com.ixtatec.insureexpert.view.XXRecyclerView;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ApiResponse;
@@ -257,12 +258,18 @@ public class GoodsListActivity extends BaseActivity implements RecycleViewItemLi
         } else {
             pageNo = pageIndex + 1;
         }
+        final int requestedSort = sortType;
         AppApi.searchShop(keyword, companyCode, sortType, pageNo, new ResponseCallback() {
             @Override
             public void onResponse(ApiResponse response) {
                 // Runs first for every response, failures included, so the loading indicator
                 // always stops.
                 list.setAfterFinish();
+                if (!refresh && requestedSort != sortType) {
+                    // The sort was changed during this load, when its refresh could not start.
+                    list.refresh();
+                    return;
+                }
                 if (response.isSuccess()) {
                     GoodsPage page = Json.parseObject(response.getData(), GoodsPage.class);
                     if (page != null) {
@@ -280,6 +287,10 @@ public class GoodsListActivity extends BaseActivity implements RecycleViewItemLi
                                 goodsAdapter.appendData(goodses);
                                 hasMore = page.isHaveNextPage(totalCount, goodsAdapter.getItemCount());
                             }
+                        } else if (refresh) {
+                            pageIndex = 1;
+                            goodsAdapter.setItems(new ArrayList<Goods>());
+                            hasMore = false;
                         }
                     }
                 }
