@@ -263,7 +263,7 @@ public class AccompanyVisitInfoActivity extends BaseActivity implements Dispense
 
             String time = accompanyVisit.getReserve_time();
 
-            if (DateUtils.isEmpty(time)){
+            if (DateUtils.isNotEmpty(time)){
                 time = DateUtils.formatTime(Long.valueOf(Long.parseLong(time)), "yyyy-MM-dd HH:mm");
             }
 

@@ -201,7 +201,7 @@ public class AccompanyVisitSpecInfoActivity extends BaseActivity implements Disp
 
             String time = accompanyVisit.getReserve_time();
 
-            if (DateUtils.isEmpty(time)){
+            if (DateUtils.isNotEmpty(time)){
                 time = DateUtils.formatTime(Long.valueOf(Long.parseLong(time)), "yyyy-MM-dd HH:mm");
             }
 

@@ -169,7 +169,7 @@ public class CoachInfoActivity extends BaseActivity implements DispenseInfoRecei
                                     //开始时间
                                     String start = coach.getStartcoachtime();
 
-                                    if (DateUtils.isEmpty(curr) && DateUtils.isEmpty(start)){
+                                    if (DateUtils.isNotEmpty(curr) && DateUtils.isNotEmpty(start)){
                                         long currentMills = Long.parseLong(curr);
                                         long startMills = Long.parseLong(start);
 
@@ -204,7 +204,7 @@ public class CoachInfoActivity extends BaseActivity implements DispenseInfoRecei
                                         String start = coach.getStartcoachtime();
                                         // The chat opens only when the reply carries a start time.
                                         // The opening message is sent only on this first start.
-                                        if (DateUtils.isEmpty(start)){
+                                        if (DateUtils.isNotEmpty(start)){
                                             long startMills = Long.parseLong(start);
                                             startChat(startMills, true);
                                         }
@@ -263,7 +263,7 @@ public class CoachInfoActivity extends BaseActivity implements DispenseInfoRecei
         contentView.setText(content);
         //辅导时间
         String timeString = coach.getCreatetime();
-        if (DateUtils.isEmpty(timeString)){
+        if (DateUtils.isNotEmpty(timeString)){
             // createtime is taken as epoch milliseconds and shown as "yyyy-MM-dd HH:mm".
             timeString = DateUtils.formatTime(Long.valueOf(Long.parseLong(timeString)),"yyyy-MM-dd HH:mm");
         }

@@ -135,7 +135,7 @@ public class CoachSpecInfoActivity extends BaseActivity implements DispenseInfoR
                             if (response.isSuccess()) {
                                 String date1 = response.getData();
                                 String date2 = coachBean.getStartcoachtime();
-                                if (DateUtils.isEmpty(date1) && DateUtils.isEmpty(date2)) {
+                                if (DateUtils.isNotEmpty(date1) && DateUtils.isNotEmpty(date2)) {
                                     long t1 = Long.parseLong(date1);
                                     long t2 = Long.parseLong(date2);
                                     // Both times are divided by 1000, so they are handled as
@@ -176,7 +176,7 @@ public class CoachSpecInfoActivity extends BaseActivity implements DispenseInfoR
 
             //时间
             str = coachBean.getCreatetime();
-            if (DateUtils.isEmpty(str)) {
+            if (DateUtils.isNotEmpty(str)) {
                 long time = Long.parseLong(str);
                 String date = DateUtils.formatTime(time, "yyyy-MM-dd HH:mm");
                 if (TextUtils.isEmpty(date)) {

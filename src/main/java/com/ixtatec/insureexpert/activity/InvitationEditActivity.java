@@ -136,7 +136,7 @@ public class InvitationEditActivity extends BaseActivity {
         rightView.setText(R.string.preview);
         if (isEditMode && invitation != null) {
             String timeStr = invitation.getActivitytime();
-            if (DateUtils.isEmpty(timeStr)) {
+            if (DateUtils.isNotEmpty(timeStr)) {
                 timeStr = DateUtils.formatTime(Long.parseLong(timeStr), "yyyy-MM-dd HH:mm");
                 if (TextUtils.isEmpty(timeStr)) {
                     timeStr = "";

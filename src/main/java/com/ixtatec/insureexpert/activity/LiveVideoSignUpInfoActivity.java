@@ -135,7 +135,7 @@ public class LiveVideoSignUpInfoActivity extends BaseActivity {
                         String uuid = userBeen != null ? userBeen.getUser_uuid() : "";
                         String url = AppApi.lecturerUrl(liveVideoId, uuid);
                         String startTime1=startTime;
-                        String lectureTime1="直播时间："+ (DateUtils.isEmpty(startTime1)? DateUtils.getRelativeTime(Long.parseLong(startTime1), "yyyy-MM-dd HH:mm", "MM-dd HH:mm"):startTime1);
+                        String lectureTime1="直播时间："+ (DateUtils.isNotEmpty(startTime1)? DateUtils.getRelativeTime(Long.parseLong(startTime1), "yyyy-MM-dd HH:mm", "MM-dd HH:mm"):startTime1);
                         String lectureTime="课程介绍："+liveVideo.getIntroduction();
                         String description=lectureTime1+"\n "+lectureTime;
                         shareContent = new ShareContent(3, title, description, url, liveVideo.getCover_pic());

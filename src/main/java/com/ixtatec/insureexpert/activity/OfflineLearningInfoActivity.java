@@ -129,7 +129,7 @@ public class OfflineLearningInfoActivity extends BaseActivity {
                     String time = learning.getLearn_time();
                     // learn_time is parsed as a long timestamp on this branch, so it must be a
                     // decimal number string here.
-                    if (DateUtils.isEmpty(time)) {
+                    if (DateUtils.isNotEmpty(time)) {
                         time = DateUtils.getRelativeTime(Long.parseLong(time), "yyyy-MM-dd HH:mm", "MM-dd HH:mm");
                     }
                     time = "时间：" + time;

@@ -122,7 +122,7 @@ public class OfflineLearningInfoActivityOld extends BaseActivity {
                     // from the intent.
                     String target = AppApi.shareDetailUrl(2, academyId);
                     String time = learning.getLearn_time();
-                    if (DateUtils.isEmpty(time)) {
+                    if (DateUtils.isNotEmpty(time)) {
                         time = DateUtils.getRelativeTime(Long.parseLong(time), "yyyy-MM-dd HH:mm", "MM-dd HH:mm");
                     }
                     time = "时间：" + time;
@@ -182,7 +182,7 @@ public class OfflineLearningInfoActivityOld extends BaseActivity {
 
         String time = detail.getLearn_time();
         // This branch parses learn_time as a long timestamp and formats it as "yyyy-MM-dd HH:mm".
-        if (DateUtils.isEmpty(time)) {
+        if (DateUtils.isNotEmpty(time)) {
             time = DateUtils.formatTime(Long.parseLong(time), "yyyy-MM-dd HH:mm");
         }
         // Null is turned into "" so the TextView shows nothing rather than a stale value.

@@ -154,7 +154,7 @@ public class AcademyCenterMoreAdapter extends BaseRecycleViewAdapter<Object, Rec
                     liveViewHolder.statusTv.setVisibility(View.GONE);
                     liveViewHolder.zbTimeTv.setVisibility(View.VISIBLE);
                     String timeStamp = video.getLive_start_time();
-                    if (DateUtils.isEmpty(timeStamp)) {
+                    if (DateUtils.isNotEmpty(timeStamp)) {
                         timeStamp = DateUtils.getRelativeTime(Long.parseLong(timeStamp),
                                 "yyyy-MM-dd HH:mm", "MM-dd HH:mm");
                     }
@@ -187,7 +187,7 @@ public class AcademyCenterMoreAdapter extends BaseRecycleViewAdapter<Object, Rec
                 ImageLoader.loadImage(discoverViewHolder.coverImg, msg.getCover_pic(), 200);
                 discoverViewHolder.titleTv.setText(msg.getTitle());
                 String createtime = msg.getCreatetime();
-                if (DateUtils.isEmpty(createtime)) {
+                if (DateUtils.isNotEmpty(createtime)) {
                     createtime = DateUtils.getRelativeTime(Long.parseLong(createtime),
                             "yyyy-MM-dd HH:mm", "MM-dd HH:mm");
                 }
@@ -212,7 +212,7 @@ public class AcademyCenterMoreAdapter extends BaseRecycleViewAdapter<Object, Rec
                 ImageLoader.loadImage(offlineViewHolder.coverImg, learning.getCover_pic(), 200);
                 offlineViewHolder.titleTv.setText(learning.getTitle());
                 String timeStamp = learning.getLearn_time();
-                if (DateUtils.isEmpty(timeStamp)) {
+                if (DateUtils.isNotEmpty(timeStamp)) {
                     timeStamp = DateUtils.getRelativeTime(Long.parseLong(timeStamp),
                             "yyyy-MM-dd HH:mm", "MM-dd HH:mm");
                 }

@@ -185,7 +185,7 @@ public class ArticleAdapter extends BaseRecycleViewAdapter<Object, RecyclerView.
 
             String timeStr = been.getCreatetime();
 
-            if (DateUtils.isEmpty(timeStr)) {
+            if (DateUtils.isNotEmpty(timeStr)) {
                 timeStr = DateUtils.getRelativeTime(Long.parseLong(timeStr), "yyyy-MM-dd HH:mm", "MM-dd HH:mm");
             }
 

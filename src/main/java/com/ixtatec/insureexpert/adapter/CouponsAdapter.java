@@ -154,7 +154,7 @@ public class CouponsAdapter extends BaseRecycleViewAdapter<Coupons, RecyclerView
                 String expir = coupons.getExpirationDdate();
                 // In this branch both strings are parsed as longs and formatted as yyyy.MM.dd.
                 // Otherwise the raw strings are shown as they are.
-                if(DateUtils.isEmpty(startdate)){
+                if(DateUtils.isNotEmpty(startdate)){
                     long start = Long.parseLong(startdate);
                     long to = Long.parseLong(expir);
                     startTime = DateUtils.formatTime(start,"yyyy.MM.dd");

@@ -157,7 +157,7 @@ public class EverydayListenAdapter extends BaseRecycleViewAdapter<Object, Recycl
             HeadHolder headHolder = (HeadHolder) holder;
             EverydayListens day = (EverydayListens) obj;
             String dateTime = day.getDateTime();
-            if(DateUtils.isEmpty(dateTime)){
+            if(DateUtils.isNotEmpty(dateTime)){
                 boolean isToDay = DateUtils.isSameDay(Long.parseLong(dateTime));
                 if(isToDay){
                     // Today's date shows as 今天 and any other date as yyyy-MM-dd.
@@ -174,7 +174,7 @@ public class EverydayListenAdapter extends BaseRecycleViewAdapter<Object, Recycl
             EverydayListen everydayListen = (EverydayListen) obj;
             itemHolder.contentView.setText(everydayListen.getTitle());
             String time = everydayListen.getCreatetime();
-            if(DateUtils.isEmpty(time)){
+            if(DateUtils.isNotEmpty(time)){
                 // Entry times show only hour and minute, for example 09:05.
                 time = DateUtils.formatTime(Long.parseLong(time), "HH:mm");
             }

@@ -122,7 +122,7 @@ public class EverydayListenCollectAdapter extends BaseRecycleViewAdapter {
             // Inside this branch createtime must parse as a decimal long, or Long.parseLong throws
             // NumberFormatException. time is taken before createtime is overwritten below, so this
             // order matters.
-            if (DateUtils.isEmpty(createtime)){
+            if (DateUtils.isNotEmpty(createtime)){
             time= DateUtils.formatTime(Long.valueOf(Long.parseLong(createtime)), "HH:mm");
             if (DateUtils.isSameDay(Long.parseLong(createtime))){
                 createtime="今天";

@@ -511,7 +511,7 @@ public class GoodsOrderInfoAdapter extends BaseRecycleViewAdapter<Goods, Recycle
         }
 
         private String formatTime(String date){
-            if(DateUtils.isEmpty(date)){
+            if(DateUtils.isNotEmpty(date)){
                 return DateUtils.formatTime(Long.parseLong(date), "yyyy-MM-dd HH:mm:ss");
             }
             return date;

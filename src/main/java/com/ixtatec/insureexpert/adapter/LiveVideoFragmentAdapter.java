@@ -248,7 +248,7 @@ public class LiveVideoFragmentAdapter  extends BaseRecycleViewAdapter<LiveVideo,
             String live_start_time = liveVideo.getLive_start_time();
             // A non-empty start time is parsed as a long and shown as month and day, then hour and
             // minute on a second line. An empty value is shown unchanged.
-            String time = DateUtils.isEmpty(live_start_time) ? DateUtils.formatTime(Long.parseLong(live_start_time), "MM月dd日\nHH:mm开播") : live_start_time;
+            String time = DateUtils.isNotEmpty(live_start_time) ? DateUtils.formatTime(Long.parseLong(live_start_time), "MM月dd日\nHH:mm开播") : live_start_time;
             zbTimeTv.setText(time);
             String nameStr = "" + liveVideo.getExpert_name();
             nameTv.setText(nameStr);

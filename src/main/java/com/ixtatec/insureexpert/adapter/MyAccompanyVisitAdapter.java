@@ -120,7 +120,7 @@ public class MyAccompanyVisitAdapter extends BaseRecycleViewAdapter {
         String time = "";
         AccompanyVisitBean accompanyVisitBean = (AccompanyVisitBean) items.get(position);
         time = accompanyVisitBean.getReserve_time();
-        if(DateUtils.isEmpty(time)) {
+        if(DateUtils.isNotEmpty(time)) {
             // In this branch time must parse as a decimal long, or Long.parseLong throws
             // NumberFormatException.
             time = DateUtils.formatTime(Long.valueOf(Long.parseLong(time)), "yyyy-MM-dd HH:mm");

@@ -120,7 +120,7 @@ public class MyCoachAdapter extends BaseRecycleViewAdapter {
         CoachBean coachBean = (CoachBean) items.get(position);
         String content = coachBean.getContent();
         time = coachBean.getCreatetime();
-        if(DateUtils.isEmpty(time)) {
+        if(DateUtils.isNotEmpty(time)) {
             // In this branch the create time must parse as a decimal long, or Long.parseLong
             // throws NumberFormatException.
             time = DateUtils.formatTime(Long.valueOf(Long.parseLong(time)), "yyyy-MM-dd HH:mm");

@@ -81,7 +81,7 @@ public class MyInvitationAdapter extends BaseRecycleViewAdapter {
         String activitytime = invitationBean.getActivitytime();
         // The "活动时间：" label appears in every branch: with the formatted time, alone when
         // formatting yields empty, or followed by the raw activitytime (null shows as "null").
-        if(DateUtils.isEmpty(activitytime)) {
+        if(DateUtils.isNotEmpty(activitytime)) {
             // In this branch activitytime must parse as a decimal long, or Long.parseLong throws
             // NumberFormatException.
             time = DateUtils.formatTime(Long.valueOf(Long.parseLong(activitytime)), "活动时间：yyyy-MM-dd HH:mm");

@@ -119,7 +119,7 @@ public class MyOfflineLearningAdapter extends BaseRecycleViewAdapter {
         String time = "";
         OfflineLearning offlineLearning = (OfflineLearning) items.get(position);
         time = offlineLearning.getLearn_time();
-        if(DateUtils.isEmpty(time)) {
+        if(DateUtils.isNotEmpty(time)) {
             // In this branch learn_time must parse as a decimal long, or Long.parseLong throws
             // NumberFormatException.
             time = DateUtils.formatTime(Long.valueOf(Long.parseLong(time)), "yyyy-MM-dd HH:mm");

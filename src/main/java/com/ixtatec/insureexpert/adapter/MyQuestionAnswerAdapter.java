@@ -96,7 +96,7 @@ public class MyQuestionAnswerAdapter extends BaseRecycleViewAdapter<QuestionAnsw
         }else {
             string = item.getCreatetime();
         }
-        if(DateUtils.isEmpty(string)){
+        if(DateUtils.isNotEmpty(string)){
             long timeStamp = Long.parseLong(string);
             string = DateUtils.getRelativeTime(timeStamp, "yyyy-MM-dd HH:mm", "MM-dd HH:mm");
         }

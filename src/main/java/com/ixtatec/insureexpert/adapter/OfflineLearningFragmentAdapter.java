@@ -150,7 +150,7 @@ public class OfflineLearningFragmentAdapter extends BaseRecycleViewAdapter<Offli
                 titleTv.setText(item.getTitle());
                 addressTv.setText("地点："+item.getActivity_address());
                 String string = item.getLearn_time();
-                if(DateUtils.isEmpty(string)){
+                if(DateUtils.isNotEmpty(string)){
                     long timeStamp = Long.parseLong(string);
                     string = DateUtils.formatTime(timeStamp,"yyyy-MM-dd HH:mm");
                 }

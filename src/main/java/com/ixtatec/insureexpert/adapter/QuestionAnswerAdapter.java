@@ -101,7 +101,7 @@ public class QuestionAnswerAdapter extends BaseRecycleViewAdapter<QuestionAnswer
         String updateTime = answer.getLastupdatetime();
         // Long.parseLong throws NumberFormatException unless updateTime holds only digits, so this
         // branch relies on that format.
-        if (DateUtils.isEmpty(updateTime))
+        if (DateUtils.isNotEmpty(updateTime))
             updateTime = DateUtils.getRelativeTime(Long.parseLong(updateTime), "yyyy-MM-dd HH:mm", "MM-dd HH:mm");
         // For example, 12 followers and 3 replys give "12<followers>.3<replys>.<time>", with the
         // string resources filled in.

@@ -113,7 +113,7 @@ public class QuestionAnswerInfoAdapter extends BaseRecycleViewAdapter<CommentBea
             ImageLoader.loadHeadImage(holder.headImageView, headIconUrl);
 
             String updateTime = question.getLastupdatetime();
-            if (DateUtils.isEmpty(updateTime))
+            if (DateUtils.isNotEmpty(updateTime))
                 updateTime = DateUtils.getRelativeTime(Long.parseLong(updateTime), "yyyy-MM-dd HH:mm", "MM-dd HH:mm");
             int answerCount = question.getReplys();
             String strStatistics = question.getFollowers() + context.getResources().getString(R.string.followers)
@@ -184,7 +184,7 @@ public class QuestionAnswerInfoAdapter extends BaseRecycleViewAdapter<CommentBea
             }
             ImageLoader.loadHeadImage(holder.headImageView, headIconUrl);
 
-            if (DateUtils.isEmpty(updateTime))
+            if (DateUtils.isNotEmpty(updateTime))
                 updateTime = DateUtils.getRelativeTime(Long.parseLong(updateTime), "yyyy-MM-dd HH:mm", "MM-dd HH:mm");
             holder.timeView.setText(updateTime);
 

@@ -115,10 +115,10 @@ public class SubordinatesAdapter extends BaseRecycleViewAdapter<SubordinatesBean
             if(TextUtils.isEmpty(createtime)){
                 subordinatesHolder.dateText.setText("未登录");
             }else{
-                // Only when DateUtils.isEmpty is true is the value parsed as a long and formatted.
+                // Only when DateUtils.isNotEmpty is true is the value parsed as a long and formatted.
                 // It must then be all digits, or Long.parseLong throws NumberFormatException.
                 // Otherwise the raw string is shown.
-                if(DateUtils.isEmpty(createtime)){
+                if(DateUtils.isNotEmpty(createtime)){
                     createtime = DateUtils.formatTime(Long.valueOf(Long.parseLong(createtime)), "yyyy.MM.dd");
                 }
                 // Guards against formatTime returning null so the text view never gets null.

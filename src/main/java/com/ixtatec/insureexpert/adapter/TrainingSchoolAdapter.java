@@ -566,7 +566,7 @@ public class TrainingSchoolAdapter extends BaseRecycleViewAdapter<Object, Recycl
                         viewHolder.statusTv.setVisibility(View.GONE);
                         viewHolder.zbTimeTv.setVisibility(View.VISIBLE);
                         String timeStr = liveVideo.getLive_start_time();
-                        if (DateUtils.isEmpty(timeStr)) {
+                        if (DateUtils.isNotEmpty(timeStr)) {
                             timeStr = DateUtils.getRelativeTime(Long.parseLong(timeStr), "yyyy-MM-dd HH:mm", "MM-dd HH:mm");
                         }
                         viewHolder.zbTimeTv.setText(timeStr);
@@ -612,7 +612,7 @@ public class TrainingSchoolAdapter extends BaseRecycleViewAdapter<Object, Recycl
                     ImageLoader.loadImage(viewHolder.coverImg, articleBeen.getCover_pic(), 200);
                     viewHolder.titleTv.setText(articleBeen.getTitle());
                     String timeStr = articleBeen.getCreatetime();
-                    if (DateUtils.isEmpty(timeStr)) {
+                    if (DateUtils.isNotEmpty(timeStr)) {
                         timeStr = DateUtils.getRelativeTime(Long.parseLong(timeStr), "yyyy-MM-dd HH:mm", "MM-dd HH:mm");
                     }
                     viewHolder.timeTv.setText(timeStr);
@@ -643,7 +643,7 @@ public class TrainingSchoolAdapter extends BaseRecycleViewAdapter<Object, Recycl
                     ImageLoader.loadImage(viewHolder.coverImg, offlineLearning.getCover_pic(), 200);
                     viewHolder.titleTv.setText(offlineLearning.getTitle());
                     String timeStr = offlineLearning.getLearn_time();
-                    if (DateUtils.isEmpty(timeStr)) {
+                    if (DateUtils.isNotEmpty(timeStr)) {
                         timeStr = DateUtils.getRelativeTime(Long.parseLong(timeStr), "yyyy-MM-dd HH:mm", "MM-dd HH:mm");
                     }
                     timeStr = "时间：<font color='#ff8d30'>" + timeStr + "</font>";

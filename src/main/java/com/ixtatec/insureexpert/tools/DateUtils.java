@@ -7,8 +7,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 public class DateUtils {
-    public static boolean isEmpty(String str) {
-        return StringUtils.isEmpty(str);
+    public static boolean isNotEmpty(String str) {
+        return StringUtils.isNotEmpty(str);
     }
 
     /**
@@ -22,7 +22,7 @@ public class DateUtils {
     }
 
     public static String formatTimeString(String timeStr, String format) {
-        if (isEmpty(timeStr)) {
+        if (isNotEmpty(timeStr)) {
             SimpleDateFormat sdf = new SimpleDateFormat(format);
             long time = Long.parseLong(timeStr);
             timeStr = sdf.format(new Date(time));

@@ -36,14 +36,6 @@ public class StringUtils {
 
     private static final char[] ID_CARD_CHECK_CODES = {'1', '0', 'X', '9', '8', '7', '6', '5', '4', '3', '2'};
 
-    /**
-     * Despite its name, true when str holds text. DateUtils.isEmpty passes this on, and its
-     * callers parse the text as a timestamp when it is true.
-     */
-    public static boolean isEmpty(String str) {
-        return isNotEmpty(str);
-    }
-
     public static boolean isNotEmpty(String str) {
         return str != null && str.length() > 0;
     }

@@ -263,7 +263,7 @@ public class IMP2PMessageActivity extends BaseMessageActivity {
                 public void onResponse(ApiResponse response) {
                     if (response.isSuccess()) {
                         String time = response.getData();
-                        if (DateUtils.isEmpty(time) && startcoachtime > 0) {
+                        if (DateUtils.isNotEmpty(time) && startcoachtime > 0) {
                             int times = (int) ((Long.parseLong(time) - startcoachtime) / 1000);//已经辅导时间.秒
 
                             // More than 1800 s elapsed ends the screen at once. Otherwise the
