@@ -17,15 +17,14 @@ import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-import unnamed.RefreshController;
-import unnamed.RefreshLoadMoreListener;
-
-public class SmartRefreshLayout extends FrameLayout implements RefreshController {
+public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     private View contentView;
     private RefreshFooter footer;
-    private RefreshLoadMoreListener listener;
+    private OnRefreshLoadMoreListener listener;
     private boolean refreshing;
     private boolean loading;
     private boolean noMoreData;
@@ -71,7 +70,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshController
     }
 
     /** Sets the listener for refresh and load-more. */
-    public SmartRefreshLayout a(RefreshLoadMoreListener listener) {
+    public SmartRefreshLayout a(OnRefreshLoadMoreListener listener) {
         this.listener = listener;
         return this;
     }
@@ -97,7 +96,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshController
     }
 
     @Override
-    public RefreshController finishRefresh(int delayed, boolean success) {
+    public RefreshLayout finishRefresh(int delayed, boolean success) {
         runAfter(delayed, new Runnable() {
             @Override
             public void run() {
@@ -108,7 +107,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshController
     }
 
     @Override
-    public RefreshController finishLoadMore(int delayed, final boolean success, final boolean noMoreData) {
+    public RefreshLayout finishLoadMore(int delayed, final boolean success, final boolean noMoreData) {
         runAfter(delayed, new Runnable() {
             @Override
             public void run() {

@@ -22,20 +22,20 @@ import com.ixtatec.insureexpert.view.AutofitRecyclerView;
 import com.ixtatec.insureexpert.view.ClassicsFooter;
 import com.ixtatec.insureexpert.view.GridLayoutManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
 import unnamed.ApiResponse;
 import unnamed.AppApi;
-import unnamed.RefreshController;
-import unnamed.RefreshLoadMoreListener;
 import unnamed.ResponseCallback;
 
 /**
  * Paged article search for the keyword in "key_a". The "key_b" flag goes both to the adapter and
  * to every AppApi.courseSearch call.
  */
-public class AcademyCenterArticleSearchActivity extends BaseActivity implements RefreshLoadMoreListener {
+public class AcademyCenterArticleSearchActivity extends BaseActivity implements OnRefreshLoadMoreListener {
     private AcademyCenterArticleSearchAdapter adapter;
     @BindView(R.id.recyclerView)
     AutofitRecyclerView recyclerView;
@@ -121,13 +121,13 @@ public class AcademyCenterArticleSearchActivity extends BaseActivity implements 
 
 
     @Override
-    public void onRefresh(final RefreshController refreshController) {
+    public void onRefresh(final RefreshLayout refreshLayout) {
         // Refresh always asks for page 1 and replaces the list.
         AppApi.courseSearch(keyFlag,keyword, 1, new ResponseCallback() {
             @Override
             public void onResponse(ApiResponse response) {
                 // Refresh is finished before the response is checked, so it also ends on failure.
-                refreshController.finishRefresh(0, true);
+                refreshLayout.finishRefresh(0, true);
                 if (response.isSuccess()) {
                     ArticleBeenPage articleBeenPage = Json.parseObject(response.getData(), ArticleBeenPage.class);
                     if (articleBeenPage != null) {
@@ -160,7 +160,7 @@ public class AcademyCenterArticleSearchActivity extends BaseActivity implements 
     }
 
     @Override
-    public void onLoadMore(final RefreshController refreshController) {
+    public void onLoadMore(final RefreshLayout refreshLayout) {
         // The footer text is set before the check, even when no page is left.
         classicsFooter.getTitleText().setText("正在加载...");
         if (hasNextPage) {
@@ -169,7 +169,7 @@ public class AcademyCenterArticleSearchActivity extends BaseActivity implements 
                 @Override
                 public void onResponse(ApiResponse response) {
                     // Load-more is finished before the response is checked.
-                    refreshController.finishLoadMore(0, true, false);
+                    refreshLayout.finishLoadMore(0, true, false);
                     if (response.isSuccess()) {
                         ArticleBeenPage articleBeenPage = Json.parseObject(response.getData(), ArticleBeenPage.class);
                         if (articleBeenPage != null) {
@@ -187,7 +187,7 @@ public class AcademyCenterArticleSearchActivity extends BaseActivity implements 
                 }
             });
         } else {
-            refreshController.finishLoadMore(0, true, true);
+            refreshLayout.finishLoadMore(0, true, true);
         }
     }
 

@@ -22,20 +22,20 @@ import com.ixtatec.insureexpert.view.AutofitRecyclerView;
 import com.ixtatec.insureexpert.view.ClassicsFooter;
 import com.ixtatec.insureexpert.view.GridLayoutManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
 import unnamed.ApiResponse;
 import unnamed.AppApi;
-import unnamed.RefreshController;
-import unnamed.RefreshLoadMoreListener;
 import unnamed.ResponseCallback;
 
 /**
  * Lists one category's items page by page. A refresh reloads page 1, and each load-more appends
  * the page after pageIndex.
  */
-public class AcademyCenterFindMoreActivity extends BaseActivity implements RefreshLoadMoreListener{
+public class AcademyCenterFindMoreActivity extends BaseActivity implements OnRefreshLoadMoreListener{
     @BindView(R.id.recyclerView)
     AutofitRecyclerView recyclerView;
     @BindView(R.id.classicsFooter)
@@ -141,14 +141,14 @@ public class AcademyCenterFindMoreActivity extends BaseActivity implements Refre
     }
 
     @Override
-    public void onRefresh(RefreshController refreshController) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         //刷新只刷第一页
         AppApi.queryFindItem(categoryId, 1, new ResponseCallback() {
             @Override
             public void onResponse(ApiResponse response) {
                 // Ends the refresh before parsing, so it also stops on failed or unparseable
                 // responses. Those leave the list and counters unchanged.
-                refreshController.finishRefresh(0,true);
+                refreshLayout.finishRefresh(0,true);
                 if (response.isSuccess()) {
                     ArticleBeenPage page = Json.parseObject(response.getData(), ArticleBeenPage.class);
                     if (page != null) {
@@ -169,7 +169,7 @@ public class AcademyCenterFindMoreActivity extends BaseActivity implements Refre
     }
 
     @Override
-    public void onLoadMore(RefreshController refreshController) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         classicsFooter.getTitleText().setText("正在加载...");
         if (hasNextPage) {
             //加载就加载下一页
@@ -177,7 +177,7 @@ public class AcademyCenterFindMoreActivity extends BaseActivity implements Refre
                 @Override
                 public void onResponse(ApiResponse response) {
                     // Ends the load before parsing, so failures and empty pages end it too.
-                    refreshController.finishLoadMore(0,true,false);
+                    refreshLayout.finishLoadMore(0,true,false);
                     if (response.isSuccess()) {
                         ArticleBeenPage page = Json.parseObject(response.getData(), ArticleBeenPage.class);
                         if (page != null) {
@@ -197,7 +197,7 @@ public class AcademyCenterFindMoreActivity extends BaseActivity implements Refre
             });
         }else {
             // No request is made when hasNextPage is false, and the load ends at once.
-            refreshController.finishLoadMore(0,true,true);
+            refreshLayout.finishLoadMore(0,true,true);
         }
 
     }

@@ -22,20 +22,20 @@ import com.ixtatec.insureexpert.view.AutofitRecyclerView;
 import com.ixtatec.insureexpert.view.ClassicsFooter;
 import com.ixtatec.insureexpert.view.GridLayoutManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
 import unnamed.ApiResponse;
 import unnamed.AppApi;
-import unnamed.RefreshController;
-import unnamed.RefreshLoadMoreListener;
 import unnamed.ResponseCallback;
 
 /**
  * Shows paged course search results for the keyword passed in "key_a", which is also used as the
  * title. A refresh reloads page 1, and each load-more appends the next page.
  */
-public class AcademyCenterLiveSearchActivity extends BaseActivity implements RefreshLoadMoreListener {
+public class AcademyCenterLiveSearchActivity extends BaseActivity implements OnRefreshLoadMoreListener {
 
     @BindView(R.id.recyclerView)
     AutofitRecyclerView recyclerView;
@@ -106,14 +106,14 @@ public class AcademyCenterLiveSearchActivity extends BaseActivity implements Ref
     }
 
     @Override
-    public void onRefresh(RefreshController refreshController) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         //刷新只刷第一页
         AppApi.liveSearch(keyword, 1, new ResponseCallback() {
             @Override
             public void onResponse(ApiResponse response) {
                 // Ends the refresh before parsing, so it also stops on failed or unparseable
                 // responses.
-                refreshController.finishRefresh(0,true);
+                refreshLayout.finishRefresh(0,true);
                 if (response.isSuccess()) {
                     LiveVideoPage page = Json.parseObject(response.getData(), LiveVideoPage.class);
                     if(page !=null){
@@ -145,7 +145,7 @@ public class AcademyCenterLiveSearchActivity extends BaseActivity implements Ref
     }
 
     @Override
-    public void onLoadMore(RefreshController refreshController) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         classicsFooter.getTitleText().setText("正在加载...");
         if (hasNextPage) {
             //加载就加载下一页
@@ -153,7 +153,7 @@ public class AcademyCenterLiveSearchActivity extends BaseActivity implements Ref
                 @Override
                 public void onResponse(ApiResponse response) {
                     // Ends the load before parsing, so failures and empty pages end it too.
-                    refreshController.finishLoadMore(0,true,false);
+                    refreshLayout.finishLoadMore(0,true,false);
                     if (response.isSuccess()) {
                         LiveVideoPage page = Json.parseObject(response.getData(), LiveVideoPage.class);
                         if (page != null) {
@@ -173,7 +173,7 @@ public class AcademyCenterLiveSearchActivity extends BaseActivity implements Ref
             });
         }else {
             // No request is made when hasNextPage is false, and the load ends at once.
-            refreshController.finishLoadMore(0,true,true);
+            refreshLayout.finishLoadMore(0,true,true);
         }
 
     }

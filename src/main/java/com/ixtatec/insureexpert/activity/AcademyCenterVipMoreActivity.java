@@ -22,17 +22,17 @@ import com.ixtatec.insureexpert.view.AutofitRecyclerView;
 import com.ixtatec.insureexpert.view.ClassicsFooter;
 import com.ixtatec.insureexpert.view.GridLayoutManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
 import unnamed.ApiResponse;
 import unnamed.AppApi;
-import unnamed.RefreshController;
-import unnamed.RefreshLoadMoreListener;
 import unnamed.ResponseCallback;
 
 public class AcademyCenterVipMoreActivity extends BaseActivity implements
-    RefreshLoadMoreListener {
+    OnRefreshLoadMoreListener {
 
   @BindView(R.id.recyclerView)
   AutofitRecyclerView recyclerView;
@@ -124,13 +124,13 @@ public class AcademyCenterVipMoreActivity extends BaseActivity implements
   }
 
   @Override
-  public void onRefresh(final RefreshController refreshController) {
+  public void onRefresh(final RefreshLayout refreshLayout) {
 
     // Refresh always asks for page 1. The page counter is reset only once a list arrives.
     AppApi.vipCourseList(categoryId, 1, new ResponseCallback() {
       @Override
       public void onResponse(ApiResponse response) {
-        refreshController.finishRefresh(0, true);
+        refreshLayout.finishRefresh(0, true);
         if (response.isSuccess()) {
           ArticleBeenPage articleBeenPage = Json.parseObject(response.getData(), ArticleBeenPage.class);
           if (articleBeenPage != null) {
@@ -152,7 +152,7 @@ public class AcademyCenterVipMoreActivity extends BaseActivity implements
   }
 
   @Override
-  public void onLoadMore(final RefreshController refreshController) {
+  public void onLoadMore(final RefreshLayout refreshLayout) {
     // The footer text is set on every load-more attempt, even when nothing is fetched.
     classicsFooter.getTitleText().setText("正在加载...");
     if (hasMore) {
@@ -161,7 +161,7 @@ public class AcademyCenterVipMoreActivity extends BaseActivity implements
       AppApi.vipCourseList(categoryId, currentPage + 1, new ResponseCallback() {
         @Override
         public void onResponse(ApiResponse response) {
-          refreshController.finishLoadMore(0, true, false);
+          refreshLayout.finishLoadMore(0, true, false);
           if (response.isSuccess()) {
             ArticleBeenPage articleBeenPage = Json.parseObject(response.getData(), ArticleBeenPage.class);
 
@@ -179,9 +179,9 @@ public class AcademyCenterVipMoreActivity extends BaseActivity implements
         }
       });
     } else {
-      // With no more pages, the controller is finished with the last argument true instead of
+      // With no more pages, the refresh layout is finished with the last argument true instead of
       // false.
-      refreshController.finishLoadMore(0, true, true);
+      refreshLayout.finishLoadMore(0, true, true);
     }
   }
 }

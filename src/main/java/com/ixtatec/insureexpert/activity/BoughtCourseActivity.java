@@ -22,20 +22,20 @@ import com.ixtatec.insureexpert.view.AutofitRecyclerView;
 import com.ixtatec.insureexpert.view.ClassicsFooter;
 import com.ixtatec.insureexpert.view.GridLayoutManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
 import unnamed.ApiResponse;
 import unnamed.AppApi;
-import unnamed.RefreshController;
-import unnamed.RefreshLoadMoreListener;
 import unnamed.ResponseCallback;
 
 /**
  * Paged list of bought courses. A refresh reloads page 1, and load-more appends the next page only
  * while haveNextPage holds.
  */
-public class BoughtCourseActivity extends BaseActivity implements RefreshLoadMoreListener {
+public class BoughtCourseActivity extends BaseActivity implements OnRefreshLoadMoreListener {
 
     @BindView(R.id.recyclerView)
     AutofitRecyclerView recyclerView;
@@ -131,13 +131,13 @@ public class BoughtCourseActivity extends BaseActivity implements RefreshLoadMor
 
 
     @Override
-    public void onRefresh( final RefreshController controller ) {
+    public void onRefresh( final RefreshLayout refreshLayout ) {
         AppApi.cardAcademyOrderList( courseType, 1, new ResponseCallback() {
             @Override
             public void onResponse( ApiResponse response ) {
                 // Finished before parsing, so the refresh indicator stops even when the request
                 // fails or the data cannot be parsed.
-                controller.finishRefresh( 0, true );
+                refreshLayout.finishRefresh( 0, true );
                 if(response.isSuccess())
                 {
                     ArticleBeenPage articleBeenPage = Json.parseObject( response.getData(), ArticleBeenPage.class );
@@ -174,13 +174,13 @@ public class BoughtCourseActivity extends BaseActivity implements RefreshLoadMor
     }
 
     @Override
-    public void onLoadMore( final RefreshController controller ) {
+    public void onLoadMore( final RefreshLayout refreshLayout ) {
         classicsFooter.getTitleText().setText( "正在加载..." );
         if(haveNextPage) {
             AppApi.cardAcademyOrderList( courseType, currentPage + 1, new ResponseCallback() {
                 @Override
                 public void onResponse( ApiResponse response ) {
-                    controller.finishLoadMore( 0, true, false);
+                    refreshLayout.finishLoadMore( 0, true, false);
                     if(response.isSuccess())
                     {
                         ArticleBeenPage articleBeenPage = Json.parseObject( response.getData(), ArticleBeenPage.class );
@@ -202,7 +202,7 @@ public class BoughtCourseActivity extends BaseActivity implements RefreshLoadMor
 
         }else
         {
-            controller.finishLoadMore( 0, true, true);
+            refreshLayout.finishLoadMore( 0, true, true);
         }
     }
 }

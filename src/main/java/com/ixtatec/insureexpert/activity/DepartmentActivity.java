@@ -23,20 +23,20 @@ import com.ixtatec.insureexpert.view.AutofitRecyclerView;
 import com.ixtatec.insureexpert.view.ClassicsFooter;
 import com.ixtatec.insureexpert.view.GridLayoutManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
 import unnamed.ApiResponse;
 import unnamed.AppApi;
-import unnamed.RefreshController;
-import unnamed.RefreshLoadMoreListener;
 import unnamed.ResponseCallback;
 
 /**
  * Lists a department's categories followed by a two-column grid of articles, with refresh and
  * paging.
  */
-public class DepartmentActivity extends BaseActivity implements RefreshLoadMoreListener {
+public class DepartmentActivity extends BaseActivity implements OnRefreshLoadMoreListener {
     @BindView(R.id.recyclerView)
     AutofitRecyclerView recyclerView;
     @BindView(R.id.tv_hint)
@@ -122,7 +122,7 @@ public class DepartmentActivity extends BaseActivity implements RefreshLoadMoreL
     }
 
     @Override
-    public void onRefresh(final RefreshController refreshController) {
+    public void onRefresh(final RefreshLayout refreshLayout) {
         // Categories load first, and articles are requested only after they arrive. The refresh
         // finishes when the second call answers, or when the first one fails.
         AppApi.academyItemList(departmentId, new ResponseCallback() {
@@ -136,7 +136,7 @@ public class DepartmentActivity extends BaseActivity implements RefreshLoadMoreL
                     AppApi.listAcademyPartake(departmentId, categoryId, 1, new ResponseCallback() {
                         @Override
                         public void onResponse(ApiResponse response) {
-                            refreshController.finishRefresh(0, true);
+                            refreshLayout.finishRefresh(0, true);
                             if (response.isSuccess()) {
                                 String data = response.getData();
                                 final ArticleBeenPage articleBeenPage = Json.parseObject(data, ArticleBeenPage.class);
@@ -161,14 +161,14 @@ public class DepartmentActivity extends BaseActivity implements RefreshLoadMoreL
                         }
                     });
                 } else {
-                    refreshController.finishRefresh(0, false);
+                    refreshLayout.finishRefresh(0, false);
                 }
             }
         });
     }
 
     @Override
-    public void onLoadMore(final RefreshController refreshController) {
+    public void onLoadMore(final RefreshLayout refreshLayout) {
         classicsFooter.getTitleText().setText("正在加载...");
         if (hasNextPage) {
             // Asks for the page after pageIndex. pageIndex advances only when a non-empty page
@@ -176,7 +176,7 @@ public class DepartmentActivity extends BaseActivity implements RefreshLoadMoreL
             AppApi.listAcademyPartake(departmentId, categoryId, pageIndex + 1, new ResponseCallback() {
                 @Override
                 public void onResponse(ApiResponse response) {
-                    refreshController.finishLoadMore(0, true, false);
+                    refreshLayout.finishLoadMore(0, true, false);
                     if (response.isSuccess()) {
                         String data = response.getData();
                         final ArticleBeenPage articleBeenPage = Json.parseObject(data, ArticleBeenPage.class);
@@ -197,7 +197,7 @@ public class DepartmentActivity extends BaseActivity implements RefreshLoadMoreL
             });
         } else {
             // Without a next page, no request is made.
-            refreshController.finishLoadMore(0, true, true);
+            refreshLayout.finishLoadMore(0, true, true);
         }
     }
 }

@@ -22,20 +22,20 @@ import com.ixtatec.insureexpert.view.AutofitRecyclerView;
 import com.ixtatec.insureexpert.view.ClassicsFooter;
 import com.ixtatec.insureexpert.view.GridLayoutManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
 import unnamed.AppApi;
 import unnamed.ApiResponse;
-import unnamed.RefreshController;
-import unnamed.RefreshLoadMoreListener;
 import unnamed.ResponseCallback;
 
 /**
  * Two-column article grid with pull-to-refresh and paged load-more. pageIndex is the last page
  * loaded; totalSize comes only from the latest refresh.
  */
-public class DepartmentMoreActivity extends BaseActivity implements RefreshLoadMoreListener {
+public class DepartmentMoreActivity extends BaseActivity implements OnRefreshLoadMoreListener {
 
     @BindView(R.id.recyclerView)
     AutofitRecyclerView recyclerView;
@@ -124,14 +124,14 @@ public class DepartmentMoreActivity extends BaseActivity implements RefreshLoadM
     }
 
     @Override
-    public void onRefresh(final RefreshController refreshController) {
+    public void onRefresh(final RefreshLayout refreshLayout) {
         // A refresh always asks for page 1, whatever pageIndex currently holds.
         AppApi.listAcademyPartake(classifyId, departmentId, 1, new ResponseCallback() {
             @Override
             public void onResponse(ApiResponse response) {
                 // Finished before the success check, so the indicator stops on a failed or
                 // unparsable response too.
-                refreshController.finishRefresh(0, true);
+                refreshLayout.finishRefresh(0, true);
                 if (response.isSuccess()) {
                     ArticleBeenPage articleBeenPage = Json
                             .parseObject(response.getData(), ArticleBeenPage.class);
@@ -159,7 +159,7 @@ public class DepartmentMoreActivity extends BaseActivity implements RefreshLoadM
     }
 
     @Override
-    public void onLoadMore(final RefreshController refreshController) {
+    public void onLoadMore(final RefreshLayout refreshLayout) {
         // Set on every load-more attempt, including when there is no next page.
         classicsFooter.getTitleText().setText("正在加载...");
         if (hasNextPage) {
@@ -167,7 +167,7 @@ public class DepartmentMoreActivity extends BaseActivity implements RefreshLoadM
             AppApi.listAcademyPartake(classifyId, departmentId, pageIndex + 1, new ResponseCallback() {
                 @Override
                 public void onResponse(ApiResponse response) {
-                    refreshController.finishLoadMore(0, true, false);
+                    refreshLayout.finishLoadMore(0, true, false);
                     if (response.isSuccess()) {
                         ArticleBeenPage articleBeenPage = Json
                                 .parseObject(response.getData(), ArticleBeenPage.class);
@@ -187,7 +187,7 @@ public class DepartmentMoreActivity extends BaseActivity implements RefreshLoadM
                 }
             });
         } else {
-            refreshController.finishLoadMore(0, true, true);
+            refreshLayout.finishLoadMore(0, true, true);
         }
     }
 }

@@ -31,20 +31,20 @@ import com.ixtatec.insureexpert.view.GridLayoutManager;
 import com.ixtatec.insureexpert.view.dialog.OpenVipDialog;
 import com.ixtatec.insureexpert.view.dialog.OpenVipSucceedDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
 import unnamed.ApiResponse;
 import unnamed.AppApi;
-import unnamed.RefreshController;
-import unnamed.RefreshLoadMoreListener;
 import unnamed.ResponseCallback;
 
 /**
  * Shows VIP member content in a two-column grid and runs the redeem-code flow. This activity is
  * the click listener for both dialogs and the adapter, so all their buttons arrive in onClick.
  */
-public class VipMemberActivity extends BaseActivity implements RefreshLoadMoreListener {
+public class VipMemberActivity extends BaseActivity implements OnRefreshLoadMoreListener {
     @BindView(R.id.recyclerView)
     AutofitRecyclerView recyclerView;
     @BindView(R.id.classicsFooter)
@@ -240,7 +240,7 @@ public class VipMemberActivity extends BaseActivity implements RefreshLoadMoreLi
     }
 
     @Override
-    public void onRefresh(final RefreshController refreshController) {
+    public void onRefresh(final RefreshLayout refreshLayout) {
 
         // Arguments -1 and 1 are passed as given. A parsed page replaces all adapter items.
         AppApi.vipCourseList(-1, 1, new ResponseCallback() {
@@ -248,7 +248,7 @@ public class VipMemberActivity extends BaseActivity implements RefreshLoadMoreLi
             public void onResponse(ApiResponse response) {
                 // Refresh is ended before the result is checked, so it also stops on failure. A
                 // null page leaves the current items in place.
-                refreshController.finishRefresh(0, true);
+                refreshLayout.finishRefresh(0, true);
                 if (response.isSuccess()) {
 
                     ArticleBeenPage page = Json.parseObject(response.getData(), ArticleBeenPage.class);
@@ -265,9 +265,9 @@ public class VipMemberActivity extends BaseActivity implements RefreshLoadMoreLi
     }
 
     @Override
-    public void onLoadMore(final RefreshController refreshController) {
+    public void onLoadMore(final RefreshLayout refreshLayout) {
         // No further page is requested. Only the footer text is set, and loading is ended at once.
         classicsFooter.getTitleText().setText("正在加载...");
-        refreshController.finishLoadMore(0, true, true);
+        refreshLayout.finishLoadMore(0, true, true);
     }
 }

@@ -10,8 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
-
-import unnamed.RefreshController;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Load-more footer placed inside a SmartRefreshLayout: a small progress bar and a title line.
@@ -71,7 +70,7 @@ public class ClassicsFooter extends LinearLayout implements RefreshFooter {
     }
 
     @Override
-    public int onFinish(RefreshController refreshLayout, boolean success) {
+    public int onFinish(RefreshLayout refreshLayout, boolean success) {
         titleText.setText(success ? TEXT_FINISH : TEXT_FAILED);
         return FINISH_DURATION;
     }

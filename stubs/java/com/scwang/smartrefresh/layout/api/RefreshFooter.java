@@ -5,15 +5,13 @@
  */
 package com.scwang.smartrefresh.layout.api;
 
-import unnamed.RefreshController;
-
 public interface RefreshFooter {
 
     /**
      * Tells the footer that a load-more has ended. Returns how many milliseconds the footer wants
      * to stay visible to show the result.
      */
-    int onFinish(RefreshController refreshLayout, boolean success);
+    int onFinish(RefreshLayout refreshLayout, boolean success);
 
     /** Tells the footer whether all data is loaded. Returns whether the footer shows it. */
     boolean setNoMoreData(boolean noMoreData);

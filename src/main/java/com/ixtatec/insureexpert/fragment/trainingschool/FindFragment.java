@@ -38,18 +38,18 @@ import com.ixtatec.insureexpert.view.AutofitRecyclerView;
 import com.ixtatec.insureexpert.view.ClassicsFooter;
 import com.ixtatec.insureexpert.view.GridLayoutManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import unnamed.ApiResponse;
 import unnamed.AppApi;
-import unnamed.RefreshController;
-import unnamed.RefreshLoadMoreListener;
 import unnamed.ResponseCallback;
 
 /**
  * Training school home grid for the selected company. On first start it shows cached JSON, then
  * refreshes from the network.
  */
-public class FindFragment extends BaseFragment implements View.OnClickListener, RefreshLoadMoreListener {
+public class FindFragment extends BaseFragment implements View.OnClickListener, OnRefreshLoadMoreListener {
 
     @BindView(R.id.topLayout)
     RelativeLayout topLayout;
@@ -92,7 +92,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     /**
-     * Message 1 starts a network load with no refresh controller. onDestroy removes any pending
+     * Message 1 starts a network load with no refresh layout. onDestroy removes any pending
      * ones.
      */
     protected Handler handler = new Handler() {
@@ -196,15 +196,15 @@ public class FindFragment extends BaseFragment implements View.OnClickListener, 
         super.onActivityCreated(savedInstanceState);
     }
 
-    private void loadHomeData(final RefreshController refreshController) {
+    private void loadHomeData(final RefreshLayout refreshLayout) {
         // Uses companyCode as it stands when the request is sent.
         AppApi.findHome(companyCode, new ResponseCallback() {
             @Override
             public void onResponse(ApiResponse apiResponse) {
-                if (refreshController != null) {
+                if (refreshLayout != null) {
                     // The pull-to-refresh is finished before the result is checked, so failures
                     // end it too.
-                    refreshController.finishRefresh(0, true);
+                    refreshLayout.finishRefresh(0, true);
                 }
                 if (apiResponse.isSuccess()) {
                     String str = apiResponse.getData();
@@ -342,14 +342,14 @@ public class FindFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void onRefresh(@NonNull RefreshController refreshController) {
-        loadHomeData(refreshController);
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        loadHomeData(refreshLayout);
     }
 
     @Override
-    public void onLoadMore(@NonNull RefreshController refreshController) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Load-more only updates the footer text and ends at once; no further data is requested.
         classicsFooter.getTitleText().setText("正在加载...");
-        refreshController.finishLoadMore(0, true, true);
+        refreshLayout.finishLoadMore(0, true, true);
     }
 }

@@ -28,13 +28,13 @@ import com.ixtatec.insureexpert.view.AutofitRecyclerView;
 import com.ixtatec.insureexpert.view.ClassicsFooter;
 import com.ixtatec.insureexpert.view.GridLayoutManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
 import unnamed.ApiResponse;
 import unnamed.AppApi;
-import unnamed.RefreshController;
-import unnamed.RefreshLoadMoreListener;
 import unnamed.ResponseCallback;
 
 /**
@@ -42,7 +42,7 @@ import unnamed.ResponseCallback;
  * only while haveNextPage is true.
  */
 public class LiveVideoFragment extends BaseFragment
-   implements View.OnClickListener,RefreshLoadMoreListener {
+   implements View.OnClickListener,OnRefreshLoadMoreListener {
   private LiveVideoFragmentAdapter adapter=null;
   /**
    * Last page loaded, starting at 1. Refresh resets it, and only a non-empty load-more page moves
@@ -99,13 +99,13 @@ public class LiveVideoFragment extends BaseFragment
   }
 
   @Override
-  public void onRefresh(final RefreshController refreshController) {
+  public void onRefresh(final RefreshLayout refreshLayout) {
     AppApi.liveList(1, new ResponseCallback() {
       @Override
       public void onResponse(ApiResponse response) {
         // Finished before parsing, so a failed or empty response still ends the refresh but keeps
         // the old items.
-        refreshController.finishRefresh(0, true);
+        refreshLayout.finishRefresh(0, true);
         if (response.isSuccess()) {
           LiveVideoPage videoPage= Json.parseObject(response.getData(), LiveVideoPage.class);
           if(videoPage!=null)
@@ -135,7 +135,7 @@ public class LiveVideoFragment extends BaseFragment
   }
 
   @Override
-  public void onLoadMore(final RefreshController refreshController) {
+  public void onLoadMore(final RefreshLayout refreshLayout) {
     classicsFooter.getTitleText().setText("正在加载...");
 
     // With no next page, the load finishes at once with no request; the third argument is true
@@ -144,7 +144,7 @@ public class LiveVideoFragment extends BaseFragment
     {
       AppApi.liveList(pageIndex + 1, new ResponseCallback() {
         @Override public void onResponse(ApiResponse response) {
-          refreshController.finishLoadMore(0,true, false);
+          refreshLayout.finishLoadMore(0,true, false);
 
           if (response.isSuccess()) {
             LiveVideoPage videoPage= Json.parseObject(response.getData(), LiveVideoPage.class);
@@ -172,7 +172,7 @@ public class LiveVideoFragment extends BaseFragment
       });
     }
     else {
-      refreshController.finishLoadMore(0,true,true);
+      refreshLayout.finishLoadMore(0,true,true);
     }
   }
 

@@ -22,13 +22,13 @@ import com.ixtatec.insureexpert.view.AutofitRecyclerView;
 import com.ixtatec.insureexpert.view.ClassicsFooter;
 import com.ixtatec.insureexpert.view.GridLayoutManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
 import unnamed.ApiResponse;
 import unnamed.AppApi;
-import unnamed.RefreshController;
-import unnamed.RefreshLoadMoreListener;
 import unnamed.ResponseCallback;
 
 /**
@@ -36,7 +36,7 @@ import unnamed.ResponseCallback;
  * pageIndex + 1 on load-more while haveNextPage holds.
  */
 public class OfflineLearningFragment extends BaseFragment
-   implements View.OnClickListener,RefreshLoadMoreListener {
+   implements View.OnClickListener,OnRefreshLoadMoreListener {
   private OfflineLearningFragmentAdapter adapter=null;
   /**
    * Last page loaded. Refresh sets it to 1, and a non-empty load-more page adds one.
@@ -84,13 +84,13 @@ public class OfflineLearningFragment extends BaseFragment
   }
 
   @Override
-  public void onRefresh(final RefreshController refreshController) {
+  public void onRefresh(final RefreshLayout refreshLayout) {
     AppApi.offlineLearn(1, new ResponseCallback() {
       @Override
       public void onResponse(ApiResponse response) {
         // Finished before parsing, so a failed response still ends the refresh and leaves the
         // current items.
-        refreshController.finishRefresh(0, true);
+        refreshLayout.finishRefresh(0, true);
         if (response.isSuccess()) {
           OfflineLearningPage videoPage= Json.parseObject(response.getData(), OfflineLearningPage.class);
           if(videoPage!=null)
@@ -116,7 +116,7 @@ public class OfflineLearningFragment extends BaseFragment
   }
 
   @Override
-  public void onLoadMore(final RefreshController refreshController) {
+  public void onLoadMore(final RefreshLayout refreshLayout) {
     classicsFooter.getTitleText().setText("正在加载...");
 
     // Without a next page, no request is sent and the load is finished at once with true as the
@@ -125,7 +125,7 @@ public class OfflineLearningFragment extends BaseFragment
     {
       AppApi.offlineLearn(pageIndex + 1, new ResponseCallback() {
         @Override public void onResponse(ApiResponse response) {
-          refreshController.finishLoadMore(0,true, false);
+          refreshLayout.finishLoadMore(0,true, false);
 
           if (response.isSuccess()) {
             OfflineLearningPage videoPage= Json.parseObject(response.getData(), OfflineLearningPage.class);
@@ -149,7 +149,7 @@ public class OfflineLearningFragment extends BaseFragment
       });
     }
     else {
-      refreshController.finishLoadMore(0,true,true);
+      refreshLayout.finishLoadMore(0,true,true);
     }
   }
 

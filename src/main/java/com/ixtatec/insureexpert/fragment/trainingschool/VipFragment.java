@@ -29,20 +29,20 @@ import com.ixtatec.insureexpert.view.AutofitRecyclerView;
 import com.ixtatec.insureexpert.view.ClassicsFooter;
 import com.ixtatec.insureexpert.view.GridLayoutManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
 import unnamed.ApiResponse;
 import unnamed.AppApi;
-import unnamed.RefreshController;
-import unnamed.RefreshLoadMoreListener;
 import unnamed.ResponseCallback;
 
 /**
  * Two-column grid of VIP articles under full-width rows. Pull-to-refresh reloads page 1 and
  * load-more appends the pages after it.
  */
-public class VipFragment extends BaseFragment implements View.OnClickListener, RefreshLoadMoreListener {
+public class VipFragment extends BaseFragment implements View.OnClickListener, OnRefreshLoadMoreListener {
     @BindView(R.id.tvSearch)
     AppCompatTextView tvSearch;
     @BindView(R.id.recyclerView)
@@ -128,7 +128,7 @@ public class VipFragment extends BaseFragment implements View.OnClickListener, R
     boolean hasNextPage = false;
 
     @Override
-    public void onRefresh(final RefreshController refreshController) {
+    public void onRefresh(final RefreshLayout refreshLayout) {
         // Banner categories load first, and the article list is requested only after they arrive,
         // so both reach the adapter together in one setItemsWithRecommend call.
         AppApi.vipCourseBanner(new ResponseCallback() {
@@ -141,7 +141,7 @@ public class VipFragment extends BaseFragment implements View.OnClickListener, R
                         public void onResponse(ApiResponse response) {
                             // Ends the refresh as soon as the list answers, whether or not the
                             // request succeeded.
-                            refreshController.finishRefresh(0, true);
+                            refreshLayout.finishRefresh(0, true);
                             if (response.isSuccess()) {
                                 ArticleBeenPage page = Json.parseObject(response.getData(), ArticleBeenPage.class);
                                 if (page != null) {
@@ -165,21 +165,21 @@ public class VipFragment extends BaseFragment implements View.OnClickListener, R
                         }
                     });
                 } else {
-                    refreshController.finishRefresh(0, false);
+                    refreshLayout.finishRefresh(0, false);
                 }
             }
         });
     }
 
     @Override
-    public void onLoadMore(final RefreshController refreshController) {
+    public void onLoadMore(final RefreshLayout refreshLayout) {
         classicsFooter.getTitleText().setText("正在加载...");
         if (hasNextPage) {
             // Asks for the page after the last one loaded.
             AppApi.vipCourseList(-1, pageIndex + 1, new ResponseCallback() {
                 @Override
                 public void onResponse(ApiResponse response) {
-                    refreshController.finishLoadMore(0, true, false);
+                    refreshLayout.finishLoadMore(0, true, false);
                     if (response.isSuccess()) {
                         ArticleBeenPage page = Json.parseObject(response.getData(), ArticleBeenPage.class);
                         if (page != null) {
@@ -203,7 +203,7 @@ public class VipFragment extends BaseFragment implements View.OnClickListener, R
                 }
             });
         } else {
-            refreshController.finishLoadMore(0, true, true);
+            refreshLayout.finishLoadMore(0, true, true);
         }
     }
 
