@@ -1,9 +1,8 @@
 /*
  * Stand-in for SmartRefreshLayout (com.scwang.smartrefresh:SmartRefreshLayout), which can't be had
  * here. Wraps one content view and an optional footer (a child that implements RefreshFooter),
- * refreshes on a pull down at the top and loads more on a pull up, or a scroll, at the end. The
- * app's code calls some members by short names: a(listener) sets the refresh/load-more listener,
- * g() starts a refresh, c(noMoreData) says whether all data is loaded. Written from the callers.
+ * refreshes on a pull down at the top and loads more on a pull up, or a scroll, at the end.
+ * Written from the callers.
  */
 package com.scwang.smartrefresh.layout;
 
@@ -70,13 +69,13 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     /** Sets the listener for refresh and load-more. */
-    public SmartRefreshLayout a(OnRefreshLoadMoreListener listener) {
+    public SmartRefreshLayout setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener) {
         this.listener = listener;
         return this;
     }
 
     /** Starts a refresh as if the user had pulled down. */
-    public boolean g() {
+    public boolean autoRefresh() {
         post(new Runnable() {
             @Override
             public void run() {
@@ -87,7 +86,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     /** Sets whether all data is loaded; while it is, no more load-more is started. */
-    public SmartRefreshLayout c(boolean noMoreData) {
+    public SmartRefreshLayout setNoMoreData(boolean noMoreData) {
         this.noMoreData = noMoreData;
         if (footer != null) {
             footer.setNoMoreData(noMoreData);
@@ -113,7 +112,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
             public void run() {
                 loading = false;
                 int stay = footer != null ? footer.onFinish(SmartRefreshLayout.this, success) : 0;
-                c(noMoreData);
+                setNoMoreData(noMoreData);
                 runAfter(stay, new Runnable() {
                     @Override
                     public void run() {

@@ -111,12 +111,12 @@ public class AcademyCenterArticleSearchActivity extends BaseActivity implements 
         });
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setAdapter(adapter);
-        smartRefreshLayout.a(this);
+        smartRefreshLayout.setOnRefreshLoadMoreListener(this);
     }
 
     @Override
     protected void initData() {
-        smartRefreshLayout.g();
+        smartRefreshLayout.autoRefresh();
     }
 
 
@@ -141,7 +141,7 @@ public class AcademyCenterArticleSearchActivity extends BaseActivity implements 
                             // hasNextPage comes from the total reported by this first page and the
                             // number of items now held.
                             hasNextPage = articleBeenPage.isHaveNextPage(totalSize, adapter.getItemCount());
-                            smartRefreshLayout.c(!hasNextPage);
+                            smartRefreshLayout.setNoMoreData(!hasNextPage);
                         }
                     }
                 }
@@ -180,7 +180,7 @@ public class AcademyCenterArticleSearchActivity extends BaseActivity implements 
                                 pageIndex++;
                                 adapter.addItems((List) list);
                                 hasNextPage = articleBeenPage.isHaveNextPage(totalSize, adapter.getItemCount());
-                                smartRefreshLayout.c(!hasNextPage);
+                                smartRefreshLayout.setNoMoreData(!hasNextPage);
                             }
                         }
                     }

@@ -132,12 +132,12 @@ public class AcademyCenterFindMoreActivity extends BaseActivity implements OnRef
         }
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(adapter);
-        smartRefreshLayout.a(this);
+        smartRefreshLayout.setOnRefreshLoadMoreListener(this);
     }
 
     @Override
     protected void initData() {
-        smartRefreshLayout.g();
+        smartRefreshLayout.autoRefresh();
     }
 
     @Override
@@ -160,7 +160,7 @@ public class AcademyCenterFindMoreActivity extends BaseActivity implements OnRef
                             pageIndex = 1;
                             adapter.setItems(list);
                             hasNextPage = page.isHaveNextPage(totalCount,adapter.getItemCount());
-                            smartRefreshLayout.c(!hasNextPage);
+                            smartRefreshLayout.setNoMoreData(!hasNextPage);
                         }
                     }
                 }
@@ -189,7 +189,7 @@ public class AcademyCenterFindMoreActivity extends BaseActivity implements OnRef
                                 pageIndex++;
                                 adapter.addItems((List) list);
                                 hasNextPage = page.isHaveNextPage(totalCount,adapter.getItemCount());
-                                smartRefreshLayout.c(!hasNextPage);
+                                smartRefreshLayout.setNoMoreData(!hasNextPage);
                             }
                         }
                     }

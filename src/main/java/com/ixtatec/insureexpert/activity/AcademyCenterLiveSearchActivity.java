@@ -97,12 +97,12 @@ public class AcademyCenterLiveSearchActivity extends BaseActivity implements OnR
         });
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(adapter);
-        smartRefreshLayout.a(this);
+        smartRefreshLayout.setOnRefreshLoadMoreListener(this);
     }
 
     @Override
     protected void initData() {
-        smartRefreshLayout.g();
+        smartRefreshLayout.autoRefresh();
     }
 
     @Override
@@ -125,7 +125,7 @@ public class AcademyCenterLiveSearchActivity extends BaseActivity implements OnR
                             pageIndex = 1;
                             adapter.setItems(list);
                             hasNextPage = page.isHaveNextPage(totalCount,adapter.getItemCount());
-                            smartRefreshLayout.c(!hasNextPage);
+                            smartRefreshLayout.setNoMoreData(!hasNextPage);
                         }
                     }
                 }
@@ -165,7 +165,7 @@ public class AcademyCenterLiveSearchActivity extends BaseActivity implements OnR
                                 pageIndex++;
                                 adapter.addItems(list);
                                 hasNextPage = page.isHaveNextPage(totalCount,adapter.getItemCount());
-                                smartRefreshLayout.c(!hasNextPage);
+                                smartRefreshLayout.setNoMoreData(!hasNextPage);
                             }
                         }
                     }

@@ -115,12 +115,12 @@ public class AcademyCenterVipMoreActivity extends BaseActivity implements
     }
     recyclerView.setLayoutManager(manager);
     recyclerView.setAdapter(adapter);
-    smartRefreshLayout.a(this);
+    smartRefreshLayout.setOnRefreshLoadMoreListener(this);
   }
 
   @Override
   protected void initData() {
-    smartRefreshLayout.g();
+    smartRefreshLayout.autoRefresh();
   }
 
   @Override
@@ -142,7 +142,7 @@ public class AcademyCenterVipMoreActivity extends BaseActivity implements
               adapter.setItems(list);
 
               hasMore = articleBeenPage.isHaveNextPage(totalSize, adapter.getItemCount());
-              smartRefreshLayout.c(!hasMore);
+              smartRefreshLayout.setNoMoreData(!hasMore);
             }
           }
         }
@@ -172,7 +172,7 @@ public class AcademyCenterVipMoreActivity extends BaseActivity implements
                 adapter.appendData(list);
 
                 hasMore = articleBeenPage.isHaveNextPage(totalSize, adapter.getItemCount());
-                smartRefreshLayout.c(!hasMore);
+                smartRefreshLayout.setNoMoreData(!hasMore);
               }
             }
           }

@@ -121,12 +121,12 @@ public class BoughtCourseActivity extends BaseActivity implements OnRefreshLoadM
         } );
         recyclerView.setLayoutManager( gridLayoutManager );
         recyclerView.setAdapter( adapter );
-        smartRefreshLayout.a( this );
+        smartRefreshLayout.setOnRefreshLoadMoreListener( this );
     }
 
     @Override
     protected void initData() {
-        smartRefreshLayout.g();
+        smartRefreshLayout.autoRefresh();
     }
 
 
@@ -153,7 +153,7 @@ public class BoughtCourseActivity extends BaseActivity implements OnRefreshLoadM
                             // totalSize is taken only from this first page. Load-more reuses it
                             // and does not read it again.
                             haveNextPage = articleBeenPage.isHaveNextPage( totalSize, adapter.getItemCount() );
-                            smartRefreshLayout.c( !haveNextPage );
+                            smartRefreshLayout.setNoMoreData( !haveNextPage );
                         }
                     }
                 }
@@ -193,7 +193,7 @@ public class BoughtCourseActivity extends BaseActivity implements OnRefreshLoadM
                                 currentPage = currentPage + 1;
                                 adapter.addItems( list );
                                 haveNextPage = articleBeenPage.isHaveNextPage( totalSize, adapter.getItemCount() );
-                                smartRefreshLayout.c( !haveNextPage );
+                                smartRefreshLayout.setNoMoreData( !haveNextPage );
                             }
                         }
                     }

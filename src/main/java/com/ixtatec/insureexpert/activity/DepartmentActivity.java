@@ -77,7 +77,7 @@ public class DepartmentActivity extends BaseActivity implements OnRefreshLoadMor
 
     @Override
     protected void initView() {
-        smartRefreshLayout.a(this);
+        smartRefreshLayout.setOnRefreshLoadMoreListener(this);
         recyclerView.setBackgroundResource(R.color.white);
         adapter = new DepartmentAdapter(this, departmentId);
         final GridLayoutManager layoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
@@ -118,7 +118,7 @@ public class DepartmentActivity extends BaseActivity implements OnRefreshLoadMor
 
     @Override
     protected void initData() {
-        smartRefreshLayout.g();
+        smartRefreshLayout.autoRefresh();
     }
 
     @Override
@@ -155,7 +155,7 @@ public class DepartmentActivity extends BaseActivity implements OnRefreshLoadMor
                                     // The category list is passed on as parsed, even when it is
                                     // null.
                                     adapter.setDataWithRecommend(articleCategoryBeenList, articleBeens);
-                                    smartRefreshLayout.c(!hasNextPage);
+                                    smartRefreshLayout.setNoMoreData(!hasNextPage);
                                 }
                             }
                         }
@@ -189,7 +189,7 @@ public class DepartmentActivity extends BaseActivity implements OnRefreshLoadMor
                                 // leading items and 23 in total, 20 are compared against
                                 // totalSize.
                                 hasNextPage = articleBeenPage.isHaveNextPage(totalSize, adapter.getItemCount() - adapter.recommendStart);
-                                smartRefreshLayout.c(!hasNextPage);
+                                smartRefreshLayout.setNoMoreData(!hasNextPage);
                             }
                         }
                     }

@@ -75,7 +75,7 @@ public class DepartmentMoreActivity extends BaseActivity implements OnRefreshLoa
 
     @Override
     protected void initView() {
-        smartRefreshLayout.a(this);
+        smartRefreshLayout.setOnRefreshLoadMoreListener(this);
         recyclerView.setBackgroundResource(R.color.white);
         adapter = new DepartmentMoreAdapter(this, 1);
 
@@ -120,7 +120,7 @@ public class DepartmentMoreActivity extends BaseActivity implements OnRefreshLoa
 
     @Override
     protected void initData() {
-        smartRefreshLayout.g();
+        smartRefreshLayout.autoRefresh();
     }
 
     @Override
@@ -150,7 +150,7 @@ public class DepartmentMoreActivity extends BaseActivity implements OnRefreshLoa
                             hasNextPage = false;
                         }
                         adapter.setItems(articleBeenList);
-                        smartRefreshLayout.c(!hasNextPage);
+                        smartRefreshLayout.setNoMoreData(!hasNextPage);
                     }
                 }
             }
@@ -180,7 +180,7 @@ public class DepartmentMoreActivity extends BaseActivity implements OnRefreshLoa
                                 adapter.appendItems(articleBeenList);
                                 hasNextPage = articleBeenPage
                                         .isHaveNextPage(totalSize, adapter.getItemCount());
-                                smartRefreshLayout.c(!hasNextPage);
+                                smartRefreshLayout.setNoMoreData(!hasNextPage);
                             }
                         }
                     }

@@ -186,7 +186,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener, 
         adapter = new FindFragmentAdapter((BaseActivity) getActivity());
         recyclerView.setAdapter(adapter);
 
-        smartRefreshLayout.a(this);
+        smartRefreshLayout.setOnRefreshLoadMoreListener(this);
 
         return view;
     }
@@ -222,7 +222,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener, 
                 }
 
                 if (smartRefreshLayout != null) {
-                    smartRefreshLayout.c(true);
+                    smartRefreshLayout.setNoMoreData(true);
                 }
             }
         });

@@ -84,7 +84,7 @@ public class LiveVideoFragment extends BaseFragment
 
     tvSearch.setOnClickListener(this);
     tvToLive.setOnClickListener(this);
-    smartRefreshLayout.a(this);
+    smartRefreshLayout.setOnRefreshLoadMoreListener(this);
 
     // Reuses the manager already set on the view, so the cast fails unless it is this
     // GridLayoutManager. A span count of 1 gives a single-column list.
@@ -122,7 +122,7 @@ public class LiveVideoFragment extends BaseFragment
               haveNextPage=videoPage.isHaveNextPage(totalSize,adapter.getItemCount());
               if(smartRefreshLayout!=null)
               {
-                smartRefreshLayout.c(!haveNextPage);
+                smartRefreshLayout.setNoMoreData(!haveNextPage);
               }
             }
           }
@@ -162,7 +162,7 @@ public class LiveVideoFragment extends BaseFragment
                   haveNextPage=videoPage.isHaveNextPage(totalSize,adapter.getItemCount());
                   if(smartRefreshLayout!=null)
                   {
-                    smartRefreshLayout.c(!haveNextPage);
+                    smartRefreshLayout.setNoMoreData(!haveNextPage);
                   }
                 }
               }
@@ -182,7 +182,7 @@ public class LiveVideoFragment extends BaseFragment
 
 
     // Runs after onCreateView, so the bound views and the listener set there already exist.
-    smartRefreshLayout.g();
+    smartRefreshLayout.autoRefresh();
   }
 
   @Override public void onStart() {

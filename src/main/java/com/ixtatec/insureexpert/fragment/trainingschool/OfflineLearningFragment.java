@@ -70,7 +70,7 @@ public class OfflineLearningFragment extends BaseFragment
     unbinder= ButterKnife.bind(this, rootView);
 
 
-    smartRefreshLayout.a(this);
+    smartRefreshLayout.setOnRefreshLoadMoreListener(this);
 
     // The cast needs the layout's manager to be this GridLayoutManager. One span makes a single
     // column.
@@ -104,7 +104,7 @@ public class OfflineLearningFragment extends BaseFragment
               pageIndex=1;
               adapter.setItems(liveVideoList);
               haveNextPage=videoPage.isHaveNextPage(totalSize,adapter.getItemCount());
-              if (smartRefreshLayout != null) smartRefreshLayout.c(!haveNextPage);
+              if (smartRefreshLayout != null) smartRefreshLayout.setNoMoreData(!haveNextPage);
             }
           }
 
@@ -140,7 +140,7 @@ public class OfflineLearningFragment extends BaseFragment
                   pageIndex+=1;
                   adapter.appendData(liveVideoList);
                   haveNextPage=videoPage.isHaveNextPage(totalSize,adapter.getItemCount());
-                  if (smartRefreshLayout != null) smartRefreshLayout.c(!haveNextPage);
+                  if (smartRefreshLayout != null) smartRefreshLayout.setNoMoreData(!haveNextPage);
                 }
               }
             }
@@ -159,7 +159,7 @@ public class OfflineLearningFragment extends BaseFragment
 
 
     // Runs after onCreateView, so the views bound there are present.
-    smartRefreshLayout.g();
+    smartRefreshLayout.autoRefresh();
   }
 
   @Override public void onStart() {

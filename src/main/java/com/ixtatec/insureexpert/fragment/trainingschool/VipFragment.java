@@ -76,7 +76,7 @@ public class VipFragment extends BaseFragment implements View.OnClickListener, O
         View rootView = inflater.inflate(R.layout.fragment_yxy_vip, container, false);
         binding = ButterKnife.bind(this, rootView);
         tvSearch.setOnClickListener(this);
-        smartRefreshLayout.a(this);
+        smartRefreshLayout.setOnRefreshLoadMoreListener(this);
         // Reuses the layout manager already attached to the RecyclerView. The cast fails unless it
         // is this package's GridLayoutManager.
         layoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
@@ -158,7 +158,7 @@ public class VipFragment extends BaseFragment implements View.OnClickListener, O
                                     }
                                     adapter.setItemsWithRecommend(categories, articles);
                                     if (smartRefreshLayout != null) {
-                                        smartRefreshLayout.c(!hasNextPage);
+                                        smartRefreshLayout.setNoMoreData(!hasNextPage);
                                     }
                                 }
                             }
@@ -195,7 +195,7 @@ public class VipFragment extends BaseFragment implements View.OnClickListener, O
                                 // 20. totalSize is still the figure from the last refresh.
                                 hasNextPage = page.isHaveNextPage(totalSize, adapter.getItemCount()-adapter.articleStart);
                                 if (smartRefreshLayout != null) {
-                                    smartRefreshLayout.c(!hasNextPage);
+                                    smartRefreshLayout.setNoMoreData(!hasNextPage);
                                 }
                             }
                         }
@@ -210,7 +210,7 @@ public class VipFragment extends BaseFragment implements View.OnClickListener, O
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        smartRefreshLayout.g();
+        smartRefreshLayout.autoRefresh();
     }
 
     @Override
