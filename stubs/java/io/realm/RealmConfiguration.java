@@ -12,10 +12,7 @@ public class RealmConfiguration {
             return this;
         }
 
-        /**
-         * deleteRealmIfMigrationNeeded
-         */
-        public Builder a() {
+        public Builder deleteRealmIfMigrationNeeded() {
             return this;
         }
 

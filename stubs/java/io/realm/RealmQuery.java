@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-public class RealmQuery<E extends x> {
+public class RealmQuery<E extends RealmModel> {
     final Class<E> type;
     private final List<Field> fields = new ArrayList<>();
     private final List<Object> values = new ArrayList<>();
@@ -17,53 +17,44 @@ public class RealmQuery<E extends x> {
         this.type = type;
     }
 
-    /**
-     * equalTo
-     */
-    public RealmQuery<E> a(String fieldName, String value) {
+    public RealmQuery<E> equalTo(String fieldName, String value) {
         return add(fieldName, value, false);
     }
 
-    /**
-     * equalTo
-     */
-    public RealmQuery<E> a(String fieldName, int value) {
+    public RealmQuery<E> equalTo(String fieldName, int value) {
         return add(fieldName, value, false);
     }
 
-    /**
-     * greaterThan
-     */
-    public RealmQuery<E> a(String fieldName, long value) {
+    public RealmQuery<E> greaterThan(String fieldName, long value) {
         return add(fieldName, value, true);
     }
 
     private RealmQuery<E> add(String fieldName, Object value, boolean greaterThan) {
-        fields.add(q.field(type, fieldName));
+        fields.add(Realm.field(type, fieldName));
         values.add(value);
         greater.add(greaterThan);
         return this;
     }
 
     /**
-     * findAll. A listener added to the results is told of them at once and after every commit
+     * A listener added to the results is told of them at once and after every commit
      * that changes this model class.
      */
-    public ab<E> b() {
-        return new ab<E>(this, null, null);
+    public RealmResults<E> findAll() {
+        return new RealmResults<E>(this, null, null);
     }
 
     /**
-     * findFirst: the stored object, or null when none matches.
+     * The stored object, or null when none matches.
      */
-    public E c() {
+    public E findFirst() {
         List<E> found = find();
         return found.isEmpty() ? null : found.get(0);
     }
 
     List<E> find() {
         List<E> found = new ArrayList<>();
-        for (x object : q.table(type)) {
+        for (RealmModel object : Realm.table(type)) {
             if (matches(object)) {
                 found.add(type.cast(object));
             }
@@ -73,7 +64,7 @@ public class RealmQuery<E extends x> {
 
     private boolean matches(Object object) {
         for (int n = 0; n < fields.size(); n++) {
-            Object stored = q.read(fields.get(n), object);
+            Object stored = Realm.read(fields.get(n), object);
             if (greater.get(n)) {
                 if (((Number) stored).longValue() <= ((Number) values.get(n)).longValue()) {
                     return false;

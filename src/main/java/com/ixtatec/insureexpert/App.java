@@ -401,9 +401,9 @@ public class App extends Application{
         // Model class changes need a higher schemaVersion. The file lives in the databases
         // directory, so clearFilesDir does not delete it.
         RealmConfiguration realmConfig = new RealmConfiguration.Builder()
-                .schemaVersion(7L).a()
+                .schemaVersion(7L).deleteRealmIfMigrationNeeded()
                 .directory(new File("/data/data/"+getPackageName()+"/databases")).build();
-        Realm.c(realmConfig);
+        Realm.setDefaultConfiguration(realmConfig);
         realm = Realm.getDefaultInstance();
     }
 

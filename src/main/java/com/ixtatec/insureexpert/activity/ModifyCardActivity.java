@@ -181,7 +181,7 @@ public class ModifyCardActivity extends BaseActivity {
     protected void initData() {
         // -1 is the fallback when the caller passes no card id.
         int id = getIntent().getIntExtra("key_a", -1);
-        card = App.getRealm().c(CardUtils.findCardById(id));
+        card = App.getRealm().copyFromRealm(CardUtils.findCardById(id));
         onOrderChanged();
     }
 

@@ -2,8 +2,8 @@ package com.ixtatec.insureexpert.model;
 
 import com.ixtatec.insureexpert.App;
 
-import io.realm.q;
-import io.realm.x;
+import io.realm.Realm;
+import io.realm.RealmModel;
 
 /**
  *	Realm操作工具
@@ -12,10 +12,10 @@ import io.realm.x;
 public class CommonRealmUtils {
 
 	/**
-	 * Closes the instance from q.l() once insertInTransaction returns.
+	 * Closes the instance from Realm.getDefaultInstance() once insertInTransaction returns.
 	 */
-	public static void saveRealm(final x obj){
-		q realm = q.l();
+	public static void saveRealm(final RealmModel obj){
+		Realm realm = Realm.getDefaultInstance();
 		try {
 			insertInTransaction(realm, obj);
 		} finally {
@@ -23,11 +23,11 @@ public class CommonRealmUtils {
 		}
 	}
 	
-	private static void insertInTransaction(q realm, final x obj) {
-		realm.a(new q.a_2() {
+	private static void insertInTransaction(Realm realm, final RealmModel obj) {
+		realm.executeTransaction(new Realm.Transaction() {
 			@Override
-			public void execute(q transactionRealm) {
-				transactionRealm.b(obj);
+			public void execute(Realm transactionRealm) {
+				transactionRealm.copyToRealmOrUpdate(obj);
 			}
 		});
 	}
@@ -35,8 +35,8 @@ public class CommonRealmUtils {
 	/**
 	 * The App.getRealm() instance is not closed here.
 	 */
-	public static void saveRealmDefault(final x obj){
-		q realm = App.getRealm();
+	public static void saveRealmDefault(final RealmModel obj){
+		Realm realm = App.getRealm();
 		insertInTransaction(realm, obj);
 	}
 }

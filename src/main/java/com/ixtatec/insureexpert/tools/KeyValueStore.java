@@ -15,13 +15,13 @@ public class KeyValueStore {
      */
     public static void save(final String key, final String value) {
         final Realm mRealm = Realm.getDefaultInstance();
-        mRealm.a(new Realm.Transaction() {
+        mRealm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 KeyValueBeen keyValue = new KeyValueBeen();
                 keyValue.setKey(key);
                 keyValue.setValue(value);
-                realm.b(keyValue);
+                realm.copyToRealmOrUpdate(keyValue);
             }
         });
         mRealm.close();
@@ -29,8 +29,8 @@ public class KeyValueStore {
     public static String get(final String key) {
         final Realm mRealm = Realm.getDefaultInstance();
         KeyValueBeen item = mRealm.where(KeyValueBeen.class)
-                .a("key", key)
-                .c();
+                .equalTo("key", key)
+                .findFirst();
         mRealm.close();
         // "" is returned when no entry matches the key.
         String result = "";

@@ -42,10 +42,10 @@ public class UserManager {
         if (currentUser == null) {
             Realm r = Realm.getDefaultInstance();
             UserBeen user = r.where(UserBeen.class)
-                    .a("state", 0)
-                    .c();
+                    .equalTo("state", 0)
+                    .findFirst();
             if (user != null) {
-                currentUser = r.c(user);
+                currentUser = r.copyFromRealm(user);
             }
             r.close();
         }
@@ -87,10 +87,10 @@ public class UserManager {
     public static void logout() {
         UserBeen user = getCurrentUser();
         if (user != null) {
-            App.getRealm().b();
+            App.getRealm().beginTransaction();
             user.setState(1);
-            App.getRealm().b(user);
-            App.getRealm().c();
+            App.getRealm().copyToRealmOrUpdate(user);
+            App.getRealm().commitTransaction();
             currentUser = null;
         }
     }

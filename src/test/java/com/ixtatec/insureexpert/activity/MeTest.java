@@ -162,7 +162,7 @@ public class MeTest extends SignedInScreens {
         Activity test = open(TestActivity.class);
         assertNotNull(((ImageView) test.findViewById(R.id.iv)).getDrawable());
         test.findViewById(R.id.select).performClick();
-        TestBeen saved = App.getRealm().where(TestBeen.class).a("id", 12).c();
+        TestBeen saved = App.getRealm().where(TestBeen.class).equalTo("id", 12).findFirst();
         assertEquals("田七", saved.getName());
     }
 }

@@ -23,11 +23,10 @@ import com.ixtatec.insureexpert.tools.Json;
 import com.ixtatec.insureexpert.tools.ToastUtils;
 import com.ixtatec.insureexpert.view.HotTagView;
 
+import io.realm.Realm;
+import io.realm.RealmChangeListener;
+import io.realm.RealmResults;
 import io.realm.Sort;
-import io.realm.ab;
-import io.realm.o;
-import io.realm.q;
-import io.realm.s;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -51,8 +50,8 @@ public class GoodsSearchActivity extends BaseActivity {
     @BindView(R.id.zj_tags) HotTagView zjTags;
     @BindView(R.id.zjss_layout) RelativeLayout zjssLayout;
     @BindView(R.id.rm_tags) HotTagView rmTags;
-    q realm = q.l();
-    ab<Keyword> keywordResults = null;
+    Realm realm = Realm.getDefaultInstance();
+    RealmResults<Keyword> keywordResults = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -141,9 +140,9 @@ public class GoodsSearchActivity extends BaseActivity {
             case R.id.del_iv:
                 // Null until initData has run its query, so there is nothing to clear before then.
                 if (keywordResults != null) {
-                    realm.b();
-                    keywordResults.a();
-                    realm.c();
+                    realm.beginTransaction();
+                    keywordResults.deleteAllFromRealm();
+                    realm.commitTransaction();
                 }
                 break;
             case R.id.tvSearch:
@@ -159,15 +158,15 @@ public class GoodsSearchActivity extends BaseActivity {
         // The cutoff is 30 days before now in milliseconds: 30 × 24 × 3600 × 1000 = 2,592,000,000
         // ms. The 30L keeps the arithmetic in long.
         long timeline = new Date().getTime()  - 30L * 24 * 3600 * 1000;
-        keywordResults = realm.a(Keyword.class).a("time", timeline).b();
+        keywordResults = realm.where(Keyword.class).greaterThan("time", timeline).findAll();
         // The listener rebuilds the recent-tag list on every call. The layout is shown only when
         // at least one keyword remains.
-        keywordResults.a(new s<ab<Keyword>>() {
+        keywordResults.addChangeListener(new RealmChangeListener<RealmResults<Keyword>>() {
             @Override
-            public void a(ab<Keyword> keywords) {
-                ab sorted = ((o) keywords).a("time", Sort.DESCENDING);
+            public void onChange(RealmResults<Keyword> keywords) {
+                RealmResults<Keyword> sorted = keywords.sort("time", Sort.DESCENDING);
 
-                List<Keyword> list = realm.b(sorted);
+                List<Keyword> list = realm.copyFromRealm(sorted);
                 List<String> dataList = new ArrayList<>();
                 for (int i = 0; i < list.size(); i++) {
                     dataList.add(list.get(i).getKeyword());
@@ -213,7 +212,7 @@ public class GoodsSearchActivity extends BaseActivity {
         super.onDestroy();
         // Null when initData never ran.
         if (keywordResults != null) {
-            keywordResults.d();
+            keywordResults.removeAllChangeListeners();
         }
         realm.close();
     }

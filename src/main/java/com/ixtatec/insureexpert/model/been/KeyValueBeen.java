@@ -1,33 +1,30 @@
 package com.ixtatec.insureexpert.model.been;
 
+import io.realm.KeyValueBeenRealmProxyInterface;
 import io.realm.RealmObject;
-import io.realm.i;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * Description : 键值对 数据实体
  */
-public class KeyValueBeen extends RealmObject implements i{
+public class KeyValueBeen extends RealmObject implements KeyValueBeenRealmProxyInterface{
     private String key;
     private String value;
 
-    /**
-     * Public getters and setters route through a and b, which read and write key and value.
-     */
     public String getKey() {
-        return a();
+        return realmGet$key();
     }
 
     public void setKey(String key) {
-        a(key);
+        realmSet$key(key);
     }
 
     public String getValue() {
-        return b();
+        return realmGet$value();
     }
 
     public void setValue(String value) {
-        b(value);
+        realmSet$value(value);
     }
 
     /**
@@ -37,27 +34,27 @@ public class KeyValueBeen extends RealmObject implements i{
         if (this instanceof RealmObjectProxy) {
             ((RealmObjectProxy) this).realm$injectObjectContext();
         }
-        a("");
-        b("");
+        realmSet$key("");
+        realmSet$value("");
     }
 
     @Override
-    public String a() {
+    public String realmGet$key() {
         return key;
     }
 
     @Override
-    public void a(String key) {
+    public void realmSet$key(String key) {
         this.key = key;
     }
 
     @Override
-    public String b() {
+    public String realmGet$value() {
         return value;
     }
 
     @Override
-    public void b(String value) {
+    public void realmSet$value(String value) {
         this.value = value;
     }
 }

@@ -1,13 +1,13 @@
 package com.ixtatec.insureexpert.model.been;
 
 import io.realm.RealmObject;
-import io.realm.ag;
+import io.realm.TestBeenRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 
 /**
  * Description : 测试
  */
-public class TestBeen extends RealmObject implements ag{
+public class TestBeen extends RealmObject implements TestBeenRealmProxyInterface{
 
     private int id;
     private String name;
@@ -18,47 +18,43 @@ public class TestBeen extends RealmObject implements ag{
         if (this instanceof RealmObjectProxy) {
             ((RealmObjectProxy) this).realm$injectObjectContext();
         }
-        a(0);
-        a("");
+        realmSet$id(0);
+        realmSet$name("");
     }
 
     public int getId() {
-        return a();
+        return realmGet$id();
     }
 
     public void setId(int id) {
-        a(id);
+        realmSet$id(id);
     }
 
     public String getName() {
-        return b();
+        return realmGet$name();
     }
 
-    /**
-     * Name is written through a(String) but read through b(). The overloads a(int) and a(String)
-     * set different fields.
-     */
     public void setName(String name) {
-        a(name);
+        realmSet$name(name);
     }
 
     @Override
-    public int a() {
+    public int realmGet$id() {
         return id;
     }
 
     @Override
-    public void a(int id) {
+    public void realmSet$id(int id) {
         this.id = id;
     }
 
     @Override
-    public void a(String name) {
+    public void realmSet$name(String name) {
         this.name = name;
     }
 
     @Override
-    public String b() {
+    public String realmGet$name() {
         return name;
     }
 }

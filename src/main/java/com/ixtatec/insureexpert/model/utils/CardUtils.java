@@ -13,8 +13,8 @@ public class CardUtils extends CommonRealmUtils {
     public static CardBeen findCardById(int id) {
         // Matches the "id" field against the boxed id and casts the query result to CardBeen.
         return (CardBeen) App.getRealm()
-                .a(CardBeen.class)
-                .a("id", Integer.valueOf(id))
-                .c();
+                .where(CardBeen.class)
+                .equalTo("id", Integer.valueOf(id))
+                .findFirst();
     }
 }

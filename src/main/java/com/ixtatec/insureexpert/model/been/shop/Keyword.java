@@ -1,7 +1,7 @@
 package com.ixtatec.insureexpert.model.been.shop;
 
+import io.realm.KeywordRealmProxyInterface;
 import io.realm.RealmObject;
-import io.realm.k;
 
 import java.util.Date;
 
@@ -9,7 +9,7 @@ import java.util.Date;
  * <p/>
  * 搜索历史关键字
  */
-public class Keyword extends RealmObject implements k {
+public class Keyword extends RealmObject implements KeywordRealmProxyInterface {
     private String keyword;
 
     private long time;
@@ -28,11 +28,11 @@ public class Keyword extends RealmObject implements k {
     }
 
     public String getKeyword() {
-        return a();
+        return realmGet$keyword();
     }
 
     public void setKeyword(String keyword) {
-        a(keyword);
+        realmSet$keyword(keyword);
     }
 
     /**
@@ -40,33 +40,33 @@ public class Keyword extends RealmObject implements k {
      * back.
      */
     public long getTime() {
-        if (b() == 0) {
+        if (realmGet$time() == 0) {
             setTime(new Date().getTime());
         }
-        return b();
+        return realmGet$time();
     }
 
     public void setTime(long time) {
-        a(time);
+        realmSet$time(time);
     }
 
     @Override
-    public String a() {
+    public String realmGet$keyword() {
         return keyword;
     }
 
     @Override
-    public void a(long timestamp) {
+    public void realmSet$time(long timestamp) {
         this.time = timestamp;
     }
 
     @Override
-    public void a(String keyword) {
+    public void realmSet$keyword(String keyword) {
         this.keyword = keyword;
     }
 
     @Override
-    public long b() {
+    public long realmGet$time() {
         return time;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Realm's RealmResults (called ab in the app): the objects a query found, as a list.
+// Stand-in for Realm's RealmResults: the objects a query found, as a list.
 // Results with change listeners stay live: each commit that changes their model class runs the
 // query again and tells the listeners.
 package io.realm;
@@ -11,14 +11,14 @@ import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 
-public class ab<E extends x> extends AbstractList<E> implements o<E> {
+public class RealmResults<E extends RealmModel> extends AbstractList<E> implements OrderedRealmCollection<E> {
     private final RealmQuery<E> query;
     private final Field sortField;
     private final Sort sortOrder;
     private final List<E> objects = new ArrayList<>();
-    private final List<s<ab<E>>> listeners = new ArrayList<>();
+    private final List<RealmChangeListener<RealmResults<E>>> listeners = new ArrayList<>();
 
-    ab(RealmQuery<E> query, Field sortField, Sort sortOrder) {
+    RealmResults(RealmQuery<E> query, Field sortField, Sort sortOrder) {
         this.query = query;
         this.sortField = sortField;
         this.sortOrder = sortOrder;
@@ -33,8 +33,8 @@ public class ab<E extends x> extends AbstractList<E> implements o<E> {
                 @Override
                 @SuppressWarnings({"unchecked", "rawtypes"})
                 public int compare(E left, E right) {
-                    Comparable l = (Comparable) q.read(sortField, left);
-                    Comparable r = (Comparable) q.read(sortField, right);
+                    Comparable l = (Comparable) Realm.read(sortField, left);
+                    Comparable r = (Comparable) Realm.read(sortField, right);
                     if (l == null || r == null) {
                         return l == r ? 0 : (l == null ? -1 : 1);
                     }
@@ -53,8 +53,8 @@ public class ab<E extends x> extends AbstractList<E> implements o<E> {
 
     void reload() {
         load();
-        for (s<ab<E>> listener : new ArrayList<>(listeners)) {
-            listener.a(this);
+        for (RealmChangeListener<RealmResults<E>> listener : new ArrayList<>(listeners)) {
+            listener.onChange(this);
         }
     }
 
@@ -68,33 +68,24 @@ public class ab<E extends x> extends AbstractList<E> implements o<E> {
         return objects.size();
     }
 
-    /**
-     * deleteAllFromRealm
-     */
-    public void a() {
-        q.table(type()).removeAll(objects);
-        q.changed.add(type());
+    public void deleteAllFromRealm() {
+        Realm.table(type()).removeAll(objects);
+        Realm.changed.add(type());
         objects.clear();
     }
 
-    /**
-     * addChangeListener
-     */
-    public void a(s<ab<E>> listener) {
+    public void addChangeListener(RealmChangeListener<RealmResults<E>> listener) {
         if (listeners.isEmpty()) {
-            q.liveResults.add(this);
+            Realm.liveResults.add(this);
         }
         listeners.add(listener);
-        listener.a(this);
+        listener.onChange(this);
     }
 
-    /**
-     * removeAllChangeListeners
-     */
-    public void d() {
+    public void removeAllChangeListeners() {
         listeners.clear();
         // By identity: results as lists are equal whenever they hold the same objects.
-        for (Iterator<ab<?>> it = q.liveResults.iterator(); it.hasNext(); ) {
+        for (Iterator<RealmResults<?>> it = Realm.liveResults.iterator(); it.hasNext(); ) {
             if (it.next() == this) {
                 it.remove();
             }
@@ -102,7 +93,7 @@ public class ab<E extends x> extends AbstractList<E> implements o<E> {
     }
 
     @Override
-    public ab<E> a(String fieldName, Sort sortOrder) {
-        return new ab<E>(query, q.field(type(), fieldName), sortOrder);
+    public RealmResults<E> sort(String fieldName, Sort sortOrder) {
+        return new RealmResults<E>(query, Realm.field(type(), fieldName), sortOrder);
     }
 }
