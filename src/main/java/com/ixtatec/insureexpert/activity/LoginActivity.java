@@ -17,6 +17,7 @@ import com.ixtatec.insureexpert.helper.WxLoginHelper;
 import com.ixtatec.insureexpert.im.helper.LoginHelper;
 import com.ixtatec.insureexpert.tools.ActivityStack;
 import com.ixtatec.insureexpert.tools.ToastUtils;
+import com.tencent.connect.common.Constants;
 import com.tencent.tauth.Tencent;
 
 import org.json.JSONObject;
@@ -206,7 +207,7 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 11101) {
+        if (requestCode == Constants.REQUEST_LOGIN) {
             Tencent.onActivityResultData(requestCode, resultCode, data, qqLoginHelper.getAuthListener());
         }
         super.onActivityResult(requestCode, resultCode, data);

@@ -4,34 +4,33 @@ import com.ixtatec.insureexpert.App;
 import com.ixtatec.insureexpert.activity.base.BaseActivity;
 import com.ixtatec.insureexpert.tools.LogUtils;
 import com.ixtatec.insureexpert.tools.ToastUtils;
-import com.tencent.tauth.b;
-import com.tencent.tauth.c;
-import com.tencent.tauth.d;
+import com.tencent.connect.UserInfo;
+import com.tencent.connect.auth.QQToken;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.Tencent;
+import com.tencent.tauth.UiError;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import unnamed.QqToken;
-import unnamed.QqUserInfoClient;
 
 /**
  * Holds the activity used for the progress display. OnLoginListener receives the result.
  */
 public class QqLoginHelper {
     private BaseActivity activity;
-    private c tencentApi;
-    private QqUserInfoClient userInfoClient;
+    private Tencent tencentApi;
+    private UserInfo userInfoClient;
     private QqAuthListener authListener;
     private OnLoginListener listener;
 
     public QqLoginHelper(BaseActivity activity) {
         this.activity = activity;
-        tencentApi = c.a("YOUR_QQ_APP_ID", App.appContext);
+        tencentApi = Tencent.createInstance("YOUR_QQ_APP_ID", App.appContext);
         authListener = new QqAuthListener();
     }
 
     public void login() {
-        tencentApi.a(activity, "all", authListener);
+        tencentApi.login(activity, "all", authListener);
     }
 
     /**
@@ -49,14 +48,14 @@ public class QqLoginHelper {
     }
 
 
-    public class QqAuthListener implements b {
+    public class QqAuthListener implements IUiListener {
         /**
          * Private, so only QqLoginHelper can create instances.
          */
         private QqAuthListener() {}
 
         @Override
-        public void a(Object o) {
+        public void onComplete(Object o) {
             // getString throws JSONException if openid, access_token or expires_in is missing. The
             // catch below then only prints it, and no progress is shown and no listener is called.
             final JSONObject responses = (JSONObject) o;
@@ -65,18 +64,18 @@ public class QqLoginHelper {
                 final String openId = responses.getString("openid");
                 String accessToken = responses.getString("access_token");
                 String expires = responses.getString("expires_in");
-                tencentApi.a(openId);
-                tencentApi.a(accessToken, expires);
+                tencentApi.setOpenId(openId);
+                tencentApi.setAccessToken(accessToken, expires);
 
-                QqToken token = tencentApi.b();
+                QQToken token = tencentApi.getQQToken();
                 // A new client is created on every successful authorisation.
-                userInfoClient = new QqUserInfoClient(App.appContext, token);
+                userInfoClient = new UserInfo(App.appContext, token);
 
                 // Shown here and dismissed in each of the three callbacks below.
                 activity.showProgress();
-                userInfoClient.getUserInfo(new com.tencent.tauth.b() {
+                userInfoClient.getUserInfo(new IUiListener() {
                     @Override
-                    public void a(Object o) {
+                    public void onComplete(Object o) {
                         activity.dismissProgress();
                         LogUtils.debug(o.toString());
                         if (listener != null) {
@@ -86,13 +85,13 @@ public class QqLoginHelper {
                     }
 
                     @Override
-                    public void a(d dVar) {
+                    public void onError(UiError error) {
                         activity.dismissProgress();
-                        ToastUtils.show("登录失败" + dVar.toString());
+                        ToastUtils.show("登录失败" + error.toString());
                     }
 
                     @Override
-                    public void a() {
+                    public void onCancel() {
                         activity.dismissProgress();
                         ToastUtils.show("登录取消");
                     }
@@ -104,12 +103,12 @@ public class QqLoginHelper {
         }
 
         @Override
-        public void a(d dVar) {
+        public void onError(UiError error) {
             ToastUtils.show("QQ授权失败");
         }
 
         @Override
-        public void a() {
+        public void onCancel() {
             ToastUtils.show("QQ授权取消");
         }
     }

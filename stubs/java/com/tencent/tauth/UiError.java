@@ -1,11 +1,11 @@
-// Stand-in for the QQ SDK's UiError (called d in the app): why a QQ call failed.
+// Stand-in for the QQ SDK's UiError: why a QQ call failed.
 package com.tencent.tauth;
 
-public class d {
+public class UiError {
     private final int errorCode;
     private final String errorMessage;
 
-    public d(int errorCode, String errorMessage) {
+    public UiError(int errorCode, String errorMessage) {
         this.errorCode = errorCode;
         this.errorMessage = errorMessage;
     }
