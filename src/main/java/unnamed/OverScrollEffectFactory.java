@@ -3,6 +3,7 @@ package unnamed;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 
+import me.everything.android.ui.overscroll.adapters.AbsListViewOverScrollDecorAdapter;
 import me.everything.android.ui.overscroll.adapters.RecyclerViewOverScrollDecorAdapter;
 
 public class OverScrollEffectFactory {
@@ -26,6 +27,6 @@ public class OverScrollEffectFactory {
    * A ListView only ever gets the vertical effect.
    */
   public static OverScrollEffectBase create(ListView listView) {
-    return new VerticalTranslationEffect(new me.everything.android.ui.overscroll.adapters.a_2(listView));
+    return new VerticalTranslationEffect(new AbsListViewOverScrollDecorAdapter(listView));
   }
 }

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.alibaba.android.vlayout.layout.GridLayoutHelper;
-import com.alibaba.android.vlayout.layout.OnePlusNLayoutHelper1;
+import com.alibaba.android.vlayout.layout.OnePlusNLayoutHelper;
 import com.ixtatec.insureexpert.R;
 import com.ixtatec.insureexpert.activity.shop.CompanyListActivity;
 import com.ixtatec.insureexpert.activity.shop.GoodsCategoryActivity;
@@ -140,7 +140,7 @@ public class EMarketingFragment1 extends BaseFragment implements View.OnClickLis
 							int bannerType = data.getBannerType();
 							switch (bannerType) {
 								case 0:
-									OnePlusNLayoutHelper1 helper1 = new OnePlusNLayoutHelper1();
+									OnePlusNLayoutHelper helper1 = new OnePlusNLayoutHelper();
 									helper1.setBgColor(0xF1F1F1);
 									// The first group sits flush at the top. Later groups get an
 									// 8dp gap above them.
@@ -152,7 +152,7 @@ public class EMarketingFragment1 extends BaseFragment implements View.OnClickLis
 									adapters.add(new GoodsTypeAdapter(getActivity(), helper1, data));
 									break;
 								case 1:
-									OnePlusNLayoutHelper1 helper21 = new OnePlusNLayoutHelper1();
+									OnePlusNLayoutHelper helper21 = new OnePlusNLayoutHelper();
 									helper21.setBgColor(0xF1F1F1);
 									if (i == 0) {
 										helper21.setMargin(0, 0, 0, 0);
@@ -162,7 +162,7 @@ public class EMarketingFragment1 extends BaseFragment implements View.OnClickLis
 									adapters.add(new GoodsTypeAdapter(getContext(), helper21, data));
 									break;
 								case 2:
-									OnePlusNLayoutHelper1 helper22 = new OnePlusNLayoutHelper1();
+									OnePlusNLayoutHelper helper22 = new OnePlusNLayoutHelper();
 									helper22.setBgColor(0xF1F1F1);
 									if (i == 0) {
 										helper22.setMargin(0, 0, 0, 0);
@@ -172,7 +172,7 @@ public class EMarketingFragment1 extends BaseFragment implements View.OnClickLis
 									adapters.add(new GoodsTypeAdapter(getContext(), helper22, data));
 									break;
 								case 3:
-									OnePlusNLayoutHelper1 helper23 = new OnePlusNLayoutHelper1();
+									OnePlusNLayoutHelper helper23 = new OnePlusNLayoutHelper();
 									helper23.setBgColor(0xF1F1F1);
 									if (i == 0) {
 										helper23.setMargin(0, 0, 0, 0);
@@ -183,7 +183,7 @@ public class EMarketingFragment1 extends BaseFragment implements View.OnClickLis
 									adapters.add(new GoodsTypeAdapter(getContext(), helper23, data));
 									break;
 								case 4:
-									OnePlusNLayoutHelper1 helper24 = new OnePlusNLayoutHelper1();
+									OnePlusNLayoutHelper helper24 = new OnePlusNLayoutHelper();
 									helper24.setBgColor(0xF1F1F1);
 									if (i == 0) {
 										helper24.setMargin(0, 0, 0, 0);
@@ -308,7 +308,7 @@ public class EMarketingFragment1 extends BaseFragment implements View.OnClickLis
 								totalSize = datas.getTotalSize();
 								hasNextPage = datas.isHaveNextPage(totalSize, goodsList.size());
 
-								OnePlusNLayoutHelper1 helper1 = new OnePlusNLayoutHelper1();
+								OnePlusNLayoutHelper helper1 = new OnePlusNLayoutHelper();
 								helper1.setBgColor(0xF1F1F1);
 								// The header and grid are appended after the banners that
 								// loadGoodsTypes just set.

@@ -1,18 +1,17 @@
 /*
  * Stand-in for overscroll-decor's adapter for list views (AbsListViewOverScrollDecorAdapter,
- * me.everything:overscroll-decor), under the short name the app's code calls it by: answers for a
- * vertically scrolling AbsListView.
+ * me.everything:overscroll-decor): answers for a vertically scrolling AbsListView.
  */
 package me.everything.android.ui.overscroll.adapters;
 
 import android.view.View;
 import android.widget.AbsListView;
 
-public class a_2 implements IOverScrollDecoratorAdapter {
+public class AbsListViewOverScrollDecorAdapter implements IOverScrollDecoratorAdapter {
 
     private final AbsListView listView;
 
-    public a_2(AbsListView listView) {
+    public AbsListViewOverScrollDecorAdapter(AbsListView listView) {
         this.listView = listView;
     }
 
