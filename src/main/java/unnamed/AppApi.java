@@ -1494,7 +1494,7 @@ public class AppApi {
         param.put("goodsnumber", count);
         // The company code is read from preferences on every call and sent as a string. A change
         // stored there applies to the next request.
-        param.put("companyCode", PreferenceUtils.getInt2("company_code") + "");
+        param.put("companyCode", PreferenceUtils.getInt("company_code") + "");
         HttpRequestHelper.postMultipartAsync(baseUrl + "dzj-app/shop/car/add", param, responseCallback);
     }
 
@@ -1548,7 +1548,7 @@ public class AppApi {
         param.put("couponId", couponId);
         // Same preference lookup as addToCart. Settlement, buyImmediately and submitOrder all
         // attach the current company code this way.
-        param.put("companyCode", PreferenceUtils.getInt2("company_code") + "");
+        param.put("companyCode", PreferenceUtils.getInt("company_code") + "");
         HttpRequestHelper.postMultipartAsync(baseUrl + "dzj-app/shop/setTlement", param, responseCallback);
     }
 
@@ -1558,7 +1558,7 @@ public class AppApi {
         param.put("goodsCount", goodsCount);
         param.put("integral", userIntegral);
         param.put("couponId", couponId);
-        param.put("companyCode", PreferenceUtils.getInt2("company_code") + "");
+        param.put("companyCode", PreferenceUtils.getInt("company_code") + "");
         HttpRequestHelper.postMultipartAsync(baseUrl + "dzj-app/shop/buyImmediately", param, responseCallback);
     }
 
@@ -1573,7 +1573,7 @@ public class AppApi {
         // authUserId is sent as salesmanCode and authUserMsg as the order message.
         param.put("salesmanCode", authUserId);
         param.put("message", authUserMsg);
-        param.put("companyCode", PreferenceUtils.getInt2("company_code") + "");
+        param.put("companyCode", PreferenceUtils.getInt("company_code") + "");
         HttpRequestHelper.postMultipartAsync(baseUrl + "dzj-app/shoporder/submitOrder", param, responseCallback);
     }
 
@@ -2040,7 +2040,7 @@ public class AppApi {
         Map<String, Object> param = new HashMap<>();
         // Unlike the shop calls, this company code comes from a different preference key and is
         // sent as an int, not a string.
-        param.put("companyCode", PreferenceUtils.getInt2("yxy_company_code"));
+        param.put("companyCode", PreferenceUtils.getInt("yxy_company_code"));
         param.put("flagType", id);
         if (refresh > 0) {
             param.put("pageNo", refresh);

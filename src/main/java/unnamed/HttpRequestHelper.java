@@ -76,7 +76,7 @@ public class HttpRequestHelper
 		String user_token = UserManager.getToken();
 		builder.addHeader("user_token", user_token);
 		// Prefixing with "" turns the stored int into its decimal text for the header.
-		builder.addHeader("companyCode", "" + PreferenceUtils.getInt2("company_code"));
+		builder.addHeader("companyCode", "" + PreferenceUtils.getInt("company_code"));
 		LogUtils.debug("head info:version=" + version + "  app_client=android");
 		return builder;
 	}

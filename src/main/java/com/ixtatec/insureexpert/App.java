@@ -108,9 +108,9 @@ public class App extends Application{
 
     /*初始化网址*/
     private void initHosts() {
-        AppApi.fileServerUrl = PreferenceUtils.getString2("key_net_word_img_host");
-        AppApi.baseUrl = PreferenceUtils.getString2("key_net_word_app_host");
-        AppApi.shareBaseUrl = PreferenceUtils.getString2("key_net_word_shop_host");
+        AppApi.fileServerUrl = PreferenceUtils.getString("key_net_word_img_host");
+        AppApi.baseUrl = PreferenceUtils.getString("key_net_word_app_host");
+        AppApi.shareBaseUrl = PreferenceUtils.getString("key_net_word_shop_host");
         LogUtils.debug("APP初始化host" +
                 ":host_img="+ AppApi.fileServerUrl
                 +"      host="+AppApi.baseUrl

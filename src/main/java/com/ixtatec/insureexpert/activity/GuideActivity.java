@@ -138,7 +138,7 @@ public class GuideActivity extends Activity implements ViewPager.OnPageChangeLis
 
                         @Override
                         public void onClick(View v) {
-                            PreferenceUtils.putBoolean2("key_is_first", false);
+                            PreferenceUtils.putBoolean("key_is_first", false);
                             finish();
                         }
                     });

@@ -253,7 +253,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
      */
     @Override
     protected void initData() {
-        boolean isFirst = PreferenceUtils.getBoolean2("key_is_first", true);
+        boolean isFirst = PreferenceUtils.getBoolean("key_is_first", true);
         if (isFirst) {
             openActivity(GuideActivity.class);
         }
@@ -530,9 +530,9 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
                     AppApi.fileServerUrl = networkObject.optString("imgHost") + "/";
                     AppApi.baseUrl = networkObject.optString("appHost") + "/";
                     AppApi.shareBaseUrl = networkObject.optString("shopHost") + "/";
-                    PreferenceUtils.putString2("key_net_word_img_host", AppApi.fileServerUrl);
-                    PreferenceUtils.putString2("key_net_word_app_host", AppApi.baseUrl);
-                    PreferenceUtils.putString2("key_net_word_shop_host", AppApi.shareBaseUrl);
+                    PreferenceUtils.putString("key_net_word_img_host", AppApi.fileServerUrl);
+                    PreferenceUtils.putString("key_net_word_app_host", AppApi.baseUrl);
+                    PreferenceUtils.putString("key_net_word_shop_host", AppApi.shareBaseUrl);
                     LogUtils.debug("服务器获取到host:" + "host_img=" + AppApi.fileServerUrl + "      host=" + AppApi.baseUrl + "      host_shop=" + AppApi.shareBaseUrl);
                 }
             }

@@ -35,7 +35,7 @@ public class StartActivity extends BaseActivity {
 
     private void onOrderChanged() {
         // A stored app host skips the request and goes straight to MainActivity.
-        String netWordAppHost = PreferenceUtils.getString2("key_net_word_app_host");
+        String netWordAppHost = PreferenceUtils.getString("key_net_word_app_host");
         if (TextUtils.isEmpty(netWordAppHost)) {
             String updateTime = KeyValueStore.get("key_details_area_version");
             if(TextUtils.isEmpty(updateTime)){
@@ -59,9 +59,9 @@ public class StartActivity extends BaseActivity {
                             AppApi.fileServerUrl = dataObject.optString("imgHost") + "/";
                             AppApi.baseUrl = dataObject.optString("appHost") + "/";
                             AppApi.shareBaseUrl = dataObject.optString("shopHost") + "/";
-                            PreferenceUtils.putString2("key_net_word_img_host", AppApi.fileServerUrl);//更新数据
-                            PreferenceUtils.putString2("key_net_word_app_host", AppApi.baseUrl);//更新数据
-                            PreferenceUtils.putString2("key_net_word_shop_host", AppApi.shareBaseUrl);//更新数据
+                            PreferenceUtils.putString("key_net_word_img_host", AppApi.fileServerUrl);//更新数据
+                            PreferenceUtils.putString("key_net_word_app_host", AppApi.baseUrl);//更新数据
+                            PreferenceUtils.putString("key_net_word_shop_host", AppApi.shareBaseUrl);//更新数据
                             LogUtils.debug("服务器获取到host:"+"host_img="+AppApi.fileServerUrl+"      host="+AppApi.baseUrl+"      host_shop="+AppApi.shareBaseUrl);
                             openActivity(MainActivity.class);
                             finish();

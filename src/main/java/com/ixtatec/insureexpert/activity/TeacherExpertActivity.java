@@ -140,7 +140,7 @@ public class TeacherExpertActivity extends BaseActivity implements PwChooseTeach
         });
 
         //设置默认显示模式
-        if (PreferenceUtils.getInt2("display_mode") == 1) {
+        if (PreferenceUtils.getInt("display_mode") == 1) {
             switchModeIv.setImageResource(R.mipmap.list_switch_fd);
         } else {
             switchModeIv.setImageResource(R.mipmap.list_switch_fx);
@@ -199,7 +199,7 @@ public class TeacherExpertActivity extends BaseActivity implements PwChooseTeach
                 if (recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
                     recyclerView.getRecycledViewPool().clear();
                     // Mode 1 switches to 2, and any other mode switches to 1.
-                    if (PreferenceUtils.getInt2("display_mode") == 1) {
+                    if (PreferenceUtils.getInt("display_mode") == 1) {
                         switchModeIv.setImageResource(R.mipmap.list_switch_fx);
                         adapter.setDisplayMode(2);
                     } else {

@@ -66,7 +66,7 @@ public class ExpertAdapter extends BaseRecycleViewAdapter {
      * Any stored value other than 1, including an unset one, maps to 2.
      */
     private int readDisplayMode() {
-        int first = PreferenceUtils.getInt2("display_mode");
+        int first = PreferenceUtils.getInt("display_mode");
         return first == 1 ? 1 : 2;
     }
 
@@ -76,7 +76,7 @@ public class ExpertAdapter extends BaseRecycleViewAdapter {
      */
     public void setDisplayMode(int mode) {
         this.displayMode = mode;
-        PreferenceUtils.putInt2("display_mode", displayMode);
+        PreferenceUtils.putInt("display_mode", displayMode);
     }
 
     /**

@@ -413,8 +413,8 @@ public class EMarketingFragment1 extends BaseFragment implements View.OnClickLis
 	private int companyCode = 2;
 
 	public void refreshCompanyInfo() {
-		String name = PreferenceUtils.getString2("company_name");
-		int code = PreferenceUtils.getInt2("company_code");
+		String name = PreferenceUtils.getString("company_name");
+		int code = PreferenceUtils.getInt("company_code");
 		// The saved code is used only when a saved name exists. Otherwise the current defaults are
 		// written to preferences.
 		if (!TextUtils.isEmpty(name)) {

@@ -17,7 +17,7 @@ public class PreferenceUtils {
      * All values share the "common_key_value" file, and commit writes synchronously. An empty name
      * or value is ignored, so "" can never be stored this way.
      */
-    public static void putString2(String name, String value) {
+    public static void putString(String name, String value) {
         if (TextUtils.isEmpty(name) || TextUtils.isEmpty(value)) {
             return;
         }
@@ -27,11 +27,11 @@ public class PreferenceUtils {
     /**
      * A missing key returns "".
      */
-    public static String getString2(String name) {
+    public static String getString(String name) {
         return App.appContext.getSharedPreferences("common_key_value", Context.MODE_PRIVATE).getString(name, "");
     }
 
-    public static void putInt2(String name, int value) {
+    public static void putInt(String name, int value) {
         if (TextUtils.isEmpty(name)) {
             return;
         }
@@ -41,18 +41,18 @@ public class PreferenceUtils {
     /**
      * A missing key returns 0, which is the same as a stored 0.
      */
-    public static int getInt2(String name) {
+    public static int getInt(String name) {
         return App.appContext.getSharedPreferences("common_key_value", Context.MODE_PRIVATE).getInt(name, 0);
     }
 
-    public static void putBoolean2(String name, boolean value) {
+    public static void putBoolean(String name, boolean value) {
         if (TextUtils.isEmpty(name)) {
             return;
         }
         App.appContext.getSharedPreferences("common_key_value", Context.MODE_PRIVATE).edit().putBoolean(name, value).commit();
     }
 
-    public static boolean getBoolean2(String name, boolean defaultValue) {
+    public static boolean getBoolean(String name, boolean defaultValue) {
         return App.appContext.getSharedPreferences("common_key_value", Context.MODE_PRIVATE).getBoolean(name, defaultValue);
     }
 

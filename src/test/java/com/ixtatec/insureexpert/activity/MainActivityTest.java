@@ -170,10 +170,10 @@ public class MainActivityTest {
 
     @Test
     public void openingTheHomeScreenRefreshesTheHosts() {
-        PreferenceUtils.putString2("key_net_word_app_host", "http://old.api-server.example/");
+        PreferenceUtils.putString("key_net_word_app_host", "http://old.api-server.example/");
         Robolectric.buildActivity(MainActivity.class).setup();
         AppRunner.settle(1000);
-        assertEquals("http://app.api-server.example/", PreferenceUtils.getString2("key_net_word_app_host"));
+        assertEquals("http://app.api-server.example/", PreferenceUtils.getString("key_net_word_app_host"));
     }
 
     /** The view of the home screen itself, not the one of the same id inside a tab. */

@@ -357,7 +357,7 @@ public class ShopTest {
         Activity companies = open(CompanyListActivity.class, new Intent());
         click(companies, "样本财险", R.id.itemLayout);
         assertEquals(102, ((Company) shadowOf(companies).getResultIntent().getSerializableExtra("key_a")).getCode());
-        assertEquals(102, PreferenceUtils.getInt2("company_code"));
+        assertEquals(102, PreferenceUtils.getInt("company_code"));
     }
 
     @Test

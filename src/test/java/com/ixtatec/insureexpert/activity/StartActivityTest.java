@@ -45,9 +45,9 @@ public class StartActivityTest {
             Activity start = AppRunner.launch(launcher());
             assertEquals(MainActivity.class.getName(), AppRunner.nextStarted().getComponent().getClassName());
             assertTrue(start.isFinishing());
-            assertEquals("http://app.api-server.example/", PreferenceUtils.getString2("key_net_word_app_host"));
-            assertEquals("http://img.api-server.example/", PreferenceUtils.getString2("key_net_word_img_host"));
-            assertEquals("http://shop.api-server.example/", PreferenceUtils.getString2("key_net_word_shop_host"));
+            assertEquals("http://app.api-server.example/", PreferenceUtils.getString("key_net_word_app_host"));
+            assertEquals("http://img.api-server.example/", PreferenceUtils.getString("key_net_word_img_host"));
+            assertEquals("http://shop.api-server.example/", PreferenceUtils.getString("key_net_word_shop_host"));
             assertEquals("http://app.api-server.example/", AppApi.baseUrl);
         } finally {
             server.stop();
@@ -56,7 +56,7 @@ public class StartActivityTest {
 
     @Test
     public void storedHostsOpenMainAtOnce() {
-        PreferenceUtils.putString2("key_net_word_app_host", "http://app.api-server.example/");
+        PreferenceUtils.putString("key_net_word_app_host", "http://app.api-server.example/");
         // No server and no waiting: nothing is asked.
         Activity start = Robolectric.buildActivity(StartActivity.class, launcher()).setup().get();
         assertEquals(MainActivity.class.getName(), AppRunner.nextStarted().getComponent().getClassName());
@@ -72,7 +72,7 @@ public class StartActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn).performClick();
         assertTrue(start.isFinishing());
         assertNull(AppRunner.nextStarted());
-        assertEquals("", PreferenceUtils.getString2("key_net_word_app_host"));
+        assertEquals("", PreferenceUtils.getString("key_net_word_app_host"));
     }
 
     @Test

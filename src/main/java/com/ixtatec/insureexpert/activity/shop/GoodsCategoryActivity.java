@@ -108,7 +108,7 @@ public class GoodsCategoryActivity extends BaseActivity implements RecycleViewIt
         // Binding must come before initView, which uses the bound views. companyCode must be read
         // before initData sends it.
         ButterKnife.bind(this);
-        companyCode = PreferenceUtils.getInt2("company_code");
+        companyCode = PreferenceUtils.getInt("company_code");
         initView();
         initData();
     }

@@ -142,7 +142,7 @@ public class GoodsListActivity extends BaseActivity implements RecycleViewItemLi
         // The caller must pass the search keyword under "key_a". It is used as the title, the
         // query and the empty-result text.
         keyword = getIntent().getStringExtra("key_a");
-        companyCode = PreferenceUtils.getInt2("company_code");
+        companyCode = PreferenceUtils.getInt("company_code");
         setTitleText(keyword);
         initView();
         // initData comes last because selectSort calls list.refresh(), which needs the adapter and

@@ -147,7 +147,7 @@ public class LabelGoodsListActivity extends BaseActivity implements RecycleViewI
         keyword = intent.getStringExtra("key_b");
         // companyCode is read once at creation, so later preference changes do not affect this
         // screen.
-        companyCode=PreferenceUtils.getInt2("company_code");
+        companyCode=PreferenceUtils.getInt("company_code");
 
         setTitleText(keyword);
         // initView must run before initData, because initData triggers a refresh that needs the

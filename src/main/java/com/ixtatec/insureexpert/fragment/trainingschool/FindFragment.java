@@ -258,8 +258,8 @@ public class FindFragment extends BaseFragment implements View.OnClickListener, 
      */
     public void initProgressDialog() {
 
-        String name = PreferenceUtils.getString2("yxy_company_name");
-        int code = PreferenceUtils.getInt2("yxy_company_code");
+        String name = PreferenceUtils.getString("yxy_company_name");
+        int code = PreferenceUtils.getInt("yxy_company_code");
 
         if (!TextUtils.isEmpty(name)) {
             this.companyName = name;
