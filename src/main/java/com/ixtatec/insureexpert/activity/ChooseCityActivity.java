@@ -28,7 +28,7 @@ import unnamed.AppApi;
 import unnamed.ApiResponse;
 import unnamed.ResponseCallback;
 
-public class ChooseCityActivity extends BaseActivity implements View.OnClickListener, TextItemAdapter.OnItemClickListener2 {
+public class ChooseCityActivity extends BaseActivity implements View.OnClickListener, TextItemAdapter.OnItemClickListener {
 
     private RecyclerView provinceView;
     private RecyclerView cityView;

@@ -26,7 +26,7 @@ public class TextItemAdapter extends RecyclerView.Adapter {
     // 0: first level list, 1-3: lower level lists
     private int style = 3;
 
-    public interface OnItemClickListener2 {
+    public interface OnItemClickListener {
         void onItemClick(int style, int position);
     }
 
@@ -36,7 +36,7 @@ public class TextItemAdapter extends RecyclerView.Adapter {
      */
     private int selectedPosition = -1;
 
-    private OnItemClickListener2 listener;
+    private OnItemClickListener listener;
 
 
     public TextItemAdapter(Context context, int style) {
@@ -139,7 +139,7 @@ public class TextItemAdapter extends RecyclerView.Adapter {
         notifyDataSetChanged();
     }
 
-    public void setOnItemClickListener(OnItemClickListener2 listener) {
+    public void setOnItemClickListener(OnItemClickListener listener) {
         this.listener = listener;
     }
 
