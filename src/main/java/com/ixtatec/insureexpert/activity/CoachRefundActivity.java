@@ -167,17 +167,17 @@ public class CoachRefundActivity extends BaseActivity implements RecycleViewItem
      */
     public String initProgressDialog() {
         List<String> list = tagView.getSelectTagAll();
-        StringBuffer XX = new StringBuffer();
+        StringBuffer tags = new StringBuffer();
         String traits = null;
         if (list != null && list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
                 if (i == 0) {
-                    XX.append(list.get(i));
+                    tags.append(list.get(i));
                 } else {
-                    XX.append("," + list.get(i));
+                    tags.append("," + list.get(i));
                 }
             }
-            traits = XX.toString();
+            traits = tags.toString();
         }
 
         return traits;

@@ -138,10 +138,10 @@ public class GoodsHomeAdapter extends DelegateAdapter.Adapter {
         GoodsHomeHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
-            int W = ScreenUtils.getScreenWidth(view.getContext());
+            int screenWidth = ScreenUtils.getScreenWidth(view.getContext());
             // Screen width minus 44 dip, halved, for two square images per row. With a 1080 px
             // width and 132 px from dip2px, (1080 - 132) / 2 = 474.
-            int imW = (W - ScreenUtils.dip2px(view.getContext(), 44.0F)) / 2;
+            int imW = (screenWidth - ScreenUtils.dip2px(view.getContext(), 44.0F)) / 2;
             ViewGroup.LayoutParams layoutParams = imgView.getLayoutParams();
             layoutParams.width = imW;
             layoutParams.height = imW;
@@ -152,7 +152,7 @@ public class GoodsHomeAdapter extends DelegateAdapter.Adapter {
             layoutParams = imgActivity.getLayoutParams();
             // The multiply comes before the divide so integer math keeps precision: 1080 * 50 /
             // 750 = 72, whereas 1080 / 750 * 50 would give 50.
-            layoutParams.width = layoutParams.height = W * 50 / 750;
+            layoutParams.width = layoutParams.height = screenWidth * 50 / 750;
             imgActivity.setLayoutParams(layoutParams);
 
         }

@@ -169,17 +169,17 @@ public class LabelGoodsListActivity extends BaseActivity implements RecycleViewI
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
-                // Every item gets S (4dp) of bottom space. An even adapter position gets S/2 on
-                // the left, and an odd one gets S/2 on the right. At density 3, S is 12px and the
+                // Every item gets spacing (4dp) of bottom space. An even adapter position gets spacing/2 on
+                // the left, and an odd one gets spacing/2 on the right. At density 3, spacing is 12px and the
                 // side gap is 6px.
-                int S = ScreenUtils.dip2px(getApplicationContext(), 4.0F);
-                outRect.bottom = S;
+                int spacing = ScreenUtils.dip2px(getApplicationContext(), 4.0F);
+                outRect.bottom = spacing;
                 if (parent.getChildAdapterPosition(view) % 2 == 0) {
-                    outRect.left = S / 2;
+                    outRect.left = spacing / 2;
                     outRect.right = 0;
                 } else {
                     outRect.left = 0;
-                    outRect.right = S / 2;
+                    outRect.right = spacing / 2;
                 }
             }
         });
