@@ -104,10 +104,10 @@ public class ExpertCoverDetailEditActivity extends BaseActivity implements EditI
             case R.id.right_tv:
                 //预览
                 int userId = UserManager.getUserId();
-                Intent intent1 = new Intent();
-                intent1.putExtra("key_a", userId);
-                intent1.putExtra("key_b", true);
-                openActivityWithIntent(ExpertCoverDetailActivity.class, intent1);
+                Intent intent = new Intent();
+                intent.putExtra("key_a", userId);
+                intent.putExtra("key_b", true);
+                openActivityWithIntent(ExpertCoverDetailActivity.class, intent);
                 break;
         }
     }

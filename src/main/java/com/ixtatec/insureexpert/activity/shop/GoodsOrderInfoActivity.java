@@ -324,9 +324,9 @@ public class GoodsOrderInfoActivity extends BaseActivity implements RecycleViewI
                 // Does nothing when the adapter has no courier info.
                 CourierInfo info = adapter.getCourierInfo();
                 if (info != null) {
-                    Intent intent1 = new Intent();
-                    intent1.putExtra("key_a", info);
-                    openActivityWithIntent(CourierInfoActivity.class, intent1);
+                    Intent intent = new Intent();
+                    intent.putExtra("key_a", info);
+                    openActivityWithIntent(CourierInfoActivity.class, intent);
                 }
                 break;
             default:
