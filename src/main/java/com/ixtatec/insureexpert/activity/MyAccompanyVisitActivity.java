@@ -145,16 +145,16 @@ public class MyAccompanyVisitActivity extends BaseActivity implements ViewPager.
     }
     
 	@Override
-	public void onPageScrollStateChanged(int arg0) 
+	public void onPageScrollStateChanged(int state) 
 	{}
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) 
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) 
 	{}
 	@Override
-	public void onPageSelected(int arg0) 
+	public void onPageSelected(int position) 
 	{
 		// A swipe updates the tab state without moving the pager a second time.
-		selectTab(arg0, true);
+		selectTab(position, true);
 	}
 
 }

@@ -147,15 +147,15 @@ public class MyCoachActivity extends BaseActivity implements ViewPager.OnPageCha
 	    }
 	    
 		@Override
-		public void onPageScrollStateChanged(int arg0) 
+		public void onPageScrollStateChanged(int state) 
 		{}
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) 
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) 
 		{}
 		@Override
-		public void onPageSelected(int arg0) 
+		public void onPageSelected(int position) 
 		{
 			// Swipes only sync the tab state and leave the current item as it is.
-			selectTab(arg0, true);
+			selectTab(position, true);
 		}
 }
