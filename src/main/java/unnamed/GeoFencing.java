@@ -13,13 +13,13 @@ public interface GeoFencing
         extends IInterface
 {
 
-    public abstract void addFence(double d, double d1, float f, long l, String s, String s1, String s2)
+    public abstract void addFence(double lat, double lon, float radius, long duration, String id, String category, String extraInfo)
             throws RemoteException;
 
-    public abstract void addFenceWithIntent(double d, double d1, float f, long l, PendingIntent pendingintent, String s, String s1)
+    public abstract void addFenceWithIntent(double lat, double lon, float radius, long duration, PendingIntent pendingIntent, String category, String extraInfo)
             throws RemoteException;
 
-    public abstract void bindFence(String s, String s1)
+    public abstract void bindFence(String fenceId, String extraInfo)
             throws RemoteException;
 
     public abstract int getCount()
@@ -28,16 +28,16 @@ public interface GeoFencing
     public abstract String getStatus()
             throws RemoteException;
 
-    public abstract List<String> queryFences(String s)
+    public abstract List<String> queryFences(String category)
             throws RemoteException;
 
-    public abstract void registerFences(List<String> list, String s)
+    public abstract void registerFences(List<String> idList, String category)
             throws RemoteException;
 
-    public abstract void removeFence(String s)
+    public abstract void removeFence(String category)
             throws RemoteException;
 
-    public abstract void removeFenceWithIntent(PendingIntent pendingintent)
+    public abstract void removeFenceWithIntent(PendingIntent pendingIntent)
             throws RemoteException;
 
     /**
@@ -48,8 +48,8 @@ public interface GeoFencing
         private static class Proxy implements GeoFencing {
             private IBinder remote;
 
-            Proxy(IBinder ibinder) {
-                remote = ibinder;
+            Proxy(IBinder binder) {
+                remote = binder;
             }
 
             @Override
@@ -105,11 +105,11 @@ public interface GeoFencing
             }
 
             @Override
-            public void bindFence(String fenceid, String extraInfo) throws RemoteException {
+            public void bindFence(String fenceId, String extraInfo) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 try {
                     data.writeInterfaceToken("com.xiaomi.metok.geofencing.IGeoFencing");
-                    data.writeString(fenceid);
+                    data.writeString(fenceId);
                     data.writeString(extraInfo);
                     remote.transact(8, data, null, 1);
                 } finally {
@@ -293,14 +293,14 @@ public interface GeoFencing
          * A null binder gives null. An object in the same process is returned directly, so its
          * calls skip parceling; any other binder is wrapped in a Proxy.
          */
-        public static GeoFencing asInterface(IBinder ibinder) {
+        public static GeoFencing asInterface(IBinder binder) {
             GeoFencing imp;
-            if (ibinder == null) {
+            if (binder == null) {
                 imp = null;
             } else {
-                IInterface iObj = ibinder.queryLocalInterface("com.xiaomi.metok.geofencing.IGeoFencing");
+                IInterface iObj = binder.queryLocalInterface("com.xiaomi.metok.geofencing.IGeoFencing");
                 if (iObj == null || !(iObj instanceof GeoFencing)) {
-                    imp = new Proxy(ibinder);
+                    imp = new Proxy(binder);
                 } else {
                     imp = (GeoFencing)iObj;
                 }

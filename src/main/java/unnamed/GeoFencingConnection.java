@@ -13,21 +13,21 @@ class GeoFencingConnection
         implements ServiceConnection
 {
 
-    GeoFencingConnection(GeoFencingServiceWrapper geofencingservicewrapper)
+    GeoFencingConnection(GeoFencingServiceWrapper serviceWrapper)
     {
         super();
-        wrapper = geofencingservicewrapper;
+        wrapper = serviceWrapper;
     }
 
     @Override
-    public void onServiceConnected(ComponentName componentname, IBinder ibinder)
+    public void onServiceConnected(ComponentName name, IBinder service)
     {
         Log.v("GeoFencingServiceWrapper", "*** GeoFencingService connected (yay!)");
-        wrapper.geoFencing = GeoFencing.Stub.asInterface(ibinder);
+        wrapper.geoFencing = GeoFencing.Stub.asInterface(service);
     }
 
     @Override
-    public void onServiceDisconnected(ComponentName componentname)
+    public void onServiceDisconnected(ComponentName name)
     {
         Log.v("GeoFencingServiceWrapper", "*** GeoFencingService disconnected (boo!)");
         wrapper.geoFencing = null;
