@@ -69,8 +69,8 @@ public class FriendsCommitRecordActivity extends BaseActivity implements ViewPag
 		// The fragments are created only once. Index 0 is MySubmitFragment and index 1 is
 		// AuditFailFragment. onClick, onPageSelected and getItemPosition all rely on this order.
 		if(mFragments != null && mFragments.size() == 0){
-			mySubmitFragment = MySubmitFragment.initScreenMetrics();
-			auditFailFragment = AuditFailFragment.initScreenMetrics();
+			mySubmitFragment = MySubmitFragment.newInstance();
+			auditFailFragment = AuditFailFragment.newInstance();
 			mFragments.add(mySubmitFragment);
 			mFragments.add(auditFailFragment);
 		}

@@ -83,8 +83,8 @@ public class InvitationActivity extends BaseActivity implements ViewPager.OnPage
         // Fragments are created only once. Index 0 is the template page and index 1 is my
         // invitations, which the clicks, page sync and result handling all rely on.
         if (fragments != null && fragments.size() == 0) {
-            templateFragment = TemplateFragment.initScreenMetrics();
-            myInvitationFragment = MyInvitationFragment.initScreenMetrics();
+            templateFragment = TemplateFragment.newInstance();
+            myInvitationFragment = MyInvitationFragment.newInstance();
             fragments.add(templateFragment);
             fragments.add(myInvitationFragment);
         }

@@ -287,9 +287,9 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     private void initPagerAdapter() {
         if (fragments != null && fragments.size() == 0) {
             bigExpertFragment = BigExpertFragment.newInstance();
-            trainingSchoolFragment = TrainingSchoolMainFragment.initScreenMetrics();
+            trainingSchoolFragment = TrainingSchoolMainFragment.newInstance();
             eMarketingFragment = EMarketingFragment1.newInstance();
-            meFragment = MeFragment1.initScreenMetrics();
+            meFragment = MeFragment1.newInstance();
 
             fragments.add(bigExpertFragment);
             fragments.add(trainingSchoolFragment);

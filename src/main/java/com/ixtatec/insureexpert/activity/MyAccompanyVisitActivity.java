@@ -103,14 +103,14 @@ public class MyAccompanyVisitActivity extends BaseActivity implements ViewPager.
 			UserBeen cu = UserManager.getCurrentUser();
 			if (cu != null && cu.getIsExpert() == 1) {
 				tagLayout.setVisibility(View.VISIBLE);
-				specVisitFragment = MyAccompanyVisitSpecFragment.initScreenMetrics();
+				specVisitFragment = MyAccompanyVisitSpecFragment.newInstance();
 				fragments.add(specVisitFragment);
 			} else {
 				// With the tab bar hidden only page 0 exists and no tab can be clicked.
 				tagLayout.setVisibility(View.GONE);
 			}
 
-			visitFragment = MyAccompanyVisitFragment.initScreenMetrics();
+			visitFragment = MyAccompanyVisitFragment.newInstance();
 			fragments.add(visitFragment);
 		}
 		

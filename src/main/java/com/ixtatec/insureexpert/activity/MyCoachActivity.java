@@ -105,14 +105,14 @@ public class MyCoachActivity extends BaseActivity implements ViewPager.OnPageCha
 				UserBeen cu = UserManager.getCurrentUser();
 				if (cu != null && cu.getIsExpert() == 1) {
 					tagLayout.setVisibility(View.VISIBLE);
-					specCoachFragment = MyCoachSpecFragment.initScreenMetrics();
+					specCoachFragment = MyCoachSpecFragment.newInstance();
 					fragments.add(specCoachFragment);
 				} else {
 					// Without the tab bar only page 0 is reachable.
 					tagLayout.setVisibility(View.GONE);
 				}
 
-				coachFragment = MyCoachFragment.initScreenMetrics();
+				coachFragment = MyCoachFragment.newInstance();
 				fragments.add(coachFragment);
 			}
 			

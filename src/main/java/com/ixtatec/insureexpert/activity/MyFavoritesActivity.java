@@ -96,9 +96,9 @@ public class MyFavoritesActivity extends BaseActivity implements ViewPager.OnPag
         // Fragments are created only while the list is empty. Calling this again reuses the same
         // instances and only builds a new adapter.
         if (fragments != null && fragments.size() == 0) {
-            articleFragment = ArticleFragment.initScreenMetrics();
-            everydayListenFragment = EverydayListenFragment.initScreenMetrics();
-            videoFragment = VideoFragment.initScreenMetrics();
+            articleFragment = ArticleFragment.newInstance();
+            everydayListenFragment = EverydayListenFragment.newInstance();
+            videoFragment = VideoFragment.newInstance();
             fragments.add(articleFragment);
             fragments.add(everydayListenFragment);
             fragments.add(videoFragment);

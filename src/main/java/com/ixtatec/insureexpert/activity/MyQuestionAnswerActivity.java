@@ -68,9 +68,9 @@ public class MyQuestionAnswerActivity extends BaseActivity implements ViewPager.
         // Pages are created only while the list is empty. Titles and pages are paired by index, so
         // the string array must list titles in page order.
         if (fragments != null && fragments.size() == 0) {
-            fragments.add(MyQuestionAnswerFragment0.initScreenMetrics());
-            fragments.add(MyQuestionAnswerFragment1.initScreenMetrics());
-            fragments.add(MyQuestionAnswerFragment2.initScreenMetrics());
+            fragments.add(MyQuestionAnswerFragment0.newInstance());
+            fragments.add(MyQuestionAnswerFragment1.newInstance());
+            fragments.add(MyQuestionAnswerFragment2.newInstance());
         }
         // addAll appends, so running this method twice would duplicate the titles.
         this.titles.addAll(Arrays.asList(titles));

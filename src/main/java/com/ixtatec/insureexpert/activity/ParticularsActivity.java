@@ -84,8 +84,8 @@ public class ParticularsActivity extends BaseActivity implements ViewPager.OnPag
         // Only filled while empty, so repeated calls never add duplicates. Index 0 is cash and
         // index 1 is integral, matching the left and right radios.
         if (fragments != null && fragments.size() == 0) {
-            cashFragment = CashParticularsFragment.initScreenMetrics();
-            integralFragment = IntegralParticularsFragment.initScreenMetrics();
+            cashFragment = CashParticularsFragment.newInstance();
+            integralFragment = IntegralParticularsFragment.newInstance();
             fragments.add(cashFragment);
             fragments.add(integralFragment);
         }

@@ -73,8 +73,8 @@ public class ShareCaseRecordActivity extends BaseActivity implements ViewPager.O
         // Fragments are created only once. Their order in the list fixes pages 0 and 1, which
         // onClick and onPageSelected depend on.
         if (fragments != null && fragments.size() == 0) {
-            mySubmitFragment = MySubmitFragment.initScreenMetrics();
-            auditFailFragment = AuditFailFragment.initScreenMetrics();
+            mySubmitFragment = MySubmitFragment.newInstance();
+            auditFailFragment = AuditFailFragment.newInstance();
             fragments.add(mySubmitFragment);
             fragments.add(auditFailFragment);
         }

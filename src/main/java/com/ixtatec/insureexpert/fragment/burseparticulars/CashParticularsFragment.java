@@ -98,7 +98,7 @@ public void onLoadMore() {
         }
     }
 
-    public static CashParticularsFragment initScreenMetrics() {
+    public static CashParticularsFragment newInstance() {
         return new CashParticularsFragment();
     }
 

@@ -98,7 +98,7 @@ public class IntegralParticularsFragment extends BaseFragment implements View.On
         }
     }
 
-    public static IntegralParticularsFragment initScreenMetrics() {
+    public static IntegralParticularsFragment newInstance() {
         return new IntegralParticularsFragment();
     }
 

@@ -98,7 +98,7 @@ public class AuditFailFragment extends BaseFragment implements View.OnClickListe
         }
     }
 
-    public static AuditFailFragment initScreenMetrics() {
+    public static AuditFailFragment newInstance() {
         return new AuditFailFragment();
     }
 

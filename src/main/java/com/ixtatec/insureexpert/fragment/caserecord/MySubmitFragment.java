@@ -101,7 +101,7 @@ public class MySubmitFragment extends BaseFragment implements View.OnClickListen
     }
 
 
-    public static MySubmitFragment initScreenMetrics() {
+    public static MySubmitFragment newInstance() {
         return new MySubmitFragment();
     }
 

@@ -119,7 +119,7 @@ public class AuditFailFragment extends BaseFragment implements View.OnClickListe
     /**
      * Returns a new instance with no arguments set.
      */
-    public static AuditFailFragment initScreenMetrics() {
+    public static AuditFailFragment newInstance() {
         AuditFailFragment fragment = new AuditFailFragment();
         return fragment;
     }

@@ -115,7 +115,7 @@ public class MySubmitFragment extends BaseFragment implements View.OnClickListen
     /**
      * Returns a new instance with no arguments set.
      */
-    public static MySubmitFragment initScreenMetrics() {
+    public static MySubmitFragment newInstance() {
         MySubmitFragment fragment = new MySubmitFragment();
         return fragment;
     }

@@ -142,7 +142,7 @@ public class MyInvitationFragment extends BaseFragment implements View.OnClickLi
     /**
      * Returns a new instance with no arguments set.
      */
-    public static MyInvitationFragment initScreenMetrics() {
+    public static MyInvitationFragment newInstance() {
         MyInvitationFragment fragment = new MyInvitationFragment();
         return fragment;
     }

@@ -39,7 +39,7 @@ public class TemplateFragment extends BaseFragment implements View.OnClickListen
     /**
      * Returns a new instance with no arguments set.
      */
-    public static TemplateFragment initScreenMetrics() {
+    public static TemplateFragment newInstance() {
         TemplateFragment fragment = new TemplateFragment();
         return fragment;
     }

@@ -7,7 +7,7 @@ import com.ixtatec.insureexpert.activity.AccompanyVisitInfoActivity;
  */
 public class MyAccompanyVisitFragment extends AccompanyVisitListFragment {
 
-    public static MyAccompanyVisitFragment initScreenMetrics() {
+    public static MyAccompanyVisitFragment newInstance() {
         return new MyAccompanyVisitFragment();
     }
 

@@ -7,7 +7,7 @@ import com.ixtatec.insureexpert.activity.AccompanyVisitSpecInfoActivity;
  */
 public class MyAccompanyVisitSpecFragment extends AccompanyVisitListFragment {
 
-    public static MyAccompanyVisitSpecFragment initScreenMetrics() {
+    public static MyAccompanyVisitSpecFragment newInstance() {
         return new MyAccompanyVisitSpecFragment();
     }
 

@@ -7,7 +7,7 @@ import com.ixtatec.insureexpert.activity.CoachInfoActivity;
  */
 public class MyCoachFragment extends CoachListFragment {
 
-    public static MyCoachFragment initScreenMetrics() {
+    public static MyCoachFragment newInstance() {
         return new MyCoachFragment();
     }
 

@@ -7,7 +7,7 @@ import com.ixtatec.insureexpert.activity.CoachSpecInfoActivity;
  */
 public class MyCoachSpecFragment extends CoachListFragment {
 
-    public static MyCoachSpecFragment initScreenMetrics() {
+    public static MyCoachSpecFragment newInstance() {
         return new MyCoachSpecFragment();
     }
 

@@ -105,7 +105,7 @@ public class ArticleFragment extends BaseFragment implements
         }
     }
 
-    public static ArticleFragment initScreenMetrics() {
+    public static ArticleFragment newInstance() {
         ArticleFragment fragment = new ArticleFragment();
         return fragment;
     }

@@ -109,7 +109,7 @@ View.OnClickListener
         }
     }
 
-    public static EverydayListenFragment initScreenMetrics() {
+    public static EverydayListenFragment newInstance() {
         EverydayListenFragment fragment = new EverydayListenFragment();
         return fragment;
     }

@@ -100,7 +100,7 @@ View.OnClickListener, RecycleViewItemListener,
         }
     }
 
-    public static VideoFragment initScreenMetrics() {
+    public static VideoFragment newInstance() {
         VideoFragment fragment = new VideoFragment();
         return fragment;
     }

@@ -8,7 +8,7 @@ import unnamed.ResponseCallback;
  */
 public class MyQuestionAnswerFragment0 extends MyQuestionAnswerListFragment {
 
-    public static MyQuestionAnswerFragment0 initScreenMetrics() {
+    public static MyQuestionAnswerFragment0 newInstance() {
         return new MyQuestionAnswerFragment0();
     }
 

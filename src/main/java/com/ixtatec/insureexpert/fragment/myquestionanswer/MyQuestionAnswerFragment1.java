@@ -8,7 +8,7 @@ import unnamed.ResponseCallback;
  */
 public class MyQuestionAnswerFragment1 extends MyQuestionAnswerListFragment {
 
-    public static MyQuestionAnswerFragment1 initScreenMetrics() {
+    public static MyQuestionAnswerFragment1 newInstance() {
         return new MyQuestionAnswerFragment1();
     }
 

@@ -8,7 +8,7 @@ import unnamed.ResponseCallback;
  */
 public class MyQuestionAnswerFragment2 extends MyQuestionAnswerListFragment {
 
-    public static MyQuestionAnswerFragment2 initScreenMetrics() {
+    public static MyQuestionAnswerFragment2 newInstance() {
         return new MyQuestionAnswerFragment2();
     }
 

@@ -64,7 +64,7 @@ public class LiveVideoFragment extends BaseFragment
   @BindView(R.id.tvToLive) AppCompatTextView tvToLive;
   @BindView(R.id.tvSearch) AppCompatTextView tvSearch;
 
-  public static LiveVideoFragment initScreenMetrics() {
+  public static LiveVideoFragment newInstance() {
     LiveVideoFragment fragment = new LiveVideoFragment();
     return fragment;
   }

@@ -54,7 +54,7 @@ public class OfflineLearningFragment extends BaseFragment
   @BindView(R.id.refreshLayout) SmartRefreshLayout smartRefreshLayout;
   @BindView(R.id.tv_hint) TextView tvHint;
 
-  public static OfflineLearningFragment initScreenMetrics() {
+  public static OfflineLearningFragment newInstance() {
     OfflineLearningFragment fragment = new OfflineLearningFragment();
     return fragment;
   }

@@ -30,7 +30,7 @@ public class TrainingSchoolMainFragment extends BaseFragment
   @BindView(R.id.textView4) AppCompatTextView textView4;
   @BindView(R.id.viewpager) ViewPager viewpager;
 
-  public static TrainingSchoolMainFragment initScreenMetrics() {
+  public static TrainingSchoolMainFragment newInstance() {
     TrainingSchoolMainFragment fragment = new TrainingSchoolMainFragment();
     return fragment;
   }
@@ -181,9 +181,9 @@ public class TrainingSchoolMainFragment extends BaseFragment
      * The array order fixes the tab mapping: index 0–3 matches textView1–textView4. The four
      * fragments are created once for each adapter.
      */
-    Fragment[] fragments = { FindFragment.initScreenMetrics(),
-       LiveVideoFragment.initScreenMetrics(),
-       VipFragment.initScreenMetrics(),OfflineLearningFragment.initScreenMetrics()};
+    Fragment[] fragments = { FindFragment.newInstance(),
+       LiveVideoFragment.newInstance(),
+       VipFragment.newInstance(),OfflineLearningFragment.newInstance()};
 
     public MinePagerAdapter(FragmentManager fm) {
       super(fm);

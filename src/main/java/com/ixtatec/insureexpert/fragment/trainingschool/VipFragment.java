@@ -62,7 +62,7 @@ public class VipFragment extends BaseFragment implements View.OnClickListener, O
     /**
      * Each call returns a new instance with no arguments set.
      */
-    public static VipFragment initScreenMetrics() {
+    public static VipFragment newInstance() {
         return new VipFragment();
     }
 
