@@ -60,8 +60,7 @@ public class BigExpertFragment extends BaseFragment implements MediaPlayer.OnCom
     private MediaPlayer mediaPlayer = new MediaPlayer();
     private Uri currentUri = null;
     public static BigExpertFragment newInstance() {
-        BigExpertFragment fragment = new BigExpertFragment();
-        return fragment;
+        return new BigExpertFragment();
     }
 
     @Override

@@ -61,8 +61,7 @@ public class EMarketingFragment1 extends BaseFragment implements View.OnClickLis
 	}
 
 	public static EMarketingFragment1 newInstance() {
-		EMarketingFragment1 fragment = new EMarketingFragment1();
-		return fragment;
+		return new EMarketingFragment1();
 	}
 
 	@Override

@@ -85,8 +85,7 @@ public class MeFragment1 extends BaseFragment
      * 实例化的方法.
      */
     public static MeFragment1 newInstance() {
-        MeFragment1 fragment = new MeFragment1();
-        return fragment;
+        return new MeFragment1();
     }
 
 

@@ -120,8 +120,7 @@ public class AuditFailFragment extends BaseFragment implements View.OnClickListe
      * Returns a new instance with no arguments set.
      */
     public static AuditFailFragment newInstance() {
-        AuditFailFragment fragment = new AuditFailFragment();
-        return fragment;
+        return new AuditFailFragment();
     }
 
     @Override

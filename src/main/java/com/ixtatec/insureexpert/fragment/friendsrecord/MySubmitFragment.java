@@ -116,8 +116,7 @@ public class MySubmitFragment extends BaseFragment implements View.OnClickListen
      * Returns a new instance with no arguments set.
      */
     public static MySubmitFragment newInstance() {
-        MySubmitFragment fragment = new MySubmitFragment();
-        return fragment;
+        return new MySubmitFragment();
     }
 
     @Override

@@ -143,8 +143,7 @@ public class MyInvitationFragment extends BaseFragment implements View.OnClickLi
      * Returns a new instance with no arguments set.
      */
     public static MyInvitationFragment newInstance() {
-        MyInvitationFragment fragment = new MyInvitationFragment();
-        return fragment;
+        return new MyInvitationFragment();
     }
 
     @Override

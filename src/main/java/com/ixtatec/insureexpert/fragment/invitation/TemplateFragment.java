@@ -40,8 +40,7 @@ public class TemplateFragment extends BaseFragment implements View.OnClickListen
      * Returns a new instance with no arguments set.
      */
     public static TemplateFragment newInstance() {
-        TemplateFragment fragment = new TemplateFragment();
-        return fragment;
+        return new TemplateFragment();
     }
 
     @Override

@@ -106,8 +106,7 @@ public class ArticleFragment extends BaseFragment implements
     }
 
     public static ArticleFragment newInstance() {
-        ArticleFragment fragment = new ArticleFragment();
-        return fragment;
+        return new ArticleFragment();
     }
 
     @Override

@@ -110,8 +110,7 @@ View.OnClickListener
     }
 
     public static EverydayListenFragment newInstance() {
-        EverydayListenFragment fragment = new EverydayListenFragment();
-        return fragment;
+        return new EverydayListenFragment();
     }
 
     @Override

@@ -101,8 +101,7 @@ View.OnClickListener, RecycleViewItemListener,
     }
 
     public static VideoFragment newInstance() {
-        VideoFragment fragment = new VideoFragment();
-        return fragment;
+        return new VideoFragment();
     }
 
     @Override

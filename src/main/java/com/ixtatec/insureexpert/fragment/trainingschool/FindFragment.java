@@ -87,8 +87,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener, 
      * Creates the fragment with no arguments.
      */
     public static FindFragment newInstance() {
-        FindFragment fragment = new FindFragment();
-        return fragment;
+        return new FindFragment();
     }
 
     /**

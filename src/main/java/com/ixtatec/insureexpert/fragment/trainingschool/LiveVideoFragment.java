@@ -65,8 +65,7 @@ public class LiveVideoFragment extends BaseFragment
   @BindView(R.id.tvSearch) AppCompatTextView tvSearch;
 
   public static LiveVideoFragment newInstance() {
-    LiveVideoFragment fragment = new LiveVideoFragment();
-    return fragment;
+    return new LiveVideoFragment();
   }
 
   @Override public void onCreate(Bundle savedInstanceState) {

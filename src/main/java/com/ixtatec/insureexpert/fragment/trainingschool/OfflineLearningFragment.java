@@ -55,8 +55,7 @@ public class OfflineLearningFragment extends BaseFragment
   @BindView(R.id.tv_hint) TextView tvHint;
 
   public static OfflineLearningFragment newInstance() {
-    OfflineLearningFragment fragment = new OfflineLearningFragment();
-    return fragment;
+    return new OfflineLearningFragment();
   }
 
   @Override public void onCreate(Bundle savedInstanceState) {

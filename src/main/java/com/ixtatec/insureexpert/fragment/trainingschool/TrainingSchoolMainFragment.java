@@ -31,8 +31,7 @@ public class TrainingSchoolMainFragment extends BaseFragment
   @BindView(R.id.viewpager) ViewPager viewpager;
 
   public static TrainingSchoolMainFragment newInstance() {
-    TrainingSchoolMainFragment fragment = new TrainingSchoolMainFragment();
-    return fragment;
+    return new TrainingSchoolMainFragment();
   }
 
   @Override public void onCreate(Bundle savedInstanceState) {
