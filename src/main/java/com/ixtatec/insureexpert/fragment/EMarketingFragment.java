@@ -72,10 +72,10 @@ public class EMarketingFragment extends BaseFragment {
         DWebView dWebView = (DWebView) view.findViewById(R.id.web);
         webView = dWebView.getWebView();
         progressBar = dWebView.getProgressBar();
-        initScreenMetrics();
+        initWebView();
     }
 
-    private void initScreenMetrics() {
+    private void initWebView() {
         webView.requestFocus();
         webView.requestFocusFromTouch();
         webView.setWebViewClient(webViewClient);

@@ -69,7 +69,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         // Registers the broadcast receiver here, before any view exists, so a broadcast sent while
         // the view is still being built is not missed.
-        initScreenMetrics();
+        registerReceivers();
     }
 
     @Override
@@ -304,7 +304,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
     /**
      * 注册广播通知.
      */
-    public void initScreenMetrics() {
+    public void registerReceivers() {
         // The receiver is built only once. Later calls register the same instance again with a new
         // filter.
         if (receiver == null) {

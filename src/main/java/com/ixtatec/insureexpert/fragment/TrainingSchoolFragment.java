@@ -53,7 +53,7 @@ public class TrainingSchoolFragment extends BaseFragment implements View.OnClick
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (1 == msg.what){
-                initScreenMetrics();
+                loadAcademyCenterHome();
             }
         }
     };
@@ -82,7 +82,7 @@ public class TrainingSchoolFragment extends BaseFragment implements View.OnClick
             @Override
             public void onRefresh() {
                 swipeRefreshLayout.setRefreshing(true);
-                initScreenMetrics();
+                loadAcademyCenterHome();
             }
         });
 
@@ -107,7 +107,7 @@ public class TrainingSchoolFragment extends BaseFragment implements View.OnClick
         super.onActivityCreated(savedInstanceState);
     }
 
-    private void initScreenMetrics() {
+    private void loadAcademyCenterHome() {
         AppApi.academyCenterHome(new ResponseCallback() {
             @Override
             public void onResponse(ApiResponse response) {

@@ -178,7 +178,7 @@ public class CouponsActivity extends BaseActivity implements  ViewPager.OnPageCh
         public void refreshFragment(int fragmentPosition) {
             // The cast holds because every entry in fragments is a CouponsFragment.
             CouponsFragment currentFragment = (CouponsFragment) getItem(fragmentPosition);
-            currentFragment.initScreenMetrics();
+            currentFragment.refresh();
         }
 
         @Override

@@ -653,7 +653,7 @@ public class GoodsInfoActivity extends BaseActivity implements ViewPager.OnPageC
     public void onPageSelected(int position) {
         if (position == 0) {
             // Called again every time the first page is reselected.
-            goodsDetailFragment.initScreenMetrics();
+            goodsDetailFragment.restoreScrollOffset();
         }
     }
 

@@ -703,10 +703,10 @@ public class GoodsInfoGoodsInfoActivity extends BaseActivity implements ViewPage
 
     @Override
     public void onPageSelected(int position) {
-        // Page 0 is the goods fragment, which re-measures its screen metrics each time it becomes
+        // Page 0 is the goods fragment, which restores its scroll offset each time it becomes
         // visible.
         if (position == 0) {
-            goodsDetailFragment.initScreenMetrics();
+            goodsDetailFragment.restoreScrollOffset();
         }
     }
 

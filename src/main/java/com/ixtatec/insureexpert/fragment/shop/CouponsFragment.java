@@ -98,10 +98,10 @@ public class CouponsFragment extends BaseFragment implements RecycleViewItemList
         recyclerView.setAdapter(adapter);
         recyclerView.setLoadingListener(this);
         // The loading listener is set before this first refresh is started.
-        initScreenMetrics();
+        refresh();
     }
 
-    public void initScreenMetrics() {
+    public void refresh() {
         recyclerView.refresh();
     }
 

@@ -183,7 +183,7 @@ public class GoodsDetailFragment extends BaseFragment implements View.OnClickLis
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
 
-                // Kept for initScreenMetrics, which restores the position from it.
+                // Kept for restoreScrollOffset, which restores the position from it.
                 GoodsDetailFragment.this.scrollOffset=v.getScrollY();
                 if(scrollY==0){
                     LogUtils.error("scrollY "+scrollY+"oldScrollY = "+oldScrollY);
@@ -289,7 +289,7 @@ public class GoodsDetailFragment extends BaseFragment implements View.OnClickLis
         super.onActivityCreated(savedInstanceState);
     }
 
-    public void initScreenMetrics(){
+    public void restoreScrollOffset(){
 
         try {
             // Scrolls back to the saved offset, less padding_10. If the view is not created yet,
