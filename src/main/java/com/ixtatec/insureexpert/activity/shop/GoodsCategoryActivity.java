@@ -116,9 +116,9 @@ public class GoodsCategoryActivity extends BaseActivity implements RecycleViewIt
     @Override
     protected void onStart() {
         super.onStart();
-        // Despite its name this fetches the cart count. Running it in onStart refreshes the badge
-        // each time the screen becomes visible again.
-        initProgressDialog();
+        // Running the fetch in onStart refreshes the badge each time the screen becomes visible
+        // again.
+        loadCartCount();
     }
 
     @Override
@@ -174,7 +174,7 @@ public class GoodsCategoryActivity extends BaseActivity implements RecycleViewIt
         searchImg.setOnClickListener(this);
     }
 
-    private void initProgressDialog() {
+    private void loadCartCount() {
         //获取购物车数量
         AppApi.cartCount(new ResponseCallback() {
             @Override

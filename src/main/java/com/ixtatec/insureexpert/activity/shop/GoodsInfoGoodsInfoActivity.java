@@ -268,7 +268,7 @@ public class GoodsInfoGoodsInfoActivity extends BaseActivity implements ViewPage
                     hotTagView.setSelectTagAll(false);
                     hotTagView.replaceItemBackgroundAllColor(getResources().getColor(R.color.main_color), Color.WHITE);
                     onOrderChanged();
-                    initProgressDialog();
+                    selectCurrentSpec();
                 }
             }
         });
@@ -336,10 +336,10 @@ public class GoodsInfoGoodsInfoActivity extends BaseActivity implements ViewPage
             } else {
                 tvHotTagName.setVisibility(View.GONE);
             }
-            // The tags must be set before initProgressDialog, which looks up the selected tag view
+            // The tags must be set before selectCurrentSpec, which looks up the selected tag view
             // by index.
             hotTagView.setTags(onOrderChanged());
-            initProgressDialog();
+            selectCurrentSpec();
 
             tvYf.setText("￥" + goods.getGoodspostage());
 
@@ -397,7 +397,7 @@ public class GoodsInfoGoodsInfoActivity extends BaseActivity implements ViewPage
         return mOriginGrids;
     }
 
-    private void initProgressDialog() {
+    private void selectCurrentSpec() {
         // A value of -1 means the current goods is not among the specs, so nothing is selected.
         if (selectedTagIndex >= 0) {
             HotTagView.TagView tagView = hotTagView.getTagView(selectedTagIndex);

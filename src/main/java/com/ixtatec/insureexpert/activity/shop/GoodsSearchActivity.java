@@ -179,14 +179,14 @@ public class GoodsSearchActivity extends BaseActivity {
                 zjTags.setTags(dataList);
             }
         });
-        initProgressDialog();
+        loadHotKeywords();
     }
     private HotSearch hotSearch;
 
     /**
-     * Despite its name, this shows progress and loads the hot keywords.
+     * Shows progress and loads the hot keywords.
      */
-    private void initProgressDialog(){
+    private void loadHotKeywords(){
         showProgress();
         AppApi.searchKeyword(new ResponseCallback() {
             @Override
