@@ -107,13 +107,13 @@ public class CaseInfoActivity extends BaseActivity {
 		webView = dw.getWebView();
 		progressBar = dw.getProgressBar();
 		setupWebView();
-		initProgressDialog();
+		loadCase();
 	}
 
 	/**
 	 * Loads the case page by URL, or falls back to the inline HTML content.
 	 */
-	private void initProgressDialog() {
+	private void loadCase() {
 		// The URL is preferred. The inline HTML is used only when no URL is returned. If both are
 		// null, nothing is loaded.
 		String url=AppApi.caseForDetailsUrl(caseId);
@@ -136,7 +136,7 @@ public class CaseInfoActivity extends BaseActivity {
 
 	@Override
 	protected void initData() {
-		initProgressDialog();
+		loadCase();
 	}
 
 	@Override

@@ -88,10 +88,10 @@ public class EverydayListenInfoActivity extends BaseActivity{
 		DWebView dWebView = findViewById(R.id.web);
 		webView = dWebView.getWebView();
 		setupWebView();
-		initProgressDialog();
+		loadDetail();
 	}
 
-	private void initProgressDialog(){
+	private void loadDetail(){
 		// The icon starts from the status passed in, until loadCollectStatus answers.
 		if(collected){
 			favoriteIcon.setSelected(true);

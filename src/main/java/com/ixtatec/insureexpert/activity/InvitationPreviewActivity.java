@@ -72,8 +72,8 @@ public class InvitationPreviewActivity extends BaseActivity implements DialogInt
     protected void initView() {
         DWebView dWebView = (DWebView) findViewById(R.id.web);
         webView = dWebView.getWebView();
-        // Despite its name, this only sets up the WebView client, focus and cache mode.
-        initProgressDialog();
+        // This only sets up the WebView client, focus and cache mode.
+        initWebView();
 
     }
 
@@ -90,7 +90,7 @@ public class InvitationPreviewActivity extends BaseActivity implements DialogInt
         shareIcon.setOnClickListener(this);
     }
 
-    private void initProgressDialog() {
+    private void initWebView() {
         webView.requestFocus();
         webView.requestFocusFromTouch();
         webView.setWebViewClient(webViewClient);

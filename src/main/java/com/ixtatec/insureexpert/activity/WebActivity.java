@@ -94,7 +94,7 @@ public class WebActivity extends BaseActivity {
 
         webView.addJavascriptInterface(new ShareJsBridge(), "java_obj");
 
-        initProgressDialog();
+        initWebView();
     }
 
     private void onOrderChanged() {
@@ -142,7 +142,7 @@ public class WebActivity extends BaseActivity {
 
     }
 
-    private void initProgressDialog() {
+    private void initWebView() {
 
         webView.requestFocus();
         webView.requestFocusFromTouch();
