@@ -93,11 +93,11 @@ public class CoachActivity extends BaseActivity {
         super.onClick(v);
         switch (v.getId()){
             case R.id.bottom_layout:
-                initProgressDialog();
+                openNeedCoachGrab();
                 break;
         }
     }
-    private void initProgressDialog() {
+    private void openNeedCoachGrab() {
         UserBeen user = UserManager.getCurrentUser();
         if (user != null){
             // User types 1 and 2 must have a mobile number before going on. Other types skip this
@@ -161,7 +161,7 @@ public class CoachActivity extends BaseActivity {
         if (Activity.RESULT_OK == resultCode){
             switch (requestCode){
                 case 10000:
-                    initProgressDialog();
+                    openNeedCoachGrab();
                     break;
             }
         }

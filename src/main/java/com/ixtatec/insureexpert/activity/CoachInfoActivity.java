@@ -221,7 +221,7 @@ public class CoachInfoActivity extends BaseActivity implements DispenseInfoRecei
                 // Compared with the displayed text, so the strings set at the end of initData
                 // decide between cancel and delete. Empty text matches neither.
                 if (getString(R.string.cancel_order).equals(s)){
-                    initProgressDialog();
+                    cancelCoach();
                 }else if (getString(R.string.del_order).equals(s)){
                     deleteOrder();
                 }
@@ -446,7 +446,7 @@ public class CoachInfoActivity extends BaseActivity implements DispenseInfoRecei
         });
     }
 
-    private void initProgressDialog() {
+    private void cancelCoach() {
         if (coach != null){
             showProgress();
             AppApi.cancelCoach(coach.getId(), new ResponseCallback() {

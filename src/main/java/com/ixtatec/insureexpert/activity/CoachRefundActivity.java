@@ -165,7 +165,7 @@ public class CoachRefundActivity extends BaseActivity implements RecycleViewItem
      * Joins selected tags with commas, e.g. ["a", "b"] gives "a,b". Returns null when nothing is
      * selected, so reasonTags is null when only the text is filled.
      */
-    public String initProgressDialog() {
+    public String getSelectedTags() {
         List<String> list = tagView.getSelectTagAll();
         StringBuffer tags = new StringBuffer();
         String traits = null;
@@ -189,7 +189,7 @@ public class CoachRefundActivity extends BaseActivity implements RecycleViewItem
      */
     private HashMap<String, String> buildRefundParams() {
         HashMap<String, String> params = null;
-        String tag = initProgressDialog();
+        String tag = getSelectedTags();
         String content = reasonEditText.getText().toString();
 
         if (TextUtils.isEmpty(tag) && TextUtils.isEmpty(content)) {

@@ -119,7 +119,7 @@ public class CoachSpecInfoActivity extends BaseActivity implements DispenseInfoR
                 // This check relies on the label text set in initData for progress 1.
                 String status = expertStatusView.getText().toString();
                 if ("接单".equals(status)) {
-                    initProgressDialog();
+                    receiveCoach();
                 }
                 break;
             case R.id.startCoachBtn:
@@ -292,7 +292,7 @@ public class CoachSpecInfoActivity extends BaseActivity implements DispenseInfoR
     }
 
     //接单
-    private void initProgressDialog() {
+    private void receiveCoach() {
         if (coachBean != null) {
             // No progress is shown. The screen updates from the bean returned by the accept call.
             AppApi.receiveCoach(coachBean.getId(), new ResponseCallback() {

@@ -133,7 +133,7 @@ public class CoachToEvaluateActivity extends BaseActivity {
      * Joins selected tags with commas, e.g. ["a", "b"] gives "a,b". Returns null when none is
      * selected.
      */
-    public String initProgressDialog() {
+    public String getSelectedTags() {
         List<String> list = tagView.getSelectTagAll();
         StringBuffer tags = new StringBuffer();
         String traits = null;
@@ -157,7 +157,7 @@ public class CoachToEvaluateActivity extends BaseActivity {
      */
     private HashMap<String, String> buildEvaluateParams() {
         HashMap<String, String> params = null;
-        String tag = initProgressDialog();
+        String tag = getSelectedTags();
         String content = contentEditText.getText().toString();
         // The cast truncates, e.g. 3.5 stars gives 3. A rating is not required: score 0 is sent
         // when only tags or text are filled.

@@ -121,7 +121,7 @@ public class NeedCoachGrabActivity extends BaseActivity {
                 chooseALayout.setVisibility(View.VISIBLE);
                 chooseBLayout.setVisibility(View.VISIBLE);
                 // Loads the question types for the tag row while a progress dialog is shown.
-                initProgressDialog();
+                loadDictTags();
                 fillDefaultLevels();
                 break;
         }
@@ -181,7 +181,7 @@ public class NeedCoachGrabActivity extends BaseActivity {
         view.setSelected(true);
     }
 
-    private void initProgressDialog() {
+    private void loadDictTags() {
         showProgress();
         AppApi.dictData(7, new ResponseCallback() {
             @Override
