@@ -180,7 +180,7 @@ public class AccompanyVisitInfoActivity extends BaseActivity implements Dispense
             case R.id.right_tv:
                 String label = rightView.getText().toString();
                 if (getString(R.string.cancel_order).equals(label)){
-                    initProgressDialog();
+                    cancelAccompany();
                 }else if (getString(R.string.del_order).equals(label)){
                     deleteOrder();
                 }
@@ -390,7 +390,7 @@ public class AccompanyVisitInfoActivity extends BaseActivity implements Dispense
      * Cancels this order on the server and re-renders from the returned order. The server message
      * is shown on success and on failure alike.
      */
-    private void initProgressDialog(){
+    private void cancelAccompany(){
         if (orderId >0){
             showProgress();
 

@@ -148,7 +148,7 @@ public class AccompanyVisitSpecInfoActivity extends BaseActivity implements Disp
                 startChat();
                 break;
             case R.id.acceptOrderBtn:
-                initProgressDialog();
+                receiveAccompany();
                 break;
         }
     }
@@ -305,7 +305,7 @@ public class AccompanyVisitSpecInfoActivity extends BaseActivity implements Disp
      * Accepts the order through receiveAccompany. On success the returned order replaces the
      * stored one and is rendered. On failure nothing is shown.
      */
-    private void initProgressDialog(){
+    private void receiveAccompany(){
         if (orderId >0){
 
             AppApi.receiveAccompany(orderId, new ResponseCallback() {

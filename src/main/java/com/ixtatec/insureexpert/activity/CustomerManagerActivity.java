@@ -147,7 +147,7 @@ public class CustomerManagerActivity extends BaseActivity {
      * Does nothing unless a salesman is set. The screen closes only on success, and the server
      * message is shown either way.
      */
-    private void initProgressDialog() {
+    private void addSalesman() {
 
         if (salesman != null) {
             showProgress();
@@ -196,7 +196,7 @@ public class CustomerManagerActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.tvFinish:
-                initProgressDialog();
+                addSalesman();
                 break;
             case R.id.right_tv:
                 startActivityForResult(new Intent(this, SalesmanListActivity.class), 10000);

@@ -115,10 +115,10 @@ public class ExpertDetailActivity extends BaseActivity {
     protected void initData() {
         Intent intent = getIntent();
         expertId = intent.getIntExtra("key_a", -1);
-        initProgressDialog();
+        loadExpert();
     }
 
-    private void initProgressDialog() {
+    private void loadExpert() {
         showProgress();
         AppApi.expertDetails(expertId, new ResponseCallback() {
             @Override

@@ -129,7 +129,7 @@ public class ITILExpertActivity extends BaseActivity {
         super.onClick(v);
         switch (v.getId()) {
             case R.id.submit:
-                initProgressDialog();
+                submitExpertProve();
                 break;
             case R.id.img_a:
                 // Tells onActivityResult where the picked image goes: 2 sets the proof image
@@ -151,7 +151,7 @@ public class ITILExpertActivity extends BaseActivity {
      * Checks run in order: personal photo, then proof image, then tags. The first missing item
      * shows a toast and returns before any request is made.
      */
-    private void initProgressDialog() {
+    private void submitExpertProve() {
         HashMap<String, String> map = new HashMap<>();
         if (TextUtils.isEmpty(grfcImagePath)) {
             ToastUtils.show("请选择个人风采照片");

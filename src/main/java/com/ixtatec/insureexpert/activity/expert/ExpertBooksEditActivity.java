@@ -74,9 +74,7 @@ public class ExpertBooksEditActivity extends BaseActivity {
                 break;
             case R.id.right_tv:
                 if (bookId != 0) {
-                    // This private initProgressDialog deletes the book. It does not override
-                    // BaseActivity's private method of the same name.
-                    initProgressDialog();
+                    deleteBook();
                 }
                 break;
         }
@@ -104,7 +102,7 @@ public class ExpertBooksEditActivity extends BaseActivity {
         }
     }
 
-    private void initProgressDialog() {
+    private void deleteBook() {
         showProgress();
         AppApi.deleteBook(bookId, new ResponseCallback() {
             @Override

@@ -68,7 +68,7 @@ public class ExpertHonorEditActivity extends BaseActivity {
             case R.id.btnSave:
                 // An existing honor is updated; otherwise a new one is inserted.
                 if(honorBean != null){
-                    initProgressDialog();
+                    updateHonor();
                 }else{
                     onOrderChanged();
                 }
@@ -108,7 +108,7 @@ public class ExpertHonorEditActivity extends BaseActivity {
     /**
      * Updates the content of honorBean under its id. Blank content is rejected locally.
      */
-    private void initProgressDialog() {
+    private void updateHonor() {
         String content = editText.getText().toString();
         if(TextUtils.isEmpty(content)){
             ToastUtils.show("荣誉内容不能为空！");

@@ -83,7 +83,7 @@ public class ExpertNewsEditActivity extends BaseActivity {
 			// Delete runs only for an existing item. In add mode a tap on the empty right view
 			// does nothing.
 			if(newsId != 0) {
-				initProgressDialog();
+				deleteNews();
 			}
 			break;
 		}
@@ -120,7 +120,7 @@ public class ExpertNewsEditActivity extends BaseActivity {
 
 	}
 
-	private void initProgressDialog() {
+	private void deleteNews() {
 		showProgress();
 
 		AppApi.deleteNews(newsId,new ResponseCallback() {
