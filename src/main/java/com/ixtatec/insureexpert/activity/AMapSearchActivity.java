@@ -91,7 +91,7 @@ public class AMapSearchActivity extends BaseActivity implements TextWatcher, AMa
         //实例化定位声明周期监听器AMapLocationClient
         locationClient = new AMapLocationClient(getApplicationContext());
         //初始化定位参数
-        locationOption = initProgressDialog();
+        locationOption = buildLocationOption();
         locationClient.setLocationOption(locationOption);
         //设置定位监听器
         locationClient.setLocationListener(locationListener);
@@ -105,7 +105,7 @@ public class AMapSearchActivity extends BaseActivity implements TextWatcher, AMa
      * With once-location on, the client reports a single fix. The HTTP timeout is 30000 ms, i.e.
      * 30 s.
      */
-    private AMapLocationClientOption initProgressDialog() {
+    private AMapLocationClientOption buildLocationOption() {
         AMapLocationClientOption option = new AMapLocationClientOption();
         option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
         option.setGpsFirst(true);

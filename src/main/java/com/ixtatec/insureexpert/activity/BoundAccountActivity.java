@@ -40,7 +40,7 @@ public class BoundAccountActivity extends BaseActivity {
         setTitleText(  "账号绑定" );
         wechatHelper = new WxLoginHelper(this);
         qqHelper = new QqLoginHelper(this);
-        initProgressDialog();
+        initQqCallback();
         initWechatCallback();
         initView();
         initData();
@@ -206,7 +206,7 @@ public class BoundAccountActivity extends BaseActivity {
         super.onActivityResult( requestCode, resultCode, data );
     }
 
-    private void initProgressDialog() {
+    private void initQqCallback() {
         qqHelper.setLoginListener(new OnLoginListener() {
             @Override
             public void onLogin(String openId, String accessToken) {

@@ -151,7 +151,7 @@ public class FriendsHelperActivity extends BaseActivity implements EasyPermissio
     @Override
     protected void initView() {
         initTitleBar();
-        initProgressDialog();
+        initUploadDialog();
         recyclerView = (XXRecyclerView) findViewById(R.id.recyclerView);
         layoutManager = new LinearLayoutManager(this, 1, false);
         recyclerView.setLayoutManager(layoutManager);
@@ -189,7 +189,7 @@ public class FriendsHelperActivity extends BaseActivity implements EasyPermissio
 
     }
 
-    private void initProgressDialog() {
+    private void initUploadDialog() {
         uploadDialog = new UpLoadDialog(this);
     }
 

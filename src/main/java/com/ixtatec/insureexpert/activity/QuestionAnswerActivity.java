@@ -63,7 +63,7 @@ public class QuestionAnswerActivity extends BaseActivity implements ViewPager.On
         super.onDestroy();
     }
 
-    private void initProgressDialog() {
+    private void initTitleBar() {
         backView = (ImageView) findViewById(R.id.back_iv);
         titleView = (TextView) findViewById(R.id.title_tv);
         rightImage = (ImageView) findViewById(R.id.right_iv);
@@ -75,7 +75,7 @@ public class QuestionAnswerActivity extends BaseActivity implements ViewPager.On
 
     @Override
     protected void initView() {
-        initProgressDialog();
+        initTitleBar();
         myQuestionBtn = (Button) findViewById(R.id.myQuestionBtn);
         myQuestionBtn.setOnClickListener(this);
         viewPager = (ViewPager) findViewById(R.id.viewpager);

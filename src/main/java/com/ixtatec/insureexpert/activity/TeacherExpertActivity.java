@@ -74,7 +74,7 @@ public class TeacherExpertActivity extends BaseActivity implements PwChooseTeach
     private PwChooseTeacherExpertSort companySortPw, levelSortPw, specialtySortPw, genderSortPw;
 
     /**
-     * The order matters: initView uses switchModeIv, which initProgressDialog binds, and initData
+     * The order matters: initView uses switchModeIv, which initTitleBar binds, and initData
      * refreshes the list that initView sets up.
      */
     @Override
@@ -82,7 +82,7 @@ public class TeacherExpertActivity extends BaseActivity implements PwChooseTeach
         super.onCreate(savedInstanceState);
         setTitleLayoutRes(R.layout.title_teacher_expert);
         setContentView(R.layout.activity_teacher_expert);
-        initProgressDialog();
+        initTitleBar();
         initView();
         initData();
     }
@@ -91,7 +91,7 @@ public class TeacherExpertActivity extends BaseActivity implements PwChooseTeach
      * Binds the title bar views and their click listeners. switchModeIv must be set here before
      * initView reads it.
      */
-    private void initProgressDialog() {
+    private void initTitleBar() {
         ((TextView) findView(R.id.title_tv)).setText(R.string.teacher_expert);
         chooseTv = (TextView) findView(R.id.choose_tv);
         switchModeIv = (ImageView) findView(R.id.ivSwitchMode);
