@@ -60,15 +60,15 @@ public class ChooseCityActivity extends BaseActivity implements View.OnClickList
         cityFilePath = this.getFilesDir().getAbsolutePath() + File.separator + "city_data.txt";
         fileCache = new FileUtils();
         initView();
-        // initData must run before initProgressDialog, which reads cityRoot.
+        // initData must run before loadProvinces, which reads cityRoot.
         initData();
-        initProgressDialog();
+        loadProvinces();
     }
 
     /**
      * Shows cached provinces or loads them from the city file, then checks the data version.
      */
-    private void initProgressDialog() {
+    private void loadProvinces() {
         // A size above 1 means file data was already appended after the "全国" entry.
         if (cityRoot.size()>1) {
             provinceAdapter.setCities(cityRoot);

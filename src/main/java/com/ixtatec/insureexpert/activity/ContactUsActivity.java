@@ -35,7 +35,7 @@ public class ContactUsActivity extends BaseActivity {
     private TextView copyText;
     private TwoBtnHintDialog confirmDialog;
     /**
-     * Assigned in initProgressDialog. The fetch callback writes through it, so that method must
+     * Assigned in loadCachedContactUs. The fetch callback writes through it, so that method must
      * run before fetchContactUs.
      */
     private SharedPreferences prefs = null;
@@ -75,7 +75,7 @@ public class ContactUsActivity extends BaseActivity {
         setTitle(R.string.contact_us);
         // This sets prefs and binds any cached data, and fetchContactUs depends on prefs being
         // set, so this order must stay.
-        initProgressDialog();
+        loadCachedContactUs();
 
         fetchContactUs();
     }
@@ -91,7 +91,7 @@ public class ContactUsActivity extends BaseActivity {
         wechatText.setText(contactUs.getWechatcode());
     }
 
-    private void initProgressDialog() {
+    private void loadCachedContactUs() {
         prefs = getSharedPreferences("sps_contact_us", MODE_PRIVATE);
         // An empty value means nothing is cached yet, so no bind happens.
         String data = prefs.getString("sps_contact_us", "");

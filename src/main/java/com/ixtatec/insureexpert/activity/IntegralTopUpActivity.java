@@ -63,7 +63,7 @@ public class IntegralTopUpActivity extends BaseActivity {
         onOrderChanged();
         // Shows the shared progress indicator and loads the recharge options. Both this call and
         // the balance call dismiss it in their callbacks.
-        initProgressDialog();
+        loadRechargeSorts();
     }
 
     @Override
@@ -91,7 +91,7 @@ public class IntegralTopUpActivity extends BaseActivity {
         });
     }
 
-    private void initProgressDialog() {
+    private void loadRechargeSorts() {
         showProgress();
         AppApi.rechargeSort(2, new ResponseCallback() {
             @Override

@@ -104,7 +104,7 @@ public class OfflineLearningInfoActivity extends BaseActivity {
         super.onStart();
         // Runs in onStart, so the detail is fetched again each time the screen becomes visible.
         // Coming back from sign-up therefore refreshes the button state.
-        initProgressDialog();
+        loadDetail();
     }
 
     @Override
@@ -207,7 +207,7 @@ public class OfflineLearningInfoActivity extends BaseActivity {
     }
 
 
-    private void initProgressDialog() {
+    private void loadDetail() {
         showProgress();
         AppApi.learnDetails(academyId, new ResponseCallback() {
             @Override

@@ -102,7 +102,7 @@ public class OfflineLearningInfoActivityOld extends BaseActivity {
     protected void onStart() {
         super.onStart();
         // Fetches the detail on every onStart, so returning to the screen rebinds all fields.
-        initProgressDialog();
+        loadDetail();
     }
 
     @Override
@@ -201,7 +201,7 @@ public class OfflineLearningInfoActivityOld extends BaseActivity {
     }
 
 
-    private void initProgressDialog() {
+    private void loadDetail() {
         showProgress();
         AppApi.learnDetails(academyId, new ResponseCallback() {
             @Override

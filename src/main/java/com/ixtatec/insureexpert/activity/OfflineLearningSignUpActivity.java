@@ -121,12 +121,12 @@ public class OfflineLearningSignUpActivity extends BaseActivity {
                 break;
             case R.id.companyEt:
                 // Every tap fetches the company list again before showing the picker.
-                initProgressDialog();
+                showCompanyPicker();
                 break;
         }
     }
 
-    private void initProgressDialog() {
+    private void showCompanyPicker() {
         AppApi.cardSortInfo(2, new ResponseCallback() {
             @Override
             public void onResponse(ApiResponse response) {

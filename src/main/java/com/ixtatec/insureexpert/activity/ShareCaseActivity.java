@@ -129,7 +129,7 @@ public class ShareCaseActivity extends BaseActivity {
     @Override
     protected void initData() {
         onOrderChanged();
-        initProgressDialog();
+        loadSortInfos();
     }
 
     @Override
@@ -155,7 +155,7 @@ public class ShareCaseActivity extends BaseActivity {
     }
 
     // 案例数据加载
-    private void initProgressDialog() {
+    private void loadSortInfos() {
         // Tags are set only on success; on failure sortInfos stays null and no type can be chosen.
         AppApi.cardSortInfo(3, new ResponseCallback() {
             @Override

@@ -79,7 +79,7 @@ public class TodayTaskActivity extends BaseActivity {
     @Override
     protected void initData() {
         setTitleText("今日任务");
-        initProgressDialog();
+        loadDailyTasks();
     }
 
     /**
@@ -241,7 +241,7 @@ public class TodayTaskActivity extends BaseActivity {
     /**
      * Loads today's tasks behind the progress dialog.
      */
-    private void initProgressDialog() {
+    private void loadDailyTasks() {
         showProgress();
         AppApi.dayTask(new ResponseCallback() {
             @Override
