@@ -157,7 +157,7 @@ public class InvitationEditActivity extends BaseActivity {
      * empty field in that order, shows one toast and leaves the body untouched. Any text already
      * in the body is overwritten.
      */
-    private void initProgressDialog() {
+    private void fillActivityContent() {
         String nameStr = nameEdit.getText().toString();
         String activityNameStr = activityNameEdit.getText().toString();
         String timeStr = timeText.getText().toString();
@@ -284,7 +284,7 @@ public class InvitationEditActivity extends BaseActivity {
                 startActivityForResult(intent, 1);
                 break;
             case R.id.akeyCreateView:
-                initProgressDialog();
+                fillActivityContent();
                 break;
             case R.id.right_tv:
                 InvitationBean invitationBean = collectInvitation();

@@ -118,7 +118,7 @@ public class LessonDetailActivity extends BaseActivity implements RecycleViewIte
      * Opens the share dialog. The share content is built once from the lesson loaded at that
      * moment and reused afterwards. The uuid stays "" when no user is logged in.
      */
-    private void initProgressDialog() {
+    private void showShareDialog() {
         if (lesson == null) {
             ToastUtils.show("没有找到课程信息");
             return;
@@ -165,7 +165,7 @@ public class LessonDetailActivity extends BaseActivity implements RecycleViewIte
                 break;
 
             case R.id.share_layout:
-                initProgressDialog();
+                showShareDialog();
                 break;
 
             // Right button of the shared hint dialog. Without pendingVipOpen it starts the

@@ -197,7 +197,7 @@ public class PersonalDataActivity extends BaseActivity {
                         if (pickTarget == 2) {
                             avatarPath = imageCompressor.compress(outputPath, 1024 * 50);
                             ImageLoader.loadLocalAvatar(avatarImage, avatarPath);
-                            initProgressDialog();
+                            uploadAvatar();
                         }
                     }
                     break;
@@ -238,7 +238,7 @@ public class PersonalDataActivity extends BaseActivity {
     /**
      * 上传个人头像照片
      */
-    private void initProgressDialog() {
+    private void uploadAvatar() {
 
         showProgress();
         HashMap<String, String> params = new HashMap<String, String>();

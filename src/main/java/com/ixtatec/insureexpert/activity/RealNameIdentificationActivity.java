@@ -173,7 +173,7 @@ public class RealNameIdentificationActivity extends BaseActivity {
                 break;
             case R.id.finish:
                 // Validates step one and, if every check passes, moves to step two.
-                initProgressDialog();
+                submitFirstStep();
                 break;
 
             case R.id.know_tv:
@@ -213,7 +213,7 @@ public class RealNameIdentificationActivity extends BaseActivity {
     /**
      * 提交认证请求 第一步
      */
-    private void initProgressDialog() {
+    private void submitFirstStep() {
 
         String name = nameItem.getRightText();
         int gender = getSelectedGender();

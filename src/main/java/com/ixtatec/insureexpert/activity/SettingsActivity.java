@@ -101,12 +101,12 @@ public class SettingsActivity extends BaseActivity {
 
             case R.id.item_d:
 
-                // initProgressDialog does the deleting. onOrderChanged is the follow-up that
+                // clearCache does the deleting. onOrderChanged is the follow-up that
                 // measures again and shows the new size.
                 StringUtils.runAsync(new Func1<Object, Object>() {
                     @Override
                     public Object call(Object o) {
-                        initProgressDialog();
+                        clearCache();
                         return null;
                     }
                 }, new Action1<Object>() {
@@ -172,7 +172,7 @@ public class SettingsActivity extends BaseActivity {
             String path = Environment.getExternalStorageDirectory() + PathConstants.Folder.dirName;
 
             File file = new File(path);
-            // Sums the same four locations that initProgressDialog deletes, so keep the two lists
+            // Sums the same four locations that clearCache deletes, so keep the two lists
             // in step.
             long size = CacheCleanUtil.getFolderSize(file) +
                     CacheCleanUtil.getFolderSize(getExternalCacheDir()) +
@@ -190,7 +190,7 @@ public class SettingsActivity extends BaseActivity {
      * Deletes the internal cache, the external cache, the app folder on external storage and the
      * files directory. These are the four places onOrderChanged counts.
      */
-    private void initProgressDialog() {
+    private void clearCache() {
         // 清理缓存和App自定义文件目录
         CacheCleanUtil.clearInternalCache(getApplicationContext());
         CacheCleanUtil.clearExternalCache(getApplicationContext());

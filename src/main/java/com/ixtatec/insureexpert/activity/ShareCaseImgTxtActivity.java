@@ -92,7 +92,7 @@ public class ShareCaseImgTxtActivity extends BaseActivity {
                     uploadDialog.cancel();
                     uploadDialog = null;
                 }
-                initProgressDialog();
+                returnEditData();
                 break;
             case R.id.dialog_btn_Left:
                 if (uploadDialog != null) {
@@ -102,7 +102,7 @@ public class ShareCaseImgTxtActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.right_tv:
-                initProgressDialog();
+                returnEditData();
                 break;
         }
     }
@@ -111,7 +111,7 @@ public class ShareCaseImgTxtActivity extends BaseActivity {
      * Returns the editor's segments with RESULT_OK and closes; ShareCaseActivity reads them under
      * request code 1.
      */
-    public void initProgressDialog() {
+    public void returnEditData() {
         Intent intent = new Intent();
         intent.putStringArrayListExtra("key_a", editor.buildEditData());
         setResult(RESULT_OK, intent);
