@@ -151,7 +151,7 @@ public class InvitationActivity extends BaseActivity implements ViewPager.OnPage
             Fragment fragment = (Fragment) pagerAdapter.getItem(1);
             if (fragment instanceof MyInvitationFragment) {
                 myInvitationFragment = (MyInvitationFragment) fragment;
-                myInvitationFragment.initProgressDialog();
+                myInvitationFragment.refresh();
             }
         }
     }

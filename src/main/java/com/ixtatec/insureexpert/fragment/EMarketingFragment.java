@@ -142,7 +142,7 @@ public class EMarketingFragment extends BaseFragment {
                 pendingUrl = url;
                 if (url.contains("goLogin")) {
                     if (UserManager.isLoggedIn()) {
-                        initProgressDialog();
+                        loadPendingUrl();
                     } else {
                         Intent loginIntent = new Intent(getContext(), LoginActivity.class);
                         startActivityForResult(loginIntent, 10000);
@@ -231,7 +231,7 @@ public class EMarketingFragment extends BaseFragment {
     };
     private ShareDialog shareDialog = null;
 
-    private void initProgressDialog() {
+    private void loadPendingUrl() {
         UserBeen user = UserManager.getCurrentUser();
         Map<String, String> header = new HashMap<>();
         header.put("app_client", "android");
@@ -319,7 +319,7 @@ public class EMarketingFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        initProgressDialog();
+        loadPendingUrl();
     }
 
     @Override

@@ -85,7 +85,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Runs after onCreateView, because it writes into views that initViews bound.
-        initProgressDialog();
+        showUser();
     }
 
     @Override
@@ -139,7 +139,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
      * Fills the header from UserManager's current user. With no user nothing changes and the
      * layout defaults stay.
      */
-    private void initProgressDialog() {
+    private void showUser() {
         UserBeen user = UserManager.getCurrentUser();
         if (user != null) {
             ImageLoader.loadAvatar(avatarView, user.getHeadicon());
@@ -326,7 +326,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                             // Refreshes the header and the counts only when logged in. The counts
                             // are still subject to the one-second throttle.
                             if (UserManager.isLoggedIn()) {
-                                initProgressDialog();
+                                showUser();
                                 loadUserStats();
                             }
                         }

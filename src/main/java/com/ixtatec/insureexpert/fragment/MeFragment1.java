@@ -93,7 +93,7 @@ public class MeFragment1 extends BaseFragment
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registers the broadcast receiver here, before the view and the adapter exist.
-        initProgressDialog();
+        registerReceivers();
     }
 
     @Override
@@ -304,7 +304,7 @@ public class MeFragment1 extends BaseFragment
     /**
      * 注册广播通知.
      */
-    public void initProgressDialog() {
+    public void registerReceivers() {
         if (receiver == null) {
             receiver = new BroadcastReceiver() {
                 @Override

@@ -186,7 +186,7 @@ public class MyInvitationFragment extends BaseFragment implements View.OnClickLi
     /**
      * Reloads the list from page 1. It does nothing until onCreateView has assigned recyclerView.
      */
-    public void initProgressDialog() {
+    public void refresh() {
         if ( recyclerView != null ){
             recyclerView.refresh();
         }

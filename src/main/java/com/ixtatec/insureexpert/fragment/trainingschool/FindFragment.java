@@ -74,7 +74,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener, 
     RelativeLayout layout;
 
     /**
-     * Default company, used and saved by initProgressDialog when no company name is stored.
+     * Default company, used and saved by showCompany when no company name is stored.
      */
     private String companyName = "平安人寿";
     private int companyCode = 2;
@@ -255,7 +255,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener, 
      * Reads the saved company. The saved code is taken only when a saved name exists. With no
      * name, the current default is saved so later reads find one.
      */
-    public void initProgressDialog() {
+    public void showCompany() {
 
         String name = PreferenceUtils.getString("yxy_company_name");
         int code = PreferenceUtils.getInt("yxy_company_code");
@@ -279,7 +279,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener, 
         super.onResume();
 
         // Runs on every resume, so a company saved elsewhere is shown.
-        initProgressDialog();
+        showCompany();
     }
 
     @Override
