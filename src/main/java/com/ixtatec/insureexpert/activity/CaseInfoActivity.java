@@ -42,7 +42,7 @@ public class CaseInfoActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 
 		// The title layout is set before the content view, so the title views looked up in
-		// onOrderChanged exist.
+		// initTitleBar exist.
 		setTitleLayoutRes(R.layout.title_base_r_img);
 		setContentView(R.layout.activity_case_web_info);
 
@@ -62,7 +62,7 @@ public class CaseInfoActivity extends BaseActivity {
 		}
 	}
 
-	private void onOrderChanged() {
+	private void initTitleBar() {
 		backView = (ImageView) findViewById(R.id.back_iv);
 		titleView = (TextView) findViewById(R.id.title_tv);
 		titleView.setText("案例详情");
@@ -102,7 +102,7 @@ public class CaseInfoActivity extends BaseActivity {
 
 	@Override
 	protected void initView() {
-		onOrderChanged();
+		initTitleBar();
 		DWebView dw = (DWebView) findViewById(R.id.web);
 		webView = dw.getWebView();
 		progressBar = dw.getProgressBar();

@@ -64,7 +64,7 @@ public class EverydayListenInfoActivity extends BaseActivity{
 		}
 	}
 
-	private void onOrderChanged(){
+	private void initTitleBar(){
 		backView = findViewById(R.id.back_iv);
 		titleView = findViewById(R.id.title_tv);
 		favoriteIcon = findViewById(R.id.right1_iv);
@@ -84,7 +84,7 @@ public class EverydayListenInfoActivity extends BaseActivity{
 
 	@Override
 	protected void initView(){
-		onOrderChanged();
+		initTitleBar();
 		DWebView dWebView = findViewById(R.id.web);
 		webView = dWebView.getWebView();
 		setupWebView();

@@ -53,7 +53,7 @@ public class ExpertDetailActivity extends BaseActivity {
         initData();
     }
 
-    private void onOrderChanged() {
+    private void initTitleBar() {
         backView = (ImageView) findViewById(R.id.back_iv);
         titleView = (TextView) findViewById(R.id.title_tv);
         titleView.setText("专家详情");
@@ -65,7 +65,7 @@ public class ExpertDetailActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        onOrderChanged();
+        initTitleBar();
         recyclerView = (RecyclerView) findView(R.id.list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ExpertDetailAdapter(this);

@@ -67,14 +67,14 @@ public class QuestionAnswerInfoActivity extends BaseActivity implements RecycleV
         }
         setTitleLayoutRes(R.layout.title_base_r_img);
         setContentView(R.layout.activity_question_answer_info);
-        // Here onOrderChanged wires the title bar. It must run after setContentView so the views
+        // Here initTitleBar wires the title bar. It must run after setContentView so the views
         // exist.
-        onOrderChanged();
+        initTitleBar();
         initView();
         initData();
     }
 
-    private void onOrderChanged() {
+    private void initTitleBar() {
         backView = (ImageView) findViewById(R.id.back_iv);
         titleView = (TextView) findViewById(R.id.title_tv);
         rightImage = (ImageView) findViewById(R.id.right_iv);

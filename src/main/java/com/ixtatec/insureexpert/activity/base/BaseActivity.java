@@ -91,7 +91,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             }
             View.inflate(this, titleLayoutRes, titleLayout);
             if (hasTitleBar) {
-                onOrderChanged();
+                initTitleBar();
             }
         } else {
             titleLayout.setVisibility(View.GONE);
@@ -100,7 +100,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         View.inflate(this, layoutResID, contentLayout);
     }
 
-    private void onOrderChanged() {
+    private void initTitleBar() {
         backView = (ImageView) findView(R.id.back_iv);
         backView.setOnClickListener(this);
         titleView = (TextView) findView(R.id.title_tv);
