@@ -80,7 +80,7 @@ public class InvitationPreviewActivity extends BaseActivity implements DialogInt
     /**
      * View-only title bar: the activity name plus a share icon. It needs a non-null invitation.
      */
-    private void onOrderChanged() {
+    private void initTitleBar() {
         backView = (ImageView) findViewById(R.id.back_iv);
         titleView = (TextView) findViewById(R.id.title_tv);
         titleView.setText(invitation.getActivityname());
@@ -136,7 +136,7 @@ public class InvitationPreviewActivity extends BaseActivity implements DialogInt
     @Override
     protected void initData() {
         if (viewOnly) {
-            onOrderChanged();
+            initTitleBar();
         } else {
             setTitleText(invitation.getActivityname());
             // In save mode the right text button is Save, handled under right_tv.

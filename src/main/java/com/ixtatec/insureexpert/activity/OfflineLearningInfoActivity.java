@@ -80,7 +80,7 @@ public class OfflineLearningInfoActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        onOrderChanged();
+        initTitleBar();
         signUpBtn = (Button) findViewById(R.id.signupBtn);
         signUpBtn.setOnClickListener(this);
         DWebView dWebView = (DWebView) findViewById(R.id.web);
@@ -89,7 +89,7 @@ public class OfflineLearningInfoActivity extends BaseActivity {
         setupWebView();
     }
 
-    private void onOrderChanged() {
+    private void initTitleBar() {
         backView = (ImageView) findViewById(R.id.back_iv);
         titleView = (TextView) findViewById(R.id.title_tv);
         titleView.setText("学习详情");

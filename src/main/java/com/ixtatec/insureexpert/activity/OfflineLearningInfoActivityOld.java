@@ -75,7 +75,7 @@ public class OfflineLearningInfoActivityOld extends BaseActivity {
 
     @Override
     protected void initView() {
-        onOrderChanged();
+        initTitleBar();
         signUpBtn = (Button) findViewById(R.id.signupBtn);
         signUpBtn.setOnClickListener(this);
         titleTv = (TextView) findViewById(R.id.titleTv);
@@ -88,7 +88,7 @@ public class OfflineLearningInfoActivityOld extends BaseActivity {
         setupWebView();
     }
 
-    private void onOrderChanged() {
+    private void initTitleBar() {
         backView = (ImageView) findViewById(R.id.back_iv);
         titleView = (TextView) findViewById(R.id.title_tv);
         titleView.setText("学习详情");

@@ -83,7 +83,7 @@ public class WebActivity extends BaseActivity {
         initView();
         // Needs the views from setContentView. It runs before initData so the title is set before
         // loading starts.
-        onOrderChanged();
+        initTitle();
         initData();
     }
 
@@ -97,7 +97,7 @@ public class WebActivity extends BaseActivity {
         initWebView();
     }
 
-    private void onOrderChanged() {
+    private void initTitle() {
 
         if (url != null && url.contains("businessNum")) {
 

@@ -51,7 +51,7 @@ import unnamed.ResponseCallback;
 public class GoodsCategoryActivity extends BaseActivity implements RecycleViewItemListener, XRecyclerView.LoadingListener {
 
     /**
-     * Title bar views. onOrderChanged looks these up again by id, so searchImg ends up pointing at
+     * Title bar views. initTitleBar looks these up again by id, so searchImg ends up pointing at
      * the same view either way.
      */
     @BindView(R.id.back_iv)
@@ -123,7 +123,7 @@ public class GoodsCategoryActivity extends BaseActivity implements RecycleViewIt
 
     @Override
     protected void initView() {
-        onOrderChanged();
+        initTitleBar();
         shopping_cart_iv.setOnClickListener(this);
         goodsAdapter = new GoodsAdapter(this, this);
         goodsAdapter.setCompactMode(true);
@@ -164,7 +164,7 @@ public class GoodsCategoryActivity extends BaseActivity implements RecycleViewIt
         categoryList.setAdapter(categoryAdapter);
     }
 
-    private void onOrderChanged() {
+    private void initTitleBar() {
         backIv = (ImageView) findViewById(R.id.back_iv);
         titleTv = (TextView) findViewById(R.id.title_tv);
         titleTv.setText("分类");
