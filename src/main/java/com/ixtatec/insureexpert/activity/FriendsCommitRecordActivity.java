@@ -62,10 +62,10 @@ public class FriendsCommitRecordActivity extends BaseActivity implements ViewPag
 		myCommitTab.setOnClickListener(this);
 		auditFailTab.setOnClickListener(this);
 		mViewPager = (ViewPager) findViewById(R.id.id_viewpager);
-		onOrderChanged();
+		initFragments();
 	}
 
-	private void onOrderChanged(){
+	private void initFragments(){
 		// The fragments are created only once. Index 0 is MySubmitFragment and index 1 is
 		// AuditFailFragment. onClick, onPageSelected and getItemPosition all rely on this order.
 		if(mFragments != null && mFragments.size() == 0){

@@ -53,7 +53,7 @@ public class InvitationActivity extends BaseActivity implements ViewPager.OnPage
         myInvitationRadio.setOnClickListener(this);
         viewPager = (ViewPager) findViewById(R.id.id_viewpager);
         // Must run before setAdapter, because it is what creates pagerAdapter.
-        onOrderChanged();
+        initFragments();
         viewPager.setAdapter(pagerAdapter);
         viewPager.addOnPageChangeListener(this);
     }
@@ -79,7 +79,7 @@ public class InvitationActivity extends BaseActivity implements ViewPager.OnPage
         }
     }
 
-    private void onOrderChanged() {
+    private void initFragments() {
         // Fragments are created only once. Index 0 is the template page and index 1 is my
         // invitations, which the clicks, page sync and result handling all rely on.
         if (fragments != null && fragments.size() == 0) {

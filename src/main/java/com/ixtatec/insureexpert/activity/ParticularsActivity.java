@@ -52,7 +52,7 @@ public class ParticularsActivity extends BaseActivity implements ViewPager.OnPag
         rightRadio.setOnClickListener(this);
         viewPager = (ViewPager) findViewById(R.id.id_viewpager);
         // Must run before setAdapter, because this call creates pagerAdapter.
-        onOrderChanged();
+        initFragments();
         viewPager.setAdapter(pagerAdapter);
         viewPager.addOnPageChangeListener(this);
     }
@@ -79,7 +79,7 @@ public class ParticularsActivity extends BaseActivity implements ViewPager.OnPag
 
     }
 
-    private void onOrderChanged() {
+    private void initFragments() {
 
         // Only filled while empty, so repeated calls never add duplicates. Index 0 is cash and
         // index 1 is integral, matching the left and right radios.

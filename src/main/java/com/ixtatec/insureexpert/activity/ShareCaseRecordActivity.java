@@ -66,10 +66,10 @@ public class ShareCaseRecordActivity extends BaseActivity implements ViewPager.O
         myCommitTab.setOnClickListener(this);
         auditFailTab.setOnClickListener(this);
         viewPager = (ViewPager) findViewById(R.id.id_viewpager);
-        onOrderChanged();
+        initFragments();
     }
 
-    private void onOrderChanged() {
+    private void initFragments() {
         // Fragments are created only once. Their order in the list fixes pages 0 and 1, which
         // onClick and onPageSelected depend on.
         if (fragments != null && fragments.size() == 0) {
