@@ -52,7 +52,7 @@ public class MyAccompanyVisitActivity extends BaseActivity implements ViewPager.
         tag1View.setOnClickListener(this);
         tag2View.setOnClickListener(this);
         // Called from initView because it needs tagLayout and viewPager already looked up.
-        onOrderChanged();
+        initFragments();
     }
     
     /**
@@ -95,7 +95,7 @@ public class MyAccompanyVisitActivity extends BaseActivity implements ViewPager.
 		}
     }
 
-    private void onOrderChanged()
+    private void initFragments()
     {
 		// Fragments are built only while the list is empty. For experts the spec fragment sits at
 		// index 0 and the plain one at index 1.

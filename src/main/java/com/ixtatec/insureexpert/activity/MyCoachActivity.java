@@ -52,7 +52,7 @@ public class MyCoachActivity extends BaseActivity implements ViewPager.OnPageCha
         tag1View.setOnClickListener(this);
         tag2View.setOnClickListener(this);
         // Runs here because it needs tagLayout and viewPager already looked up.
-        onOrderChanged();
+        initFragments();
 	}
 	
 	@Override
@@ -97,7 +97,7 @@ public class MyCoachActivity extends BaseActivity implements ViewPager.OnPageCha
 			}
 	    }
 
-	    private void onOrderChanged()
+	    private void initFragments()
 	    {
 			// Built only once while the list is empty. For experts the spec fragment is index 0
 			// and the plain one index 1.

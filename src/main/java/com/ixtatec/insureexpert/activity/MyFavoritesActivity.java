@@ -89,10 +89,10 @@ public class MyFavoritesActivity extends BaseActivity implements ViewPager.OnPag
 
         viewPager = (ViewPager) findViewById(R.id.id_viewpager);
         // This must run after viewPager is found, because it calls setAdapter on it.
-        onOrderChanged();
+        initFragments();
     }
 
-    private void onOrderChanged() {
+    private void initFragments() {
         // Fragments are created only while the list is empty. Calling this again reuses the same
         // instances and only builds a new adapter.
         if (fragments != null && fragments.size() == 0) {

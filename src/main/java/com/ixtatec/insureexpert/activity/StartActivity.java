@@ -30,10 +30,10 @@ public class StartActivity extends BaseActivity {
         setContentView(R.layout.activity_start);
         initView();
         initData();
-        onOrderChanged();
+        loadHostsThenStart();
     }
 
-    private void onOrderChanged() {
+    private void loadHostsThenStart() {
         // A stored app host skips the request and goes straight to MainActivity.
         String netWordAppHost = PreferenceUtils.getString("key_net_word_app_host");
         if (TextUtils.isEmpty(netWordAppHost)) {
