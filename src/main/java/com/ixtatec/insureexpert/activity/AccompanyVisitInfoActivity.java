@@ -81,7 +81,7 @@ public class AccompanyVisitInfoActivity extends BaseActivity implements Dispense
         if (orderId<=0){
             finish();
         }else {
-            onOrderChanged();
+            loadAccompanyDetails();
         }
     }
 
@@ -101,11 +101,11 @@ public class AccompanyVisitInfoActivity extends BaseActivity implements Dispense
         if (orderId<=0){
             finish();
         }else {
-            // initView must run before onOrderChanged, because the response callback writes into
-            // these views. onStart also calls onOrderChanged, so a first open sends two detail
+            // initView must run before loadAccompanyDetails, because the response callback writes into
+            // these views. onStart also calls loadAccompanyDetails, so a first open sends two detail
             // requests.
             initView();
-            onOrderChanged();
+            loadAccompanyDetails();
             initData();
         }
     }
@@ -147,7 +147,7 @@ public class AccompanyVisitInfoActivity extends BaseActivity implements Dispense
     @Override
     protected void onStart() {
         super.onStart();
-        onOrderChanged();
+        loadAccompanyDetails();
     }
 
     @Override
@@ -370,7 +370,7 @@ public class AccompanyVisitInfoActivity extends BaseActivity implements Dispense
      * Loads the order detail. Failed requests and unparsable data are ignored, and the last shown
      * detail stays.
      */
-    private void onOrderChanged(){
+    private void loadAccompanyDetails(){
         if (orderId>0){
             AppApi.accompanyDetails(orderId,new ResponseCallback() {
                 @Override
@@ -478,7 +478,7 @@ public class AccompanyVisitInfoActivity extends BaseActivity implements Dispense
     public void onChange(int orderId) {
         if (orderId >0){
             if (accompanyVisit != null && orderId == accompanyVisit.getId()){
-                onOrderChanged();
+                loadAccompanyDetails();
             }
         }
     }

@@ -71,7 +71,7 @@ public class AccompanyVisitSpecInfoActivity extends BaseActivity implements Disp
         if (orderId<=0){
             finish();
         }else {
-            onOrderChanged();
+            loadAccompanyDetails();
         }
     }
 
@@ -94,7 +94,7 @@ public class AccompanyVisitSpecInfoActivity extends BaseActivity implements Disp
             // initData has nothing to render yet here, because accompanyVisit is still null. The
             // views are filled from the detail callback.
             initView();
-            onOrderChanged();
+            loadAccompanyDetails();
             initData();
         }
     }
@@ -133,7 +133,7 @@ public class AccompanyVisitSpecInfoActivity extends BaseActivity implements Disp
     @Override
     protected void onStart() {
         super.onStart();
-        onOrderChanged();
+        loadAccompanyDetails();
     }
 
     @Override
@@ -280,7 +280,7 @@ public class AccompanyVisitSpecInfoActivity extends BaseActivity implements Disp
      * Loads the order detail behind a progress dialog. The result is stored in the field before
      * initData, which renders from that field. Failures leave the current view unchanged.
      */
-    private void onOrderChanged(){
+    private void loadAccompanyDetails(){
         if (orderId>0){
 
             showProgress();
@@ -355,7 +355,7 @@ public class AccompanyVisitSpecInfoActivity extends BaseActivity implements Disp
     public void onChange(int orderId) {
         if (orderId >0){
             if (accompanyVisit != null && orderId == accompanyVisit.getId()){
-                onOrderChanged();
+                loadAccompanyDetails();
             }
         }
     }

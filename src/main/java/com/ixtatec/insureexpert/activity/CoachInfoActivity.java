@@ -92,7 +92,7 @@ public class CoachInfoActivity extends BaseActivity implements DispenseInfoRecei
             initView();
             // coach is still null here, so this builds a placeholder holding only the id and
             // starts the fetch. The initData that follows therefore returns early.
-            onOrderChanged();
+            loadCoach();
             initData();
         }
 
@@ -139,7 +139,7 @@ public class CoachInfoActivity extends BaseActivity implements DispenseInfoRecei
         super.onStart();
         // Re-fetches every time the screen becomes visible, so changes made on the refund or
         // evaluate screens show on return.
-        onOrderChanged();
+        loadCoach();
     }
 
     @Override
@@ -417,7 +417,7 @@ public class CoachInfoActivity extends BaseActivity implements DispenseInfoRecei
     }
 
     //获取最新订单信息
-    private void onOrderChanged(){
+    private void loadCoach(){
 
         // On the first call this builds a placeholder holding only the id, so getId works before
         // any reply. A non-positive id fetches nothing.
@@ -540,7 +540,7 @@ public class CoachInfoActivity extends BaseActivity implements DispenseInfoRecei
         // Refreshes only when a broadcast names this screen's order. Ids of 0 or less are ignored.
         if (id > 0 && coach != null){
             if (id == coach.getId()){
-                this.onOrderChanged();
+                this.loadCoach();
             }
         }
     }

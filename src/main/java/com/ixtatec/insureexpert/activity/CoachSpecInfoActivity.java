@@ -72,7 +72,7 @@ public class CoachSpecInfoActivity extends BaseActivity implements DispenseInfoR
         } else {
             initView();
             initData();
-            onOrderChanged();
+            loadCoach();
         }
     }
 
@@ -105,7 +105,7 @@ public class CoachSpecInfoActivity extends BaseActivity implements DispenseInfoR
 
         // Refreshes the order each time the screen comes back to the foreground. On first launch
         // this adds a second request after the one in onCreate.
-        onOrderChanged();
+        loadCoach();
 
     }
 
@@ -258,7 +258,7 @@ public class CoachSpecInfoActivity extends BaseActivity implements DispenseInfoR
     }
 
 
-    private void onOrderChanged() {
+    private void loadCoach() {
         if (coachBean == null) {
             if (orderId <= 0) {
                 return;
@@ -379,7 +379,7 @@ public class CoachSpecInfoActivity extends BaseActivity implements DispenseInfoR
         if (dispenseId > 0 && coachBean != null) {
 
             if (dispenseId == coachBean.getId()) {
-                onOrderChanged();
+                loadCoach();
             }
         }
     }
