@@ -65,7 +65,7 @@ public class BoundAccountActivity extends BaseActivity {
         super.onResume();
         // Reloads the binding state on every resume, so returning from BoundPhoneActivity or from
         // QQ or WeChat authorisation shows the current state.
-        onOrderChanged();
+        loadBoundAccounts();
     }
 
     @Override
@@ -93,7 +93,7 @@ public class BoundAccountActivity extends BaseActivity {
                 break;
             case R.id.item_wx:
                 String wxRightText = wechatItem.getRightText();
-                // Empty text counts as unbound, the same as the literal "未绑定" that onOrderChanged
+                // Empty text counts as unbound, the same as the literal "未绑定" that loadBoundAccounts
                 // writes.
                 if("未绑定".equals(wxRightText) || TextUtils.isEmpty( wxRightText )) {
                     wechatHelper.sendAuthRequest(WxLoginHelper.stateWxBound);
@@ -127,7 +127,7 @@ public class BoundAccountActivity extends BaseActivity {
                 dismissProgress();
                 if(response.isSuccess())
                 {
-                    onOrderChanged();
+                    loadBoundAccounts();
                 }
                 ToastUtils.show( response.getMessage() );
             }
@@ -136,7 +136,7 @@ public class BoundAccountActivity extends BaseActivity {
 
 
 
-    private void onOrderChanged() {
+    private void loadBoundAccounts() {
         showProgress();
         AppApi.unbundledInfo( new ResponseCallback() {
             @Override

@@ -81,7 +81,7 @@ public class CustomerManagerActivity extends BaseActivity {
     @Override
     protected void initData() {
         setTitleText(" 客户经理");
-        onOrderChanged();
+        loadSalesman();
     }
 
     /**
@@ -120,7 +120,7 @@ public class CustomerManagerActivity extends BaseActivity {
     /**
      * A failed request and an unparseable reply are both treated as having no salesman.
      */
-    private void onOrderChanged() {
+    private void loadSalesman() {
         showProgress();
         AppApi.salesmanInfo(new ResponseCallback() {
             @Override

@@ -56,10 +56,10 @@ public class TeacherExpertActivity_bak extends BaseActivity {
 
     @Override
     protected void initData() {
-        onOrderChanged();
+        loadCard();
     }
 
-    private void onOrderChanged() {
+    private void loadCard() {
         AppApi.searchCard(new ResponseCallback() {
             @Override
             public void onResponse(ApiResponse response) {

@@ -116,14 +116,14 @@ public class ExpertCoverDetailEditActivity extends BaseActivity implements EditI
     protected void initData() {
         Intent intent = getIntent();
         coverId = intent.getIntExtra("key_a", -1);
-        onOrderChanged();
+        loadCoverDetails();
     }
 
     /**
      * Loads the details for coverId and hands them to the adapter. An empty or unparsable body
      * leaves the adapter as it was.
      */
-    private void onOrderChanged() {
+    private void loadCoverDetails() {
         showProgress();
         AppApi.cardDetails(coverId, new ResponseCallback() {
             @Override
