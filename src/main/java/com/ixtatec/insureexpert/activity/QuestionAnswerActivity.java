@@ -55,7 +55,7 @@ public class QuestionAnswerActivity extends BaseActivity implements ViewPager.On
         setTitleLayoutRes(R.layout.title_base_r_img);
         setContentView(R.layout.activity_question_answer);
         initView();
-        onOrderChanged();
+        loadProblemTypes();
     }
 
     @Override
@@ -139,7 +139,7 @@ public class QuestionAnswerActivity extends BaseActivity implements ViewPager.On
      * Only the title strip is replaced with names from the server. A failed or empty response,
      * or one whose count differs from the number of pages, keeps the local titles.
      */
-    protected void onOrderChanged() {
+    protected void loadProblemTypes() {
         AppApi.problemTypes(new ResponseCallback() {
             @Override
             public void onResponse(ApiResponse apiResponse) {

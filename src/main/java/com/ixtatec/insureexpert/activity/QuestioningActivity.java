@@ -49,7 +49,7 @@ public class QuestioningActivity extends BaseActivity implements RecycleViewItem
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
         // This is null if the screen was started without the extra. The server list from
-        // onOrderChanged replaces it when it arrives.
+        // loadProblemTypes replaces it when it arrives.
         targetNames = intent.getStringArrayListExtra("targetList");
         setContentView(R.layout.activity_questioning);
         initView();
@@ -82,10 +82,10 @@ public class QuestioningActivity extends BaseActivity implements RecycleViewItem
     protected void initData() {
         setTitle(R.string.questioning);
         rightView.setText(R.string.commit);
-        onOrderChanged();
+        loadProblemTypes();
     }
 
-    protected void onOrderChanged() {
+    protected void loadProblemTypes() {
         AppApi.problemTypes(new ResponseCallback() {
             @Override
             public void onResponse(ApiResponse apiResponse) {
