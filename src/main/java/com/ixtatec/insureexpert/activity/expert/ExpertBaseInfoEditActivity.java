@@ -82,12 +82,12 @@ public class ExpertBaseInfoEditActivity extends BaseActivity {
                 break;
             case R.id.right_tv:
                 // The title's right button saves.
-                onOrderChanged();
+                submitBaseInfo();
                 break;
         }
     }
 
-    private void onOrderChanged() {
+    private void submitBaseInfo() {
         final String position = tvPosition.getText().toString();
         if (TextUtils.isEmpty(position)) {
             ToastUtils.show("请填写您的职位");

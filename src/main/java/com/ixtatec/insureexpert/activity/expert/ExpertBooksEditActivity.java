@@ -70,7 +70,7 @@ public class ExpertBooksEditActivity extends BaseActivity {
                 onBackPressed();
                 break;
             case R.id.btnSave:
-                onOrderChanged();
+                saveBook();
                 break;
             case R.id.right_tv:
                 if (bookId != 0) {
@@ -80,7 +80,7 @@ public class ExpertBooksEditActivity extends BaseActivity {
         }
     }
 
-    private void onOrderChanged() {
+    private void saveBook() {
         String name = editText.getText().toString();
         if (TextUtils.isEmpty(name)) {
             ToastUtils.show("请填写书籍名称");

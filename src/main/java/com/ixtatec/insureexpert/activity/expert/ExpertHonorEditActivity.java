@@ -70,7 +70,7 @@ public class ExpertHonorEditActivity extends BaseActivity {
                 if(honorBean != null){
                     updateHonor();
                 }else{
-                    onOrderChanged();
+                    insertHonor();
                 }
                 break;
             case R.id.right_tv:
@@ -83,7 +83,7 @@ public class ExpertHonorEditActivity extends BaseActivity {
     /**
      * Inserts a new honor. Blank content is rejected before any request is sent.
      */
-    private void onOrderChanged()
+    private void insertHonor()
     {
         String content = editText.getText().toString();
         if(TextUtils.isEmpty(content)){

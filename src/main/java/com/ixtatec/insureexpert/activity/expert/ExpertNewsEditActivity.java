@@ -77,7 +77,7 @@ public class ExpertNewsEditActivity extends BaseActivity {
 			onBackPressed();
 			break;
 		case R.id.btnSave:
-			onOrderChanged();
+			submitNews();
 			break;
 		case R.id.right_tv:
 			// Delete runs only for an existing item. In add mode a tap on the empty right view
@@ -90,7 +90,7 @@ public class ExpertNewsEditActivity extends BaseActivity {
 	}
 
 
-	private void onOrderChanged(){
+	private void submitNews(){
 
 		String url = editText.getText().toString();
 		// The whole text must match Patterns.WEB_URL. Otherwise a toast is shown and nothing is
