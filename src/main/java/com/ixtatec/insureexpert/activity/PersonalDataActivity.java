@@ -192,7 +192,7 @@ public class PersonalDataActivity extends BaseActivity {
                         if (pickTarget == 1) {
                             imgPath = imageCompressor.compress(outputPath, 1024 * 1024*2);
                             ImageLoader.loadImage(photoImage, imgPath);
-                            onOrderChanged();
+                            uploadPhoto();
                         }
                         if (pickTarget == 2) {
                             avatarPath = imageCompressor.compress(outputPath, 1024 * 50);
@@ -215,7 +215,7 @@ public class PersonalDataActivity extends BaseActivity {
     /**
      * 上传个人风采照片
      */
-    private void onOrderChanged() {
+    private void uploadPhoto() {
         showProgress();
         HashMap<String, String> params = new HashMap<String, String>();
         if(!TextUtils.isEmpty(imgPath)){

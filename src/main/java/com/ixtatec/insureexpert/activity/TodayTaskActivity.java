@@ -170,10 +170,10 @@ public class TodayTaskActivity extends BaseActivity {
             case R.id.bt_qd:
                 String text = signButton.getText().toString();
                 // The guard reads the button label, so it must match the strings set in
-                // onOrderChanged and bindDailyTasks. "签到中" blocks repeat taps while a request is
+                // signIn and bindDailyTasks. "签到中" blocks repeat taps while a request is
                 // pending.
                 if (!"已签到".equals(text) && !"签到中".equals(text)) {
-                    onOrderChanged();
+                    signIn();
                 }
                 break;
             case R.id.item_fbyw:
@@ -214,7 +214,7 @@ public class TodayTaskActivity extends BaseActivity {
     /**
      * 签到
      */
-    private void onOrderChanged() {
+    private void signIn() {
         // The label is set before the request so the onClick guard stops a second sign-in.
         signButton.setText("签到中");
         AppApi.signin(new ResponseCallback() {

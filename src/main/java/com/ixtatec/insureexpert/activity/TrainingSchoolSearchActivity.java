@@ -50,7 +50,7 @@ public class TrainingSchoolSearchActivity extends BaseActivity {
     /**
      * 搜索
      */
-    private void onOrderChanged() {
+    private void search() {
         String content = searchEt.getText().toString();
         // An empty keyword shows a hint and stays on this screen.
         if (TextUtils.isEmpty(content)) {
@@ -84,7 +84,7 @@ public class TrainingSchoolSearchActivity extends BaseActivity {
                 // their default handling.
                 boolean doSearch = false;
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    onOrderChanged();
+                    search();
                     doSearch = true;
                 }
                 return doSearch;
@@ -105,7 +105,7 @@ public class TrainingSchoolSearchActivity extends BaseActivity {
                 onBackPressed();
                 break;
             case R.id.tvSearch:
-                onOrderChanged();
+                search();
                 break;
         }
     }

@@ -72,7 +72,7 @@ public class GoodsSearchActivity extends BaseActivity {
      * default key, which is not saved. If neither gives a keyword, a toast is shown and nothing
      * opens.
      */
-    private void onOrderChanged(){
+    private void search(){
         String keyword = searchEt.getText().toString();
         if (TextUtils.isEmpty(keyword)){
             // hot search data may not have loaded yet
@@ -103,7 +103,7 @@ public class GoodsSearchActivity extends BaseActivity {
                 // Only the keyboard's search action starts a search. Returning false leaves other
                 // actions to the default handling.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    onOrderChanged();
+                    search();
                     return true;
                 }
                 return false;
@@ -146,7 +146,7 @@ public class GoodsSearchActivity extends BaseActivity {
                 }
                 break;
             case R.id.tvSearch:
-                onOrderChanged();
+                search();
                 break;
             default:
                 break;

@@ -138,7 +138,7 @@ public class ImmediateCustomGoodsActivity extends BaseActivity {
                 onBackPressed();
                 break;
             case R.id.btnSubmit:
-                onOrderChanged();
+                submitCustomOrder();
                 break;
             case R.id.btn_minus:
                 // The count never goes below 1. At 1, minus shows a toast and leaves the text
@@ -171,7 +171,7 @@ public class ImmediateCustomGoodsActivity extends BaseActivity {
      * Checks name, then phone, then description, and shows only the first failure. Job number and
      * count are sent without checks, and count is sent as raw text.
      */
-    private void onOrderChanged() {
+    private void submitCustomOrder() {
         String name = etCustomName.getText().toString();
         String phone = etPhone.getText().toString();
         String jobNumber = etJobNumber.getText().toString();
