@@ -66,7 +66,7 @@ public class CoachActivity extends BaseActivity {
     /**
      * The dialog is built on the first call only and reused on later taps.
      */
-    private void onOrderChanged(){
+    private void showBindPhoneDialog(){
         if (dialog == null){
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setMessage("使用辅导功能需绑定手机号码");
@@ -104,7 +104,7 @@ public class CoachActivity extends BaseActivity {
             // check.
             if (user.getUser_type() == 2 || user.getUser_type() == 1){
                 if (TextUtils.isEmpty(user.getMobile())){
-                    onOrderChanged();
+                    showBindPhoneDialog();
                     return;
                 }
             }

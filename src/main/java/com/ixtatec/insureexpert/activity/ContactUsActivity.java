@@ -62,7 +62,7 @@ public class ContactUsActivity extends BaseActivity {
         copyText.setOnClickListener(this);
     }
 
-    public void onOrderChanged() {
+    public void copyWechat() {
         // Copies whatever wechatText shows at the moment, which is empty if nothing has been bound
         // yet.
         ClipboardManager cmb = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
@@ -140,7 +140,7 @@ public class ContactUsActivity extends BaseActivity {
                 confirmDialog.show();
                 break;
             case R.id.copy_tv:
-                onOrderChanged();
+                copyWechat();
                 break;
             // Clicks on the dialog's buttons are handled here by their ids.
             case R.id.dialog_btn_Right:

@@ -90,12 +90,12 @@ public class FriendsHelperActivity extends BaseActivity implements EasyPermissio
         presenter = new CirclePresenter(this);
         dismissProgress();
         initView();
-        onOrderChanged();
+        requestPhoneAndStoragePermissions();
         // Starts the first load through onRefresh.
         recyclerView.refresh();
     }
 
-    private void onOrderChanged() {
+    private void requestPhoneAndStoragePermissions() {
         // 申请拨号和读写存储权限
         String[] mPerms = {
                 Manifest.permission.CALL_PHONE,

@@ -41,7 +41,7 @@ public class InviteFriendsActivity extends BaseActivity {
     /**
      * Needs a logged-in user for the invite code. Without one, only a toast is shown.
      */
-    private void onOrderChanged() {
+    private void showInviteShareDialog() {
         UserBeen userBeen = UserManager.getCurrentUser();
         if (userBeen == null) {
             ToastUtils.show("没有找到邀请码信息");
@@ -94,7 +94,7 @@ public class InviteFriendsActivity extends BaseActivity {
                 openActivity(MySubordinatesActivity.class);
                 break;
             case R.id.invite_bt:
-                onOrderChanged();
+                showInviteShareDialog();
                 break;
             default:
                 break;

@@ -343,7 +343,7 @@ public class RealNameIdentificationActivity extends BaseActivity {
      * Builds the confirmation dialog once and reuses it. It is not cancelable, so only the button
      * closes it.
      */
-    protected void onOrderChanged() {
+    protected void showSubmittedDialog() {
 
         if (successDialog == null) {
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
@@ -387,7 +387,7 @@ public class RealNameIdentificationActivity extends BaseActivity {
                         userBeen.setVerified(2);
                         CommonRealmUtils.saveRealmDefault(userBeen);
                     }
-                    onOrderChanged();
+                    showSubmittedDialog();
                 } else {
                     ToastUtils.show(response.getMessage());
                 }
