@@ -77,7 +77,7 @@ public class CoachRefundActivity extends BaseActivity implements RecycleViewItem
      * The local cause list is set first so tags are usable before the dictionary arrives. Tags
      * toggle independently, so several can be selected.
      */
-    protected void onOrderChanged() {
+    protected void initCauseTags() {
         final List<String> list = Arrays.asList(getResources().getStringArray(R.array.coach_refund_cause_array));
 
         tagView.setOnItemClickListener(new HotTagView.IOnItemClickListener() {
@@ -95,7 +95,7 @@ public class CoachRefundActivity extends BaseActivity implements RecycleViewItem
 
     @Override
     protected void initData() {
-        onOrderChanged();
+        initCauseTags();
         loadReasonDicts();
     }
 

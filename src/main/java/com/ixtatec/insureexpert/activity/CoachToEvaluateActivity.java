@@ -68,7 +68,7 @@ public class CoachToEvaluateActivity extends BaseActivity {
     /**
      * Resets the rating and shows the local tag array until the dictionary arrives.
      */
-    protected void onOrderChanged() {
+    protected void initEvaluateTags() {
         ratingBar.setStar(0f);
         final List<String> list = Arrays.asList(getResources().getStringArray(R.array.coach_pj_array));
 
@@ -92,7 +92,7 @@ public class CoachToEvaluateActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        onOrderChanged();
+        initEvaluateTags();
         loadTagDicts();
     }
 

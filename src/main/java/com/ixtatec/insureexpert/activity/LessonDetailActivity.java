@@ -84,7 +84,7 @@ public class LessonDetailActivity extends BaseActivity implements RecycleViewIte
         initView();
         initData();
         // Needs initView to have run first, because it uses commentInput.
-        onOrderChanged();
+        initCommentInput();
     }
 
     @Override
@@ -311,7 +311,7 @@ public class LessonDetailActivity extends BaseActivity implements RecycleViewIte
      * Only installs the comment listener. Only IME_ACTION_DONE is consumed; other actions return
      * false and fall through to default handling.
      */
-    public void onOrderChanged() {
+    public void initCommentInput() {
         commentInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {

@@ -79,10 +79,10 @@ public class OfflineLearningSignUpActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        onOrderChanged();
+        initCompanyPicker();
     }
 
-    private void onOrderChanged() {
+    private void initCompanyPicker() {
 
         // The picker is built once; its options are replaced each time the company field is
         // tapped.

@@ -113,7 +113,7 @@ public class ShareCaseActivity extends BaseActivity {
      * Clicking a tag clears every selection and resets colours before selecting the clicked one,
      * so at most one tag is selected, and its position becomes selectedSortIndex.
      */
-    protected void onOrderChanged() {
+    protected void initTagClickListener() {
         hotTagView.setOnItemClickListener(new HotTagView.IOnItemClickListener() {
             @Override
             public void onItemClick(View view, String text, int position) {
@@ -128,7 +128,7 @@ public class ShareCaseActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        onOrderChanged();
+        initTagClickListener();
         loadSortInfos();
     }
 
