@@ -62,7 +62,7 @@ public class InvitationEditActivity extends BaseActivity {
         invitation = (InvitationBean) intent.getSerializableExtra("key_b");
         isEditMode = intent.getBooleanExtra("key_c", false);
         // Views must be bound before initData, because initData writes into them through
-        // onOrderChanged.
+        // fillForm.
         initView();
         initData();
         initTimePicker();
@@ -94,7 +94,7 @@ public class InvitationEditActivity extends BaseActivity {
         if (isEditMode && invitation != null) {
             loadInvitation(invitation.getId());
         }
-        onOrderChanged();
+        fillForm();
     }
 
 
@@ -120,7 +120,7 @@ public class InvitationEditActivity extends BaseActivity {
                     // On a failed or unparsable response the passed-in invitation stays in place.
                     if (productionBeen != null) {
                         invitation = productionBeen;
-                        onOrderChanged();
+                        fillForm();
                     }
                 }
             }
@@ -131,7 +131,7 @@ public class InvitationEditActivity extends BaseActivity {
      * Fills the form only in edit mode. In create mode it just sets the title and the preview
      * button text.
      */
-    protected void onOrderChanged() {
+    protected void fillForm() {
         setTitle(R.string.yqh_info);
         rightView.setText(R.string.preview);
         if (isEditMode && invitation != null) {

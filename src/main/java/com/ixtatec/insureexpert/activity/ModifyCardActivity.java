@@ -80,7 +80,7 @@ public class ModifyCardActivity extends BaseActivity {
     
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // initView must run before initData because onOrderChanged writes into the views it looks
+        // initView must run before initData because showCard writes into the views it looks
         // up. timePicker exists only after initPickers.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_modify_card);
@@ -182,10 +182,10 @@ public class ModifyCardActivity extends BaseActivity {
         // -1 is the fallback when the caller passes no card id.
         int id = getIntent().getIntExtra("key_a", -1);
         card = App.getRealm().copyFromRealm(CardUtils.findCardById(id));
-        onOrderChanged();
+        showCard();
     }
 
-    private void onOrderChanged() {
+    private void showCard() {
         if (card != null) {
             ImageLoader.loadAvatar(avatarView, card.getIcon());
             nameItem.setRightText(card.getName());
@@ -451,7 +451,7 @@ public class ModifyCardActivity extends BaseActivity {
                     String province = data.getStringExtra("key_a");
                     String city = data.getStringExtra("key_b");
                     String provinceNo = data.getStringExtra("key_c");
-                    // The dash is always added here, unlike onOrderChanged, which drops it for an
+                    // The dash is always added here, unlike showCard, which drops it for an
                     // empty province.
                     companyAddressItem.setRightText(province + "-" + city);
                     card.setCompany_province(province);

@@ -58,7 +58,7 @@ public class ShareCaseImgTxtActivity extends BaseActivity {
     /**
      * Prefills the editor only when the caller passed segments.
      */
-    protected void onOrderChanged() {
+    protected void fillEditor() {
         if (imagePaths != null) {
             editor.setEditData(imagePaths);
         }
@@ -66,7 +66,7 @@ public class ShareCaseImgTxtActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        onOrderChanged();
+        fillEditor();
     }
 
     @Override

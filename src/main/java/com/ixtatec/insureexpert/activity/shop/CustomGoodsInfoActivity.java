@@ -83,10 +83,10 @@ public class CustomGoodsInfoActivity extends BaseActivity {
         // binding.
         webView = web.getWebView();
         progressBar = web.getProgressBar();
-        onOrderChanged();
+        initWebView();
     }
 
-    private void onOrderChanged() {
+    private void initWebView() {
         webView.requestFocus();
         webView.requestFocusFromTouch();
         WebSettings settings = webView.getSettings();

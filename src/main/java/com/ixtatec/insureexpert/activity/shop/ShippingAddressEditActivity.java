@@ -66,7 +66,7 @@ public class ShippingAddressEditActivity extends BaseActivity {
      * Copies the typed fields into address and creates one if none exists. Region fields are never
      * set here; only the picker result sets them. The default toggle maps to 1 or 0.
      */
-    private void onOrderChanged() {
+    private void copyFormToAddress() {
         //信息改变
         if (address == null) {
             address = new ShippingAddress();
@@ -137,7 +137,7 @@ public class ShippingAddressEditActivity extends BaseActivity {
             case R.id.right_tv:
                 // Checks run in order: name, mobile number, region, detail length. The first
                 // failure shows a toast and stops the save.
-                onOrderChanged();
+                copyFormToAddress();
                 if (TextUtils.isEmpty(address.getReceiver())) {
                     ToastUtils.show("请输入收货人姓名");
                     return;
