@@ -33,7 +33,7 @@ public class AboutBigExpertActivity extends BaseActivity {
     @Override
     protected void initView() {
         versionTv = (TextView) findViewById(R.id.versionTv);
-        versionTv.setText(onOrderChanged());
+        versionTv.setText(getVersionText());
         itemA = (ItemA) findViewById(R.id.item_a);
         itemB = (ItemA) findViewById(R.id.item_b);
         itemA.setLineViewVisibility(false);
@@ -51,7 +51,7 @@ public class AboutBigExpertActivity extends BaseActivity {
      * Returns the app name followed directly by versionName, with no separator. If the package
      * lookup fails, it returns the app name alone and logs the error.
      */
-    private String onOrderChanged() {
+    private String getVersionText() {
         String oldVersion = "";
 
         try {

@@ -29,7 +29,7 @@ public class AboutUsActivity extends BaseActivity {
     @Override
     protected void initView() {
         versionTv = (TextView) findViewById(R.id.versionTv);
-        versionTv.setText(onOrderChanged());
+        versionTv.setText(getVersionText());
         itemA = (ItemA) findViewById(R.id.item_a);
         itemB = (ItemA) findViewById(R.id.item_b);
         itemA.setLineViewVisibility(false);
@@ -46,7 +46,7 @@ public class AboutUsActivity extends BaseActivity {
     /**
      * Format is the app name, then versionName, then versionCode in parentheses, with no spaces.
      */
-    private String onOrderChanged() {
+    private String getVersionText() {
         String oldVersion = "";
 
         try {

@@ -90,7 +90,7 @@ public class ITILExpertActivity extends BaseActivity {
      * Joins the codes of the selected tags with commas, e.g. tags mapping to 3 and 7 give "3,7".
      * Returns "" when nothing is selected; a name with no match contributes 0.
      */
-    public String onOrderChanged() {
+    public String getSelectedSortCodes() {
         List<String> selectTags = tagView.getSelectTagAll();
         String s = "";
         if (selectTags != null && selectTags.size() > 0) {
@@ -165,7 +165,7 @@ public class ITILExpertActivity extends BaseActivity {
         } else {
             map.put("imgSrzmPath", srzmImagePath);
         }
-        final String sortCode = onOrderChanged();
+        final String sortCode = getSelectedSortCodes();
         if (TextUtils.isEmpty(sortCode)) {
             ToastUtils.show("请选择擅长领域");
             return;

@@ -165,7 +165,7 @@ public class NeedCoachGrabActivity extends BaseActivity {
     }
 
     /** 获取选中的专家级别 */
-    private int onOrderChanged() {
+    private int getSelectedExpertLevel() {
         // Item A maps to level 3, B to 2 and C to 1, with -1 when none is selected. If several
         // were selected A would win, but selectItem keeps at most one.
         return itemA.isSelected() ? 3 : (itemB.isSelected() ? 2 : (itemC.isSelected() ? 1 : -1));
@@ -177,7 +177,7 @@ public class NeedCoachGrabActivity extends BaseActivity {
         itemA.setSelected(false);
         itemB.setSelected(false);
         itemC.setSelected(false);
-        // After this call only the clicked item is selected, which onOrderChanged relies on.
+        // After this call only the clicked item is selected, which getSelectedExpertLevel relies on.
         view.setSelected(true);
     }
 
@@ -246,7 +246,7 @@ public class NeedCoachGrabActivity extends BaseActivity {
             case MODE_FAST:
                 bType = 1;
                 // 专家等级未选择
-                if (onOrderChanged() == -1) {
+                if (getSelectedExpertLevel() == -1) {
                     ToastUtils.show("请选择专家等级");
                     return;
                 }
@@ -272,7 +272,7 @@ public class NeedCoachGrabActivity extends BaseActivity {
             return;
         } else {
             showProgress();
-            AppApi.addCoach(onOrderChanged(), selectedValue, bType, aType, content, new ResponseCallback() {
+            AppApi.addCoach(getSelectedExpertLevel(), selectedValue, bType, aType, content, new ResponseCallback() {
                 @Override
                 public void onResponse(ApiResponse response) {
                     dismissProgress();
