@@ -86,7 +86,7 @@ public class AMapSearchActivity extends BaseActivity implements TextWatcher, AMa
      * Builds the location client but does not start it, so startLocation must run afterwards.
      * Needs aMap already assigned, because it moves the camera.
      */
-    private void onOrderChanged() {
+    private void initLocationClient() {
         //初始化定位
         //实例化定位声明周期监听器AMapLocationClient
         locationClient = new AMapLocationClient(getApplicationContext());
@@ -140,7 +140,7 @@ public class AMapSearchActivity extends BaseActivity implements TextWatcher, AMa
         // kept.
         aMap.moveCamera(CameraUpdateFactory.zoomTo(15));
         // Must run before startLocation, which dereferences the locationClient assigned here.
-        onOrderChanged();
+        initLocationClient();
         startLocation();
     }
 

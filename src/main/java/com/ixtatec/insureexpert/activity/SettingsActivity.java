@@ -66,7 +66,7 @@ public class SettingsActivity extends BaseActivity {
     protected void initData() {
         setTitle(R.string.settings);
         // Shows the cache size as soon as the screen opens.
-        onOrderChanged();
+        showCacheSize();
         versionChecker.checkUpdateWithCallback(new AppUpdateChecker.UpdateCallback() {
             @Override
             public void onResult(JSONObject info) {
@@ -101,7 +101,7 @@ public class SettingsActivity extends BaseActivity {
 
             case R.id.item_d:
 
-                // clearCache does the deleting. onOrderChanged is the follow-up that
+                // clearCache does the deleting. showCacheSize is the follow-up that
                 // measures again and shows the new size.
                 StringUtils.runAsync(new Func1<Object, Object>() {
                     @Override
@@ -112,7 +112,7 @@ public class SettingsActivity extends BaseActivity {
                 }, new Action1<Object>() {
                     @Override
                     public void call(Object o) {
-                        onOrderChanged();
+                        showCacheSize();
                     }
                 });
 
@@ -166,7 +166,7 @@ public class SettingsActivity extends BaseActivity {
     /**
      * 计算并显示缓存大小
      */
-    private void onOrderChanged() {
+    private void showCacheSize() {
         // Any failure while measuring is logged and leaves the previous text in place.
         try {
             String path = Environment.getExternalStorageDirectory() + PathConstants.Folder.dirName;
@@ -188,7 +188,7 @@ public class SettingsActivity extends BaseActivity {
 
     /**
      * Deletes the internal cache, the external cache, the app folder on external storage and the
-     * files directory. These are the four places onOrderChanged counts.
+     * files directory. These are the four places showCacheSize counts.
      */
     private void clearCache() {
         // 清理缓存和App自定义文件目录

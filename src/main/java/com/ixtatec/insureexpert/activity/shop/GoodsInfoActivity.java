@@ -214,9 +214,9 @@ public class GoodsInfoActivity extends BaseActivity implements ViewPager.OnPageC
                 tvHotTagName.setVisibility(View.GONE);
             }
 
-            // onOrderChanged must run first. It sets selectedIndex, and selectDefaultTag reads it
+            // buildProTags must run first. It sets selectedIndex, and selectDefaultTag reads it
             // after the tag views exist.
-            hotTagView.setTags(onOrderChanged());
+            hotTagView.setTags(buildProTags());
             selectDefaultTag();
 
             tvYf.setText("￥"+goods.getGoodspostage());
@@ -253,7 +253,7 @@ public class GoodsInfoActivity extends BaseActivity implements ViewPager.OnPageC
     /**
      * 生成标签列表，并记录当前商品所在的位置
      */
-    private List<String> onOrderChanged() {
+    private List<String> buildProTags() {
         // Reset first, so a goods id missing from the new list leaves nothing selected.
         selectedIndex = -1;
         List<String> tags = new ArrayList<>();
@@ -274,7 +274,7 @@ public class GoodsInfoActivity extends BaseActivity implements ViewPager.OnPageC
     //默认选中
     private void selectDefaultTag() {
         if (selectedIndex >= 0) {
-            // Tag views are indexed in the same order as pros, because onOrderChanged built the
+            // Tag views are indexed in the same order as pros, because buildProTags built the
             // tags from pros in order.
             HotTagView.TagView view = hotTagView.getTagView(selectedIndex);
             hotTagView.setTagViewSelected(view, true);

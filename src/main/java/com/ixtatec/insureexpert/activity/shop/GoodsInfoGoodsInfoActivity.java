@@ -230,11 +230,11 @@ public class GoodsInfoGoodsInfoActivity extends BaseActivity implements ViewPage
                 hotTagView.replaceItemBackgroundAllColor(getResources().getColor(R.color.main_color), Color.WHITE);
                 HotTagView.TagView tagView = (HotTagView.TagView) view;
                 hotTagView.setTagViewSelected(tagView, true);
-                // The tapped index lines up with goodsProList because onOrderChanged builds the
+                // The tapped index lines up with goodsProList because buildProTags builds the
                 // tag labels in list order.
                 GoodsPro goodsPro = goodsProList.get(index);
                 if (goodsPro != null) {
-                    // The field is updated before loading so that onOrderChanged marks the new
+                    // The field is updated before loading so that buildProTags marks the new
                     // spec as selected. Tapping the current spec does not reload.
                     if (goodsId != goodsPro.getGoodsId()) {
                         goodsId = goodsPro.getGoodsId();
@@ -267,7 +267,7 @@ public class GoodsInfoGoodsInfoActivity extends BaseActivity implements ViewPage
                     GoodsInfoGoodsInfoActivity.this.goodsId = goods.getGoodsId();
                     hotTagView.setSelectTagAll(false);
                     hotTagView.replaceItemBackgroundAllColor(getResources().getColor(R.color.main_color), Color.WHITE);
-                    onOrderChanged();
+                    buildProTags();
                     selectCurrentSpec();
                 }
             }
@@ -338,7 +338,7 @@ public class GoodsInfoGoodsInfoActivity extends BaseActivity implements ViewPage
             }
             // The tags must be set before selectCurrentSpec, which looks up the selected tag view
             // by index.
-            hotTagView.setTags(onOrderChanged());
+            hotTagView.setTags(buildProTags());
             selectCurrentSpec();
 
             tvYf.setText("￥" + goods.getGoodspostage());
@@ -380,7 +380,7 @@ public class GoodsInfoGoodsInfoActivity extends BaseActivity implements ViewPage
      * Returns the tag labels in goodsProList order. It also records the index of the entry whose
      * goodsId equals the current goodsId, or -1 when none matches or the list is null.
      */
-    private List<String> onOrderChanged() {
+    private List<String> buildProTags() {
         // 记录当前选中的下标
         selectedTagIndex = -1;
 
