@@ -56,11 +56,11 @@ public class IntegralTopUpActivity extends BaseActivity {
     @Override
     protected void initData() {
         // Balance passed in by the caller, shown right away; 0 if the extra is missing.
-        // onOrderChanged later overwrites it with the server value.
+        // loadBalance later overwrites it with the server value.
         int availableJF = getIntent().getIntExtra("key_a", 0);
         balanceView.setLeftText("积分余额:" + availableJF);
 
-        onOrderChanged();
+        loadBalance();
         // Shows the shared progress indicator and loads the recharge options. Both this call and
         // the balance call dismiss it in their callbacks.
         loadRechargeSorts();
@@ -75,7 +75,7 @@ public class IntegralTopUpActivity extends BaseActivity {
     }
 
 
-    private void onOrderChanged() {
+    private void loadBalance() {
         AppApi.purseAvailable(2, new ResponseCallback() {
             @Override
             public void onResponse(ApiResponse response) {
