@@ -1,9 +1,8 @@
 /*
  * Stand-in for SmartRefreshLayout (com.scwang.smartrefresh:SmartRefreshLayout), which can't be had
  * here. Wraps one content view and an optional footer (a child that implements RefreshFooter),
- * refreshes on a pull down at the top and loads more on a pull up, or a scroll, at the end. The
- * app's code calls some members by short names: a(listener) sets the refresh/load-more listener,
- * g() starts a refresh, c(noMoreData) says whether all data is loaded. Written from the callers.
+ * refreshes on a pull down at the top and loads more on a pull up, or a scroll, at the end.
+ * Written from the callers.
  */
 package com.scwang.smartrefresh.layout;
 
@@ -17,15 +16,14 @@ import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-import unnamed.RefreshController;
-import unnamed.RefreshLoadMoreListener;
-
-public class SmartRefreshLayout extends FrameLayout implements RefreshController {
+public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     private View contentView;
     private RefreshFooter footer;
-    private RefreshLoadMoreListener listener;
+    private OnRefreshLoadMoreListener listener;
     private boolean refreshing;
     private boolean loading;
     private boolean noMoreData;
@@ -71,13 +69,13 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshController
     }
 
     /** Sets the listener for refresh and load-more. */
-    public SmartRefreshLayout a(RefreshLoadMoreListener listener) {
+    public SmartRefreshLayout setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener) {
         this.listener = listener;
         return this;
     }
 
     /** Starts a refresh as if the user had pulled down. */
-    public boolean g() {
+    public boolean autoRefresh() {
         post(new Runnable() {
             @Override
             public void run() {
@@ -88,7 +86,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshController
     }
 
     /** Sets whether all data is loaded; while it is, no more load-more is started. */
-    public SmartRefreshLayout c(boolean noMoreData) {
+    public SmartRefreshLayout setNoMoreData(boolean noMoreData) {
         this.noMoreData = noMoreData;
         if (footer != null) {
             footer.setNoMoreData(noMoreData);
@@ -97,7 +95,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshController
     }
 
     @Override
-    public RefreshController finishRefresh(int delayed, boolean success) {
+    public RefreshLayout finishRefresh(int delayed, boolean success) {
         runAfter(delayed, new Runnable() {
             @Override
             public void run() {
@@ -108,13 +106,13 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshController
     }
 
     @Override
-    public RefreshController finishLoadMore(int delayed, final boolean success, final boolean noMoreData) {
+    public RefreshLayout finishLoadMore(int delayed, final boolean success, final boolean noMoreData) {
         runAfter(delayed, new Runnable() {
             @Override
             public void run() {
                 loading = false;
                 int stay = footer != null ? footer.onFinish(SmartRefreshLayout.this, success) : 0;
-                c(noMoreData);
+                setNoMoreData(noMoreData);
                 runAfter(stay, new Runnable() {
                     @Override
                     public void run() {

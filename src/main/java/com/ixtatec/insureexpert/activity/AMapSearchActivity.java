@@ -86,12 +86,12 @@ public class AMapSearchActivity extends BaseActivity implements TextWatcher, AMa
      * Builds the location client but does not start it, so startLocation must run afterwards.
      * Needs aMap already assigned, because it moves the camera.
      */
-    private void onOrderChanged() {
+    private void initLocationClient() {
         //初始化定位
         //实例化定位声明周期监听器AMapLocationClient
         locationClient = new AMapLocationClient(getApplicationContext());
         //初始化定位参数
-        locationOption = initProgressDialog();
+        locationOption = buildLocationOption();
         locationClient.setLocationOption(locationOption);
         //设置定位监听器
         locationClient.setLocationListener(locationListener);
@@ -105,7 +105,7 @@ public class AMapSearchActivity extends BaseActivity implements TextWatcher, AMa
      * With once-location on, the client reports a single fix. The HTTP timeout is 30000 ms, i.e.
      * 30 s.
      */
-    private AMapLocationClientOption initProgressDialog() {
+    private AMapLocationClientOption buildLocationOption() {
         AMapLocationClientOption option = new AMapLocationClientOption();
         option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
         option.setGpsFirst(true);
@@ -140,7 +140,7 @@ public class AMapSearchActivity extends BaseActivity implements TextWatcher, AMa
         // kept.
         aMap.moveCamera(CameraUpdateFactory.zoomTo(15));
         // Must run before startLocation, which dereferences the locationClient assigned here.
-        onOrderChanged();
+        initLocationClient();
         startLocation();
     }
 

@@ -71,7 +71,7 @@ public class AccompanyVisitSpecInfoActivity extends BaseActivity implements Disp
         if (orderId<=0){
             finish();
         }else {
-            onOrderChanged();
+            loadAccompanyDetails();
         }
     }
 
@@ -94,7 +94,7 @@ public class AccompanyVisitSpecInfoActivity extends BaseActivity implements Disp
             // initData has nothing to render yet here, because accompanyVisit is still null. The
             // views are filled from the detail callback.
             initView();
-            onOrderChanged();
+            loadAccompanyDetails();
             initData();
         }
     }
@@ -133,7 +133,7 @@ public class AccompanyVisitSpecInfoActivity extends BaseActivity implements Disp
     @Override
     protected void onStart() {
         super.onStart();
-        onOrderChanged();
+        loadAccompanyDetails();
     }
 
     @Override
@@ -148,7 +148,7 @@ public class AccompanyVisitSpecInfoActivity extends BaseActivity implements Disp
                 startChat();
                 break;
             case R.id.acceptOrderBtn:
-                initProgressDialog();
+                receiveAccompany();
                 break;
         }
     }
@@ -201,7 +201,7 @@ public class AccompanyVisitSpecInfoActivity extends BaseActivity implements Disp
 
             String time = accompanyVisit.getReserve_time();
 
-            if (DateUtils.isEmpty(time)){
+            if (DateUtils.isNotEmpty(time)){
                 time = DateUtils.formatTime(Long.valueOf(Long.parseLong(time)), "yyyy-MM-dd HH:mm");
             }
 
@@ -280,7 +280,7 @@ public class AccompanyVisitSpecInfoActivity extends BaseActivity implements Disp
      * Loads the order detail behind a progress dialog. The result is stored in the field before
      * initData, which renders from that field. Failures leave the current view unchanged.
      */
-    private void onOrderChanged(){
+    private void loadAccompanyDetails(){
         if (orderId>0){
 
             showProgress();
@@ -305,7 +305,7 @@ public class AccompanyVisitSpecInfoActivity extends BaseActivity implements Disp
      * Accepts the order through receiveAccompany. On success the returned order replaces the
      * stored one and is rendered. On failure nothing is shown.
      */
-    private void initProgressDialog(){
+    private void receiveAccompany(){
         if (orderId >0){
 
             AppApi.receiveAccompany(orderId, new ResponseCallback() {
@@ -355,7 +355,7 @@ public class AccompanyVisitSpecInfoActivity extends BaseActivity implements Disp
     public void onChange(int orderId) {
         if (orderId >0){
             if (accompanyVisit != null && orderId == accompanyVisit.getId()){
-                onOrderChanged();
+                loadAccompanyDetails();
             }
         }
     }

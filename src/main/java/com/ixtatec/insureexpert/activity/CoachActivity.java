@@ -66,7 +66,7 @@ public class CoachActivity extends BaseActivity {
     /**
      * The dialog is built on the first call only and reused on later taps.
      */
-    private void onOrderChanged(){
+    private void showBindPhoneDialog(){
         if (dialog == null){
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setMessage("使用辅导功能需绑定手机号码");
@@ -93,18 +93,18 @@ public class CoachActivity extends BaseActivity {
         super.onClick(v);
         switch (v.getId()){
             case R.id.bottom_layout:
-                initProgressDialog();
+                openNeedCoachGrab();
                 break;
         }
     }
-    private void initProgressDialog() {
+    private void openNeedCoachGrab() {
         UserBeen user = UserManager.getCurrentUser();
         if (user != null){
             // User types 1 and 2 must have a mobile number before going on. Other types skip this
             // check.
             if (user.getUser_type() == 2 || user.getUser_type() == 1){
                 if (TextUtils.isEmpty(user.getMobile())){
-                    onOrderChanged();
+                    showBindPhoneDialog();
                     return;
                 }
             }
@@ -161,7 +161,7 @@ public class CoachActivity extends BaseActivity {
         if (Activity.RESULT_OK == resultCode){
             switch (requestCode){
                 case 10000:
-                    initProgressDialog();
+                    openNeedCoachGrab();
                     break;
             }
         }

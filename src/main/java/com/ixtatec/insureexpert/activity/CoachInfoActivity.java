@@ -92,7 +92,7 @@ public class CoachInfoActivity extends BaseActivity implements DispenseInfoRecei
             initView();
             // coach is still null here, so this builds a placeholder holding only the id and
             // starts the fetch. The initData that follows therefore returns early.
-            onOrderChanged();
+            loadCoach();
             initData();
         }
 
@@ -139,7 +139,7 @@ public class CoachInfoActivity extends BaseActivity implements DispenseInfoRecei
         super.onStart();
         // Re-fetches every time the screen becomes visible, so changes made on the refund or
         // evaluate screens show on return.
-        onOrderChanged();
+        loadCoach();
     }
 
     @Override
@@ -169,7 +169,7 @@ public class CoachInfoActivity extends BaseActivity implements DispenseInfoRecei
                                     //开始时间
                                     String start = coach.getStartcoachtime();
 
-                                    if (DateUtils.isEmpty(curr) && DateUtils.isEmpty(start)){
+                                    if (DateUtils.isNotEmpty(curr) && DateUtils.isNotEmpty(start)){
                                         long currentMills = Long.parseLong(curr);
                                         long startMills = Long.parseLong(start);
 
@@ -204,7 +204,7 @@ public class CoachInfoActivity extends BaseActivity implements DispenseInfoRecei
                                         String start = coach.getStartcoachtime();
                                         // The chat opens only when the reply carries a start time.
                                         // The opening message is sent only on this first start.
-                                        if (DateUtils.isEmpty(start)){
+                                        if (DateUtils.isNotEmpty(start)){
                                             long startMills = Long.parseLong(start);
                                             startChat(startMills, true);
                                         }
@@ -221,7 +221,7 @@ public class CoachInfoActivity extends BaseActivity implements DispenseInfoRecei
                 // Compared with the displayed text, so the strings set at the end of initData
                 // decide between cancel and delete. Empty text matches neither.
                 if (getString(R.string.cancel_order).equals(s)){
-                    initProgressDialog();
+                    cancelCoach();
                 }else if (getString(R.string.del_order).equals(s)){
                     deleteOrder();
                 }
@@ -263,7 +263,7 @@ public class CoachInfoActivity extends BaseActivity implements DispenseInfoRecei
         contentView.setText(content);
         //辅导时间
         String timeString = coach.getCreatetime();
-        if (DateUtils.isEmpty(timeString)){
+        if (DateUtils.isNotEmpty(timeString)){
             // createtime is taken as epoch milliseconds and shown as "yyyy-MM-dd HH:mm".
             timeString = DateUtils.formatTime(Long.valueOf(Long.parseLong(timeString)),"yyyy-MM-dd HH:mm");
         }
@@ -417,7 +417,7 @@ public class CoachInfoActivity extends BaseActivity implements DispenseInfoRecei
     }
 
     //获取最新订单信息
-    private void onOrderChanged(){
+    private void loadCoach(){
 
         // On the first call this builds a placeholder holding only the id, so getId works before
         // any reply. A non-positive id fetches nothing.
@@ -446,7 +446,7 @@ public class CoachInfoActivity extends BaseActivity implements DispenseInfoRecei
         });
     }
 
-    private void initProgressDialog() {
+    private void cancelCoach() {
         if (coach != null){
             showProgress();
             AppApi.cancelCoach(coach.getId(), new ResponseCallback() {
@@ -540,7 +540,7 @@ public class CoachInfoActivity extends BaseActivity implements DispenseInfoRecei
         // Refreshes only when a broadcast names this screen's order. Ids of 0 or less are ignored.
         if (id > 0 && coach != null){
             if (id == coach.getId()){
-                this.onOrderChanged();
+                this.loadCoach();
             }
         }
     }

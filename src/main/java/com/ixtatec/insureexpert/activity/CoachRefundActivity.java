@@ -77,7 +77,7 @@ public class CoachRefundActivity extends BaseActivity implements RecycleViewItem
      * The local cause list is set first so tags are usable before the dictionary arrives. Tags
      * toggle independently, so several can be selected.
      */
-    protected void onOrderChanged() {
+    protected void initCauseTags() {
         final List<String> list = Arrays.asList(getResources().getStringArray(R.array.coach_refund_cause_array));
 
         tagView.setOnItemClickListener(new HotTagView.IOnItemClickListener() {
@@ -95,7 +95,7 @@ public class CoachRefundActivity extends BaseActivity implements RecycleViewItem
 
     @Override
     protected void initData() {
-        onOrderChanged();
+        initCauseTags();
         loadReasonDicts();
     }
 
@@ -165,19 +165,19 @@ public class CoachRefundActivity extends BaseActivity implements RecycleViewItem
      * Joins selected tags with commas, e.g. ["a", "b"] gives "a,b". Returns null when nothing is
      * selected, so reasonTags is null when only the text is filled.
      */
-    public String initProgressDialog() {
+    public String getSelectedTags() {
         List<String> list = tagView.getSelectTagAll();
-        StringBuffer XX = new StringBuffer();
+        StringBuffer tags = new StringBuffer();
         String traits = null;
         if (list != null && list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
                 if (i == 0) {
-                    XX.append(list.get(i));
+                    tags.append(list.get(i));
                 } else {
-                    XX.append("," + list.get(i));
+                    tags.append("," + list.get(i));
                 }
             }
-            traits = XX.toString();
+            traits = tags.toString();
         }
 
         return traits;
@@ -189,7 +189,7 @@ public class CoachRefundActivity extends BaseActivity implements RecycleViewItem
      */
     private HashMap<String, String> buildRefundParams() {
         HashMap<String, String> params = null;
-        String tag = initProgressDialog();
+        String tag = getSelectedTags();
         String content = reasonEditText.getText().toString();
 
         if (TextUtils.isEmpty(tag) && TextUtils.isEmpty(content)) {

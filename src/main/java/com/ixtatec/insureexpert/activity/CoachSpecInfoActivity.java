@@ -72,7 +72,7 @@ public class CoachSpecInfoActivity extends BaseActivity implements DispenseInfoR
         } else {
             initView();
             initData();
-            onOrderChanged();
+            loadCoach();
         }
     }
 
@@ -105,7 +105,7 @@ public class CoachSpecInfoActivity extends BaseActivity implements DispenseInfoR
 
         // Refreshes the order each time the screen comes back to the foreground. On first launch
         // this adds a second request after the one in onCreate.
-        onOrderChanged();
+        loadCoach();
 
     }
 
@@ -119,7 +119,7 @@ public class CoachSpecInfoActivity extends BaseActivity implements DispenseInfoR
                 // This check relies on the label text set in initData for progress 1.
                 String status = expertStatusView.getText().toString();
                 if ("接单".equals(status)) {
-                    initProgressDialog();
+                    receiveCoach();
                 }
                 break;
             case R.id.startCoachBtn:
@@ -135,7 +135,7 @@ public class CoachSpecInfoActivity extends BaseActivity implements DispenseInfoR
                             if (response.isSuccess()) {
                                 String date1 = response.getData();
                                 String date2 = coachBean.getStartcoachtime();
-                                if (DateUtils.isEmpty(date1) && DateUtils.isEmpty(date2)) {
+                                if (DateUtils.isNotEmpty(date1) && DateUtils.isNotEmpty(date2)) {
                                     long t1 = Long.parseLong(date1);
                                     long t2 = Long.parseLong(date2);
                                     // Both times are divided by 1000, so they are handled as
@@ -176,7 +176,7 @@ public class CoachSpecInfoActivity extends BaseActivity implements DispenseInfoR
 
             //时间
             str = coachBean.getCreatetime();
-            if (DateUtils.isEmpty(str)) {
+            if (DateUtils.isNotEmpty(str)) {
                 long time = Long.parseLong(str);
                 String date = DateUtils.formatTime(time, "yyyy-MM-dd HH:mm");
                 if (TextUtils.isEmpty(date)) {
@@ -258,7 +258,7 @@ public class CoachSpecInfoActivity extends BaseActivity implements DispenseInfoR
     }
 
 
-    private void onOrderChanged() {
+    private void loadCoach() {
         if (coachBean == null) {
             if (orderId <= 0) {
                 return;
@@ -292,7 +292,7 @@ public class CoachSpecInfoActivity extends BaseActivity implements DispenseInfoR
     }
 
     //接单
-    private void initProgressDialog() {
+    private void receiveCoach() {
         if (coachBean != null) {
             // No progress is shown. The screen updates from the bean returned by the accept call.
             AppApi.receiveCoach(coachBean.getId(), new ResponseCallback() {
@@ -379,7 +379,7 @@ public class CoachSpecInfoActivity extends BaseActivity implements DispenseInfoR
         if (dispenseId > 0 && coachBean != null) {
 
             if (dispenseId == coachBean.getId()) {
-                onOrderChanged();
+                loadCoach();
             }
         }
     }

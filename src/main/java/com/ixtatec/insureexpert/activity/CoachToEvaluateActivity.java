@@ -68,7 +68,7 @@ public class CoachToEvaluateActivity extends BaseActivity {
     /**
      * Resets the rating and shows the local tag array until the dictionary arrives.
      */
-    protected void onOrderChanged() {
+    protected void initEvaluateTags() {
         ratingBar.setStar(0f);
         final List<String> list = Arrays.asList(getResources().getStringArray(R.array.coach_pj_array));
 
@@ -92,7 +92,7 @@ public class CoachToEvaluateActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        onOrderChanged();
+        initEvaluateTags();
         loadTagDicts();
     }
 
@@ -133,19 +133,19 @@ public class CoachToEvaluateActivity extends BaseActivity {
      * Joins selected tags with commas, e.g. ["a", "b"] gives "a,b". Returns null when none is
      * selected.
      */
-    public String initProgressDialog() {
+    public String getSelectedTags() {
         List<String> list = tagView.getSelectTagAll();
-        StringBuffer XX = new StringBuffer();
+        StringBuffer tags = new StringBuffer();
         String traits = null;
         if (list != null && list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
                 if (i == 0) {
-                    XX.append(list.get(i));
+                    tags.append(list.get(i));
                 } else {
-                    XX.append("," + list.get(i));
+                    tags.append("," + list.get(i));
                 }
             }
-            traits = XX.toString();
+            traits = tags.toString();
         }
 
         return traits;
@@ -157,7 +157,7 @@ public class CoachToEvaluateActivity extends BaseActivity {
      */
     private HashMap<String, String> buildEvaluateParams() {
         HashMap<String, String> params = null;
-        String tag = initProgressDialog();
+        String tag = getSelectedTags();
         String content = contentEditText.getText().toString();
         // The cast truncates, e.g. 3.5 stars gives 3. A rating is not required: score 0 is sent
         // when only tags or text are filled.

@@ -81,7 +81,7 @@ public class CustomerManagerActivity extends BaseActivity {
     @Override
     protected void initData() {
         setTitleText(" 客户经理");
-        onOrderChanged();
+        loadSalesman();
     }
 
     /**
@@ -120,7 +120,7 @@ public class CustomerManagerActivity extends BaseActivity {
     /**
      * A failed request and an unparseable reply are both treated as having no salesman.
      */
-    private void onOrderChanged() {
+    private void loadSalesman() {
         showProgress();
         AppApi.salesmanInfo(new ResponseCallback() {
             @Override
@@ -147,7 +147,7 @@ public class CustomerManagerActivity extends BaseActivity {
      * Does nothing unless a salesman is set. The screen closes only on success, and the server
      * message is shown either way.
      */
-    private void initProgressDialog() {
+    private void addSalesman() {
 
         if (salesman != null) {
             showProgress();
@@ -196,7 +196,7 @@ public class CustomerManagerActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.tvFinish:
-                initProgressDialog();
+                addSalesman();
                 break;
             case R.id.right_tv:
                 startActivityForResult(new Intent(this, SalesmanListActivity.class), 10000);

@@ -90,12 +90,12 @@ public class FriendsHelperActivity extends BaseActivity implements EasyPermissio
         presenter = new CirclePresenter(this);
         dismissProgress();
         initView();
-        onOrderChanged();
+        requestPhoneAndStoragePermissions();
         // Starts the first load through onRefresh.
         recyclerView.refresh();
     }
 
-    private void onOrderChanged() {
+    private void requestPhoneAndStoragePermissions() {
         // 申请拨号和读写存储权限
         String[] mPerms = {
                 Manifest.permission.CALL_PHONE,
@@ -151,7 +151,7 @@ public class FriendsHelperActivity extends BaseActivity implements EasyPermissio
     @Override
     protected void initView() {
         initTitleBar();
-        initProgressDialog();
+        initUploadDialog();
         recyclerView = (XXRecyclerView) findViewById(R.id.recyclerView);
         layoutManager = new LinearLayoutManager(this, 1, false);
         recyclerView.setLayoutManager(layoutManager);
@@ -189,7 +189,7 @@ public class FriendsHelperActivity extends BaseActivity implements EasyPermissio
 
     }
 
-    private void initProgressDialog() {
+    private void initUploadDialog() {
         uploadDialog = new UpLoadDialog(this);
     }
 

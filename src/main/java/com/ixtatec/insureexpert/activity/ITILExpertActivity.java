@@ -90,7 +90,7 @@ public class ITILExpertActivity extends BaseActivity {
      * Joins the codes of the selected tags with commas, e.g. tags mapping to 3 and 7 give "3,7".
      * Returns "" when nothing is selected; a name with no match contributes 0.
      */
-    public String onOrderChanged() {
+    public String getSelectedSortCodes() {
         List<String> selectTags = tagView.getSelectTagAll();
         String s = "";
         if (selectTags != null && selectTags.size() > 0) {
@@ -129,7 +129,7 @@ public class ITILExpertActivity extends BaseActivity {
         super.onClick(v);
         switch (v.getId()) {
             case R.id.submit:
-                initProgressDialog();
+                submitExpertProve();
                 break;
             case R.id.img_a:
                 // Tells onActivityResult where the picked image goes: 2 sets the proof image
@@ -151,7 +151,7 @@ public class ITILExpertActivity extends BaseActivity {
      * Checks run in order: personal photo, then proof image, then tags. The first missing item
      * shows a toast and returns before any request is made.
      */
-    private void initProgressDialog() {
+    private void submitExpertProve() {
         HashMap<String, String> map = new HashMap<>();
         if (TextUtils.isEmpty(grfcImagePath)) {
             ToastUtils.show("请选择个人风采照片");
@@ -165,7 +165,7 @@ public class ITILExpertActivity extends BaseActivity {
         } else {
             map.put("imgSrzmPath", srzmImagePath);
         }
-        final String sortCode = onOrderChanged();
+        final String sortCode = getSelectedSortCodes();
         if (TextUtils.isEmpty(sortCode)) {
             ToastUtils.show("请选择擅长领域");
             return;

@@ -53,7 +53,7 @@ public class InvitationActivity extends BaseActivity implements ViewPager.OnPage
         myInvitationRadio.setOnClickListener(this);
         viewPager = (ViewPager) findViewById(R.id.id_viewpager);
         // Must run before setAdapter, because it is what creates pagerAdapter.
-        onOrderChanged();
+        initFragments();
         viewPager.setAdapter(pagerAdapter);
         viewPager.addOnPageChangeListener(this);
     }
@@ -79,12 +79,12 @@ public class InvitationActivity extends BaseActivity implements ViewPager.OnPage
         }
     }
 
-    private void onOrderChanged() {
+    private void initFragments() {
         // Fragments are created only once. Index 0 is the template page and index 1 is my
         // invitations, which the clicks, page sync and result handling all rely on.
         if (fragments != null && fragments.size() == 0) {
-            templateFragment = TemplateFragment.initScreenMetrics();
-            myInvitationFragment = MyInvitationFragment.initScreenMetrics();
+            templateFragment = TemplateFragment.newInstance();
+            myInvitationFragment = MyInvitationFragment.newInstance();
             fragments.add(templateFragment);
             fragments.add(myInvitationFragment);
         }
@@ -151,7 +151,7 @@ public class InvitationActivity extends BaseActivity implements ViewPager.OnPage
             Fragment fragment = (Fragment) pagerAdapter.getItem(1);
             if (fragment instanceof MyInvitationFragment) {
                 myInvitationFragment = (MyInvitationFragment) fragment;
-                myInvitationFragment.initProgressDialog();
+                myInvitationFragment.refresh();
             }
         }
     }

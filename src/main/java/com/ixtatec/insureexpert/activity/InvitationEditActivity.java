@@ -62,7 +62,7 @@ public class InvitationEditActivity extends BaseActivity {
         invitation = (InvitationBean) intent.getSerializableExtra("key_b");
         isEditMode = intent.getBooleanExtra("key_c", false);
         // Views must be bound before initData, because initData writes into them through
-        // onOrderChanged.
+        // fillForm.
         initView();
         initData();
         initTimePicker();
@@ -94,7 +94,7 @@ public class InvitationEditActivity extends BaseActivity {
         if (isEditMode && invitation != null) {
             loadInvitation(invitation.getId());
         }
-        onOrderChanged();
+        fillForm();
     }
 
 
@@ -120,7 +120,7 @@ public class InvitationEditActivity extends BaseActivity {
                     // On a failed or unparsable response the passed-in invitation stays in place.
                     if (productionBeen != null) {
                         invitation = productionBeen;
-                        onOrderChanged();
+                        fillForm();
                     }
                 }
             }
@@ -131,12 +131,12 @@ public class InvitationEditActivity extends BaseActivity {
      * Fills the form only in edit mode. In create mode it just sets the title and the preview
      * button text.
      */
-    protected void onOrderChanged() {
+    protected void fillForm() {
         setTitle(R.string.yqh_info);
         rightView.setText(R.string.preview);
         if (isEditMode && invitation != null) {
             String timeStr = invitation.getActivitytime();
-            if (DateUtils.isEmpty(timeStr)) {
+            if (DateUtils.isNotEmpty(timeStr)) {
                 timeStr = DateUtils.formatTime(Long.parseLong(timeStr), "yyyy-MM-dd HH:mm");
                 if (TextUtils.isEmpty(timeStr)) {
                     timeStr = "";
@@ -157,7 +157,7 @@ public class InvitationEditActivity extends BaseActivity {
      * empty field in that order, shows one toast and leaves the body untouched. Any text already
      * in the body is overwritten.
      */
-    private void initProgressDialog() {
+    private void fillActivityContent() {
         String nameStr = nameEdit.getText().toString();
         String activityNameStr = activityNameEdit.getText().toString();
         String timeStr = timeText.getText().toString();
@@ -284,7 +284,7 @@ public class InvitationEditActivity extends BaseActivity {
                 startActivityForResult(intent, 1);
                 break;
             case R.id.akeyCreateView:
-                initProgressDialog();
+                fillActivityContent();
                 break;
             case R.id.right_tv:
                 InvitationBean invitationBean = collectInvitation();

@@ -72,15 +72,15 @@ public class InvitationPreviewActivity extends BaseActivity implements DialogInt
     protected void initView() {
         DWebView dWebView = (DWebView) findViewById(R.id.web);
         webView = dWebView.getWebView();
-        // Despite its name, this only sets up the WebView client, focus and cache mode.
-        initProgressDialog();
+        // This only sets up the WebView client, focus and cache mode.
+        initWebView();
 
     }
 
     /**
      * View-only title bar: the activity name plus a share icon. It needs a non-null invitation.
      */
-    private void onOrderChanged() {
+    private void initTitleBar() {
         backView = (ImageView) findViewById(R.id.back_iv);
         titleView = (TextView) findViewById(R.id.title_tv);
         titleView.setText(invitation.getActivityname());
@@ -90,7 +90,7 @@ public class InvitationPreviewActivity extends BaseActivity implements DialogInt
         shareIcon.setOnClickListener(this);
     }
 
-    private void initProgressDialog() {
+    private void initWebView() {
         webView.requestFocus();
         webView.requestFocusFromTouch();
         webView.setWebViewClient(webViewClient);
@@ -136,7 +136,7 @@ public class InvitationPreviewActivity extends BaseActivity implements DialogInt
     @Override
     protected void initData() {
         if (viewOnly) {
-            onOrderChanged();
+            initTitleBar();
         } else {
             setTitleText(invitation.getActivityname());
             // In save mode the right text button is Save, handled under right_tv.

@@ -84,7 +84,7 @@ public class LessonDetailActivity extends BaseActivity implements RecycleViewIte
         initView();
         initData();
         // Needs initView to have run first, because it uses commentInput.
-        onOrderChanged();
+        initCommentInput();
     }
 
     @Override
@@ -118,7 +118,7 @@ public class LessonDetailActivity extends BaseActivity implements RecycleViewIte
      * Opens the share dialog. The share content is built once from the lesson loaded at that
      * moment and reused afterwards. The uuid stays "" when no user is logged in.
      */
-    private void initProgressDialog() {
+    private void showShareDialog() {
         if (lesson == null) {
             ToastUtils.show("没有找到课程信息");
             return;
@@ -165,7 +165,7 @@ public class LessonDetailActivity extends BaseActivity implements RecycleViewIte
                 break;
 
             case R.id.share_layout:
-                initProgressDialog();
+                showShareDialog();
                 break;
 
             // Right button of the shared hint dialog. Without pendingVipOpen it starts the
@@ -311,7 +311,7 @@ public class LessonDetailActivity extends BaseActivity implements RecycleViewIte
      * Only installs the comment listener. Only IME_ACTION_DONE is consumed; other actions return
      * false and fall through to default handling.
      */
-    public void onOrderChanged() {
+    public void initCommentInput() {
         commentInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {

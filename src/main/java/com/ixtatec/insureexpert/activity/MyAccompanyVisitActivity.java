@@ -52,7 +52,7 @@ public class MyAccompanyVisitActivity extends BaseActivity implements ViewPager.
         tag1View.setOnClickListener(this);
         tag2View.setOnClickListener(this);
         // Called from initView because it needs tagLayout and viewPager already looked up.
-        onOrderChanged();
+        initFragments();
     }
     
     /**
@@ -95,7 +95,7 @@ public class MyAccompanyVisitActivity extends BaseActivity implements ViewPager.
 		}
     }
 
-    private void onOrderChanged()
+    private void initFragments()
     {
 		// Fragments are built only while the list is empty. For experts the spec fragment sits at
 		// index 0 and the plain one at index 1.
@@ -103,14 +103,14 @@ public class MyAccompanyVisitActivity extends BaseActivity implements ViewPager.
 			UserBeen cu = UserManager.getCurrentUser();
 			if (cu != null && cu.getIsExpert() == 1) {
 				tagLayout.setVisibility(View.VISIBLE);
-				specVisitFragment = MyAccompanyVisitSpecFragment.initScreenMetrics();
+				specVisitFragment = MyAccompanyVisitSpecFragment.newInstance();
 				fragments.add(specVisitFragment);
 			} else {
 				// With the tab bar hidden only page 0 exists and no tab can be clicked.
 				tagLayout.setVisibility(View.GONE);
 			}
 
-			visitFragment = MyAccompanyVisitFragment.initScreenMetrics();
+			visitFragment = MyAccompanyVisitFragment.newInstance();
 			fragments.add(visitFragment);
 		}
 		
@@ -145,16 +145,16 @@ public class MyAccompanyVisitActivity extends BaseActivity implements ViewPager.
     }
     
 	@Override
-	public void onPageScrollStateChanged(int arg0) 
+	public void onPageScrollStateChanged(int state) 
 	{}
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) 
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) 
 	{}
 	@Override
-	public void onPageSelected(int arg0) 
+	public void onPageSelected(int position) 
 	{
 		// A swipe updates the tab state without moving the pager a second time.
-		selectTab(arg0, true);
+		selectTab(position, true);
 	}
 
 }

@@ -52,7 +52,7 @@ public class MyCoachActivity extends BaseActivity implements ViewPager.OnPageCha
         tag1View.setOnClickListener(this);
         tag2View.setOnClickListener(this);
         // Runs here because it needs tagLayout and viewPager already looked up.
-        onOrderChanged();
+        initFragments();
 	}
 	
 	@Override
@@ -97,7 +97,7 @@ public class MyCoachActivity extends BaseActivity implements ViewPager.OnPageCha
 			}
 	    }
 
-	    private void onOrderChanged()
+	    private void initFragments()
 	    {
 			// Built only once while the list is empty. For experts the spec fragment is index 0
 			// and the plain one index 1.
@@ -105,14 +105,14 @@ public class MyCoachActivity extends BaseActivity implements ViewPager.OnPageCha
 				UserBeen cu = UserManager.getCurrentUser();
 				if (cu != null && cu.getIsExpert() == 1) {
 					tagLayout.setVisibility(View.VISIBLE);
-					specCoachFragment = MyCoachSpecFragment.initScreenMetrics();
+					specCoachFragment = MyCoachSpecFragment.newInstance();
 					fragments.add(specCoachFragment);
 				} else {
 					// Without the tab bar only page 0 is reachable.
 					tagLayout.setVisibility(View.GONE);
 				}
 
-				coachFragment = MyCoachFragment.initScreenMetrics();
+				coachFragment = MyCoachFragment.newInstance();
 				fragments.add(coachFragment);
 			}
 			
@@ -147,15 +147,15 @@ public class MyCoachActivity extends BaseActivity implements ViewPager.OnPageCha
 	    }
 	    
 		@Override
-		public void onPageScrollStateChanged(int arg0) 
+		public void onPageScrollStateChanged(int state) 
 		{}
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) 
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) 
 		{}
 		@Override
-		public void onPageSelected(int arg0) 
+		public void onPageSelected(int position) 
 		{
 			// Swipes only sync the tab state and leave the current item as it is.
-			selectTab(arg0, true);
+			selectTab(position, true);
 		}
 }

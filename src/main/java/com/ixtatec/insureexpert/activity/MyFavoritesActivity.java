@@ -89,16 +89,16 @@ public class MyFavoritesActivity extends BaseActivity implements ViewPager.OnPag
 
         viewPager = (ViewPager) findViewById(R.id.id_viewpager);
         // This must run after viewPager is found, because it calls setAdapter on it.
-        onOrderChanged();
+        initFragments();
     }
 
-    private void onOrderChanged() {
+    private void initFragments() {
         // Fragments are created only while the list is empty. Calling this again reuses the same
         // instances and only builds a new adapter.
         if (fragments != null && fragments.size() == 0) {
-            articleFragment = ArticleFragment.initScreenMetrics();
-            everydayListenFragment = EverydayListenFragment.initScreenMetrics();
-            videoFragment = VideoFragment.initScreenMetrics();
+            articleFragment = ArticleFragment.newInstance();
+            everydayListenFragment = EverydayListenFragment.newInstance();
+            videoFragment = VideoFragment.newInstance();
             fragments.add(articleFragment);
             fragments.add(everydayListenFragment);
             fragments.add(videoFragment);
@@ -147,11 +147,11 @@ public class MyFavoritesActivity extends BaseActivity implements ViewPager.OnPag
 
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override

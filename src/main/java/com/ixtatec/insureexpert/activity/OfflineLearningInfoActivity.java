@@ -80,7 +80,7 @@ public class OfflineLearningInfoActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        onOrderChanged();
+        initTitleBar();
         signUpBtn = (Button) findViewById(R.id.signupBtn);
         signUpBtn.setOnClickListener(this);
         DWebView dWebView = (DWebView) findViewById(R.id.web);
@@ -89,7 +89,7 @@ public class OfflineLearningInfoActivity extends BaseActivity {
         setupWebView();
     }
 
-    private void onOrderChanged() {
+    private void initTitleBar() {
         backView = (ImageView) findViewById(R.id.back_iv);
         titleView = (TextView) findViewById(R.id.title_tv);
         titleView.setText("学习详情");
@@ -104,7 +104,7 @@ public class OfflineLearningInfoActivity extends BaseActivity {
         super.onStart();
         // Runs in onStart, so the detail is fetched again each time the screen becomes visible.
         // Coming back from sign-up therefore refreshes the button state.
-        initProgressDialog();
+        loadDetail();
     }
 
     @Override
@@ -129,7 +129,7 @@ public class OfflineLearningInfoActivity extends BaseActivity {
                     String time = learning.getLearn_time();
                     // learn_time is parsed as a long timestamp on this branch, so it must be a
                     // decimal number string here.
-                    if (DateUtils.isEmpty(time)) {
+                    if (DateUtils.isNotEmpty(time)) {
                         time = DateUtils.getRelativeTime(Long.parseLong(time), "yyyy-MM-dd HH:mm", "MM-dd HH:mm");
                     }
                     time = "时间：" + time;
@@ -207,7 +207,7 @@ public class OfflineLearningInfoActivity extends BaseActivity {
     }
 
 
-    private void initProgressDialog() {
+    private void loadDetail() {
         showProgress();
         AppApi.learnDetails(academyId, new ResponseCallback() {
             @Override

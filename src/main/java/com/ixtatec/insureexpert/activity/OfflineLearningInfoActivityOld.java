@@ -75,7 +75,7 @@ public class OfflineLearningInfoActivityOld extends BaseActivity {
 
     @Override
     protected void initView() {
-        onOrderChanged();
+        initTitleBar();
         signUpBtn = (Button) findViewById(R.id.signupBtn);
         signUpBtn.setOnClickListener(this);
         titleTv = (TextView) findViewById(R.id.titleTv);
@@ -88,7 +88,7 @@ public class OfflineLearningInfoActivityOld extends BaseActivity {
         setupWebView();
     }
 
-    private void onOrderChanged() {
+    private void initTitleBar() {
         backView = (ImageView) findViewById(R.id.back_iv);
         titleView = (TextView) findViewById(R.id.title_tv);
         titleView.setText("学习详情");
@@ -102,7 +102,7 @@ public class OfflineLearningInfoActivityOld extends BaseActivity {
     protected void onStart() {
         super.onStart();
         // Fetches the detail on every onStart, so returning to the screen rebinds all fields.
-        initProgressDialog();
+        loadDetail();
     }
 
     @Override
@@ -122,7 +122,7 @@ public class OfflineLearningInfoActivityOld extends BaseActivity {
                     // from the intent.
                     String target = AppApi.shareDetailUrl(2, academyId);
                     String time = learning.getLearn_time();
-                    if (DateUtils.isEmpty(time)) {
+                    if (DateUtils.isNotEmpty(time)) {
                         time = DateUtils.getRelativeTime(Long.parseLong(time), "yyyy-MM-dd HH:mm", "MM-dd HH:mm");
                     }
                     time = "时间：" + time;
@@ -182,7 +182,7 @@ public class OfflineLearningInfoActivityOld extends BaseActivity {
 
         String time = detail.getLearn_time();
         // This branch parses learn_time as a long timestamp and formats it as "yyyy-MM-dd HH:mm".
-        if (DateUtils.isEmpty(time)) {
+        if (DateUtils.isNotEmpty(time)) {
             time = DateUtils.formatTime(Long.parseLong(time), "yyyy-MM-dd HH:mm");
         }
         // Null is turned into "" so the TextView shows nothing rather than a stale value.
@@ -201,7 +201,7 @@ public class OfflineLearningInfoActivityOld extends BaseActivity {
     }
 
 
-    private void initProgressDialog() {
+    private void loadDetail() {
         showProgress();
         AppApi.learnDetails(academyId, new ResponseCallback() {
             @Override

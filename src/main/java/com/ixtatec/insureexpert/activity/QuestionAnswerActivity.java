@@ -55,7 +55,7 @@ public class QuestionAnswerActivity extends BaseActivity implements ViewPager.On
         setTitleLayoutRes(R.layout.title_base_r_img);
         setContentView(R.layout.activity_question_answer);
         initView();
-        onOrderChanged();
+        loadProblemTypes();
     }
 
     @Override
@@ -63,7 +63,7 @@ public class QuestionAnswerActivity extends BaseActivity implements ViewPager.On
         super.onDestroy();
     }
 
-    private void initProgressDialog() {
+    private void initTitleBar() {
         backView = (ImageView) findViewById(R.id.back_iv);
         titleView = (TextView) findViewById(R.id.title_tv);
         rightImage = (ImageView) findViewById(R.id.right_iv);
@@ -75,7 +75,7 @@ public class QuestionAnswerActivity extends BaseActivity implements ViewPager.On
 
     @Override
     protected void initView() {
-        initProgressDialog();
+        initTitleBar();
         myQuestionBtn = (Button) findViewById(R.id.myQuestionBtn);
         myQuestionBtn.setOnClickListener(this);
         viewPager = (ViewPager) findViewById(R.id.viewpager);
@@ -139,7 +139,7 @@ public class QuestionAnswerActivity extends BaseActivity implements ViewPager.On
      * Only the title strip is replaced with names from the server. A failed or empty response,
      * or one whose count differs from the number of pages, keeps the local titles.
      */
-    protected void onOrderChanged() {
+    protected void loadProblemTypes() {
         AppApi.problemTypes(new ResponseCallback() {
             @Override
             public void onResponse(ApiResponse apiResponse) {

@@ -173,7 +173,7 @@ public class RealNameIdentificationActivity extends BaseActivity {
                 break;
             case R.id.finish:
                 // Validates step one and, if every check passes, moves to step two.
-                initProgressDialog();
+                submitFirstStep();
                 break;
 
             case R.id.know_tv:
@@ -213,7 +213,7 @@ public class RealNameIdentificationActivity extends BaseActivity {
     /**
      * 提交认证请求 第一步
      */
-    private void initProgressDialog() {
+    private void submitFirstStep() {
 
         String name = nameItem.getRightText();
         int gender = getSelectedGender();
@@ -343,7 +343,7 @@ public class RealNameIdentificationActivity extends BaseActivity {
      * Builds the confirmation dialog once and reuses it. It is not cancelable, so only the button
      * closes it.
      */
-    protected void onOrderChanged() {
+    protected void showSubmittedDialog() {
 
         if (successDialog == null) {
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
@@ -387,7 +387,7 @@ public class RealNameIdentificationActivity extends BaseActivity {
                         userBeen.setVerified(2);
                         CommonRealmUtils.saveRealmDefault(userBeen);
                     }
-                    onOrderChanged();
+                    showSubmittedDialog();
                 } else {
                     ToastUtils.show(response.getMessage());
                 }

@@ -66,7 +66,7 @@ public class SettingsActivity extends BaseActivity {
     protected void initData() {
         setTitle(R.string.settings);
         // Shows the cache size as soon as the screen opens.
-        onOrderChanged();
+        showCacheSize();
         versionChecker.checkUpdateWithCallback(new AppUpdateChecker.UpdateCallback() {
             @Override
             public void onResult(JSONObject info) {
@@ -101,18 +101,18 @@ public class SettingsActivity extends BaseActivity {
 
             case R.id.item_d:
 
-                // initProgressDialog does the deleting. onOrderChanged is the follow-up that
+                // clearCache does the deleting. showCacheSize is the follow-up that
                 // measures again and shows the new size.
                 StringUtils.runAsync(new Func1<Object, Object>() {
                     @Override
                     public Object call(Object o) {
-                        initProgressDialog();
+                        clearCache();
                         return null;
                     }
                 }, new Action1<Object>() {
                     @Override
                     public void call(Object o) {
-                        onOrderChanged();
+                        showCacheSize();
                     }
                 });
 
@@ -166,13 +166,13 @@ public class SettingsActivity extends BaseActivity {
     /**
      * 计算并显示缓存大小
      */
-    private void onOrderChanged() {
+    private void showCacheSize() {
         // Any failure while measuring is logged and leaves the previous text in place.
         try {
             String path = Environment.getExternalStorageDirectory() + PathConstants.Folder.dirName;
 
             File file = new File(path);
-            // Sums the same four locations that initProgressDialog deletes, so keep the two lists
+            // Sums the same four locations that clearCache deletes, so keep the two lists
             // in step.
             long size = CacheCleanUtil.getFolderSize(file) +
                     CacheCleanUtil.getFolderSize(getExternalCacheDir()) +
@@ -188,9 +188,9 @@ public class SettingsActivity extends BaseActivity {
 
     /**
      * Deletes the internal cache, the external cache, the app folder on external storage and the
-     * files directory. These are the four places onOrderChanged counts.
+     * files directory. These are the four places showCacheSize counts.
      */
-    private void initProgressDialog() {
+    private void clearCache() {
         // 清理缓存和App自定义文件目录
         CacheCleanUtil.clearInternalCache(getApplicationContext());
         CacheCleanUtil.clearExternalCache(getApplicationContext());

@@ -113,7 +113,7 @@ public class ShareCaseActivity extends BaseActivity {
      * Clicking a tag clears every selection and resets colours before selecting the clicked one,
      * so at most one tag is selected, and its position becomes selectedSortIndex.
      */
-    protected void onOrderChanged() {
+    protected void initTagClickListener() {
         hotTagView.setOnItemClickListener(new HotTagView.IOnItemClickListener() {
             @Override
             public void onItemClick(View view, String text, int position) {
@@ -128,8 +128,8 @@ public class ShareCaseActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        onOrderChanged();
-        initProgressDialog();
+        initTagClickListener();
+        loadSortInfos();
     }
 
     @Override
@@ -155,7 +155,7 @@ public class ShareCaseActivity extends BaseActivity {
     }
 
     // 案例数据加载
-    private void initProgressDialog() {
+    private void loadSortInfos() {
         // Tags are set only on success; on failure sortInfos stays null and no type can be chosen.
         AppApi.cardSortInfo(3, new ResponseCallback() {
             @Override

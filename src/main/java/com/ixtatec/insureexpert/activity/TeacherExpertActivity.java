@@ -74,7 +74,7 @@ public class TeacherExpertActivity extends BaseActivity implements PwChooseTeach
     private PwChooseTeacherExpertSort companySortPw, levelSortPw, specialtySortPw, genderSortPw;
 
     /**
-     * The order matters: initView uses switchModeIv, which initProgressDialog binds, and initData
+     * The order matters: initView uses switchModeIv, which initTitleBar binds, and initData
      * refreshes the list that initView sets up.
      */
     @Override
@@ -82,7 +82,7 @@ public class TeacherExpertActivity extends BaseActivity implements PwChooseTeach
         super.onCreate(savedInstanceState);
         setTitleLayoutRes(R.layout.title_teacher_expert);
         setContentView(R.layout.activity_teacher_expert);
-        initProgressDialog();
+        initTitleBar();
         initView();
         initData();
     }
@@ -91,7 +91,7 @@ public class TeacherExpertActivity extends BaseActivity implements PwChooseTeach
      * Binds the title bar views and their click listeners. switchModeIv must be set here before
      * initView reads it.
      */
-    private void initProgressDialog() {
+    private void initTitleBar() {
         ((TextView) findView(R.id.title_tv)).setText(R.string.teacher_expert);
         chooseTv = (TextView) findView(R.id.choose_tv);
         switchModeIv = (ImageView) findView(R.id.ivSwitchMode);
@@ -140,7 +140,7 @@ public class TeacherExpertActivity extends BaseActivity implements PwChooseTeach
         });
 
         //设置默认显示模式
-        if (PreferenceUtils.getInt2("display_mode") == 1) {
+        if (PreferenceUtils.getInt("display_mode") == 1) {
             switchModeIv.setImageResource(R.mipmap.list_switch_fd);
         } else {
             switchModeIv.setImageResource(R.mipmap.list_switch_fx);
@@ -199,7 +199,7 @@ public class TeacherExpertActivity extends BaseActivity implements PwChooseTeach
                 if (recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
                     recyclerView.getRecycledViewPool().clear();
                     // Mode 1 switches to 2, and any other mode switches to 1.
-                    if (PreferenceUtils.getInt2("display_mode") == 1) {
+                    if (PreferenceUtils.getInt("display_mode") == 1) {
                         switchModeIv.setImageResource(R.mipmap.list_switch_fx);
                         adapter.setDisplayMode(2);
                     } else {

@@ -83,7 +83,7 @@ public class WebActivity extends BaseActivity {
         initView();
         // Needs the views from setContentView. It runs before initData so the title is set before
         // loading starts.
-        onOrderChanged();
+        initTitle();
         initData();
     }
 
@@ -94,10 +94,10 @@ public class WebActivity extends BaseActivity {
 
         webView.addJavascriptInterface(new ShareJsBridge(), "java_obj");
 
-        initProgressDialog();
+        initWebView();
     }
 
-    private void onOrderChanged() {
+    private void initTitle() {
 
         if (url != null && url.contains("businessNum")) {
 
@@ -142,7 +142,7 @@ public class WebActivity extends BaseActivity {
 
     }
 
-    private void initProgressDialog() {
+    private void initWebView() {
 
         webView.requestFocus();
         webView.requestFocusFromTouch();

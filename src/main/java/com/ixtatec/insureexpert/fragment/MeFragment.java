@@ -69,7 +69,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         // Registers the broadcast receiver here, before any view exists, so a broadcast sent while
         // the view is still being built is not missed.
-        initScreenMetrics();
+        registerReceivers();
     }
 
     @Override
@@ -85,7 +85,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Runs after onCreateView, because it writes into views that initViews bound.
-        initProgressDialog();
+        showUser();
     }
 
     @Override
@@ -139,7 +139,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
      * Fills the header from UserManager's current user. With no user nothing changes and the
      * layout defaults stay.
      */
-    private void initProgressDialog() {
+    private void showUser() {
         UserBeen user = UserManager.getCurrentUser();
         if (user != null) {
             ImageLoader.loadAvatar(avatarView, user.getHeadicon());
@@ -304,7 +304,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
     /**
      * 注册广播通知.
      */
-    public void initScreenMetrics() {
+    public void registerReceivers() {
         // The receiver is built only once. Later calls register the same instance again with a new
         // filter.
         if (receiver == null) {
@@ -326,7 +326,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                             // Refreshes the header and the counts only when logged in. The counts
                             // are still subject to the one-second throttle.
                             if (UserManager.isLoggedIn()) {
-                                initProgressDialog();
+                                showUser();
                                 loadUserStats();
                             }
                         }

@@ -84,9 +84,8 @@ public class MeFragment1 extends BaseFragment
     /**
      * 实例化的方法.
      */
-    public static MeFragment1 initScreenMetrics() {
-        MeFragment1 fragment = new MeFragment1();
-        return fragment;
+    public static MeFragment1 newInstance() {
+        return new MeFragment1();
     }
 
 
@@ -94,7 +93,7 @@ public class MeFragment1 extends BaseFragment
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registers the broadcast receiver here, before the view and the adapter exist.
-        initProgressDialog();
+        registerReceivers();
     }
 
     @Override
@@ -305,7 +304,7 @@ public class MeFragment1 extends BaseFragment
     /**
      * 注册广播通知.
      */
-    public void initProgressDialog() {
+    public void registerReceivers() {
         if (receiver == null) {
             receiver = new BroadcastReceiver() {
                 @Override

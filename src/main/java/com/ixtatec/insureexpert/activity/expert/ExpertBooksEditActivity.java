@@ -70,19 +70,17 @@ public class ExpertBooksEditActivity extends BaseActivity {
                 onBackPressed();
                 break;
             case R.id.btnSave:
-                onOrderChanged();
+                saveBook();
                 break;
             case R.id.right_tv:
                 if (bookId != 0) {
-                    // This private initProgressDialog deletes the book. It does not override
-                    // BaseActivity's private method of the same name.
-                    initProgressDialog();
+                    deleteBook();
                 }
                 break;
         }
     }
 
-    private void onOrderChanged() {
+    private void saveBook() {
         String name = editText.getText().toString();
         if (TextUtils.isEmpty(name)) {
             ToastUtils.show("请填写书籍名称");
@@ -104,7 +102,7 @@ public class ExpertBooksEditActivity extends BaseActivity {
         }
     }
 
-    private void initProgressDialog() {
+    private void deleteBook() {
         showProgress();
         AppApi.deleteBook(bookId, new ResponseCallback() {
             @Override

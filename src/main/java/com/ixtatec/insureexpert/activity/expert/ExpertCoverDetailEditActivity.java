@@ -104,10 +104,10 @@ public class ExpertCoverDetailEditActivity extends BaseActivity implements EditI
             case R.id.right_tv:
                 //预览
                 int userId = UserManager.getUserId();
-                Intent intent1 = new Intent();
-                intent1.putExtra("key_a", userId);
-                intent1.putExtra("key_b", true);
-                openActivityWithIntent(ExpertCoverDetailActivity.class, intent1);
+                Intent intent = new Intent();
+                intent.putExtra("key_a", userId);
+                intent.putExtra("key_b", true);
+                openActivityWithIntent(ExpertCoverDetailActivity.class, intent);
                 break;
         }
     }
@@ -116,14 +116,14 @@ public class ExpertCoverDetailEditActivity extends BaseActivity implements EditI
     protected void initData() {
         Intent intent = getIntent();
         coverId = intent.getIntExtra("key_a", -1);
-        onOrderChanged();
+        loadCoverDetails();
     }
 
     /**
      * Loads the details for coverId and hands them to the adapter. An empty or unparsable body
      * leaves the adapter as it was.
      */
-    private void onOrderChanged() {
+    private void loadCoverDetails() {
         showProgress();
         AppApi.cardDetails(coverId, new ResponseCallback() {
             @Override

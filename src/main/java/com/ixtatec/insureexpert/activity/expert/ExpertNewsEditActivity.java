@@ -77,20 +77,20 @@ public class ExpertNewsEditActivity extends BaseActivity {
 			onBackPressed();
 			break;
 		case R.id.btnSave:
-			onOrderChanged();
+			submitNews();
 			break;
 		case R.id.right_tv:
 			// Delete runs only for an existing item. In add mode a tap on the empty right view
 			// does nothing.
 			if(newsId != 0) {
-				initProgressDialog();
+				deleteNews();
 			}
 			break;
 		}
 	}
 
 
-	private void onOrderChanged(){
+	private void submitNews(){
 
 		String url = editText.getText().toString();
 		// The whole text must match Patterns.WEB_URL. Otherwise a toast is shown and nothing is
@@ -120,7 +120,7 @@ public class ExpertNewsEditActivity extends BaseActivity {
 
 	}
 
-	private void initProgressDialog() {
+	private void deleteNews() {
 		showProgress();
 
 		AppApi.deleteNews(newsId,new ResponseCallback() {

@@ -51,7 +51,7 @@ import unnamed.ResponseCallback;
 public class GoodsCategoryActivity extends BaseActivity implements RecycleViewItemListener, XRecyclerView.LoadingListener {
 
     /**
-     * Title bar views. onOrderChanged looks these up again by id, so searchImg ends up pointing at
+     * Title bar views. initTitleBar looks these up again by id, so searchImg ends up pointing at
      * the same view either way.
      */
     @BindView(R.id.back_iv)
@@ -108,7 +108,7 @@ public class GoodsCategoryActivity extends BaseActivity implements RecycleViewIt
         // Binding must come before initView, which uses the bound views. companyCode must be read
         // before initData sends it.
         ButterKnife.bind(this);
-        companyCode = PreferenceUtils.getInt2("company_code");
+        companyCode = PreferenceUtils.getInt("company_code");
         initView();
         initData();
     }
@@ -116,14 +116,14 @@ public class GoodsCategoryActivity extends BaseActivity implements RecycleViewIt
     @Override
     protected void onStart() {
         super.onStart();
-        // Despite its name this fetches the cart count. Running it in onStart refreshes the badge
-        // each time the screen becomes visible again.
-        initProgressDialog();
+        // Running the fetch in onStart refreshes the badge each time the screen becomes visible
+        // again.
+        loadCartCount();
     }
 
     @Override
     protected void initView() {
-        onOrderChanged();
+        initTitleBar();
         shopping_cart_iv.setOnClickListener(this);
         goodsAdapter = new GoodsAdapter(this, this);
         goodsAdapter.setCompactMode(true);
@@ -164,7 +164,7 @@ public class GoodsCategoryActivity extends BaseActivity implements RecycleViewIt
         categoryList.setAdapter(categoryAdapter);
     }
 
-    private void onOrderChanged() {
+    private void initTitleBar() {
         backIv = (ImageView) findViewById(R.id.back_iv);
         titleTv = (TextView) findViewById(R.id.title_tv);
         titleTv.setText("分类");
@@ -174,7 +174,7 @@ public class GoodsCategoryActivity extends BaseActivity implements RecycleViewIt
         searchImg.setOnClickListener(this);
     }
 
-    private void initProgressDialog() {
+    private void loadCartCount() {
         //获取购物车数量
         AppApi.cartCount(new ResponseCallback() {
             @Override

@@ -230,11 +230,11 @@ public class GoodsInfoGoodsInfoActivity extends BaseActivity implements ViewPage
                 hotTagView.replaceItemBackgroundAllColor(getResources().getColor(R.color.main_color), Color.WHITE);
                 HotTagView.TagView tagView = (HotTagView.TagView) view;
                 hotTagView.setTagViewSelected(tagView, true);
-                // The tapped index lines up with goodsProList because onOrderChanged builds the
+                // The tapped index lines up with goodsProList because buildProTags builds the
                 // tag labels in list order.
                 GoodsPro goodsPro = goodsProList.get(index);
                 if (goodsPro != null) {
-                    // The field is updated before loading so that onOrderChanged marks the new
+                    // The field is updated before loading so that buildProTags marks the new
                     // spec as selected. Tapping the current spec does not reload.
                     if (goodsId != goodsPro.getGoodsId()) {
                         goodsId = goodsPro.getGoodsId();
@@ -267,8 +267,8 @@ public class GoodsInfoGoodsInfoActivity extends BaseActivity implements ViewPage
                     GoodsInfoGoodsInfoActivity.this.goodsId = goods.getGoodsId();
                     hotTagView.setSelectTagAll(false);
                     hotTagView.replaceItemBackgroundAllColor(getResources().getColor(R.color.main_color), Color.WHITE);
-                    onOrderChanged();
-                    initProgressDialog();
+                    buildProTags();
+                    selectCurrentSpec();
                 }
             }
         });
@@ -336,10 +336,10 @@ public class GoodsInfoGoodsInfoActivity extends BaseActivity implements ViewPage
             } else {
                 tvHotTagName.setVisibility(View.GONE);
             }
-            // The tags must be set before initProgressDialog, which looks up the selected tag view
+            // The tags must be set before selectCurrentSpec, which looks up the selected tag view
             // by index.
-            hotTagView.setTags(onOrderChanged());
-            initProgressDialog();
+            hotTagView.setTags(buildProTags());
+            selectCurrentSpec();
 
             tvYf.setText("￥" + goods.getGoodspostage());
 
@@ -380,7 +380,7 @@ public class GoodsInfoGoodsInfoActivity extends BaseActivity implements ViewPage
      * Returns the tag labels in goodsProList order. It also records the index of the entry whose
      * goodsId equals the current goodsId, or -1 when none matches or the list is null.
      */
-    private List<String> onOrderChanged() {
+    private List<String> buildProTags() {
         // 记录当前选中的下标
         selectedTagIndex = -1;
 
@@ -397,7 +397,7 @@ public class GoodsInfoGoodsInfoActivity extends BaseActivity implements ViewPage
         return mOriginGrids;
     }
 
-    private void initProgressDialog() {
+    private void selectCurrentSpec() {
         // A value of -1 means the current goods is not among the specs, so nothing is selected.
         if (selectedTagIndex >= 0) {
             HotTagView.TagView tagView = hotTagView.getTagView(selectedTagIndex);
@@ -703,10 +703,10 @@ public class GoodsInfoGoodsInfoActivity extends BaseActivity implements ViewPage
 
     @Override
     public void onPageSelected(int position) {
-        // Page 0 is the goods fragment, which re-measures its screen metrics each time it becomes
+        // Page 0 is the goods fragment, which restores its scroll offset each time it becomes
         // visible.
         if (position == 0) {
-            goodsDetailFragment.initScreenMetrics();
+            goodsDetailFragment.restoreScrollOffset();
         }
     }
 

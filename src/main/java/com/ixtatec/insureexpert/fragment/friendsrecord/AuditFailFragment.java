@@ -119,9 +119,8 @@ public class AuditFailFragment extends BaseFragment implements View.OnClickListe
     /**
      * Returns a new instance with no arguments set.
      */
-    public static AuditFailFragment initScreenMetrics() {
-        AuditFailFragment fragment = new AuditFailFragment();
-        return fragment;
+    public static AuditFailFragment newInstance() {
+        return new AuditFailFragment();
     }
 
     @Override

@@ -115,9 +115,8 @@ public class MySubmitFragment extends BaseFragment implements View.OnClickListen
     /**
      * Returns a new instance with no arguments set.
      */
-    public static MySubmitFragment initScreenMetrics() {
-        MySubmitFragment fragment = new MySubmitFragment();
-        return fragment;
+    public static MySubmitFragment newInstance() {
+        return new MySubmitFragment();
     }
 
     @Override

@@ -142,9 +142,8 @@ public class MyInvitationFragment extends BaseFragment implements View.OnClickLi
     /**
      * Returns a new instance with no arguments set.
      */
-    public static MyInvitationFragment initScreenMetrics() {
-        MyInvitationFragment fragment = new MyInvitationFragment();
-        return fragment;
+    public static MyInvitationFragment newInstance() {
+        return new MyInvitationFragment();
     }
 
     @Override
@@ -187,7 +186,7 @@ public class MyInvitationFragment extends BaseFragment implements View.OnClickLi
     /**
      * Reloads the list from page 1. It does nothing until onCreateView has assigned recyclerView.
      */
-    public void initProgressDialog() {
+    public void refresh() {
         if ( recyclerView != null ){
             recyclerView.refresh();
         }

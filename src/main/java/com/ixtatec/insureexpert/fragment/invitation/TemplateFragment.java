@@ -39,9 +39,8 @@ public class TemplateFragment extends BaseFragment implements View.OnClickListen
     /**
      * Returns a new instance with no arguments set.
      */
-    public static TemplateFragment initScreenMetrics() {
-        TemplateFragment fragment = new TemplateFragment();
-        return fragment;
+    public static TemplateFragment newInstance() {
+        return new TemplateFragment();
     }
 
     @Override

@@ -105,9 +105,8 @@ public class ArticleFragment extends BaseFragment implements
         }
     }
 
-    public static ArticleFragment initScreenMetrics() {
-        ArticleFragment fragment = new ArticleFragment();
-        return fragment;
+    public static ArticleFragment newInstance() {
+        return new ArticleFragment();
     }
 
     @Override

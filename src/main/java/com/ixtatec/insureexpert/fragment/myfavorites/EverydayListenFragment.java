@@ -109,9 +109,8 @@ View.OnClickListener
         }
     }
 
-    public static EverydayListenFragment initScreenMetrics() {
-        EverydayListenFragment fragment = new EverydayListenFragment();
-        return fragment;
+    public static EverydayListenFragment newInstance() {
+        return new EverydayListenFragment();
     }
 
     @Override

@@ -100,9 +100,8 @@ View.OnClickListener, RecycleViewItemListener,
         }
     }
 
-    public static VideoFragment initScreenMetrics() {
-        VideoFragment fragment = new VideoFragment();
-        return fragment;
+    public static VideoFragment newInstance() {
+        return new VideoFragment();
     }
 
     @Override

@@ -38,18 +38,18 @@ import com.ixtatec.insureexpert.view.AutofitRecyclerView;
 import com.ixtatec.insureexpert.view.ClassicsFooter;
 import com.ixtatec.insureexpert.view.GridLayoutManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import unnamed.ApiResponse;
 import unnamed.AppApi;
-import unnamed.RefreshController;
-import unnamed.RefreshLoadMoreListener;
 import unnamed.ResponseCallback;
 
 /**
  * Training school home grid for the selected company. On first start it shows cached JSON, then
  * refreshes from the network.
  */
-public class FindFragment extends BaseFragment implements View.OnClickListener, RefreshLoadMoreListener {
+public class FindFragment extends BaseFragment implements View.OnClickListener, OnRefreshLoadMoreListener {
 
     @BindView(R.id.topLayout)
     RelativeLayout topLayout;
@@ -74,7 +74,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener, 
     RelativeLayout layout;
 
     /**
-     * Default company, used and saved by initProgressDialog when no company name is stored.
+     * Default company, used and saved by showCompany when no company name is stored.
      */
     private String companyName = "平安人寿";
     private int companyCode = 2;
@@ -86,13 +86,12 @@ public class FindFragment extends BaseFragment implements View.OnClickListener, 
     /**
      * Creates the fragment with no arguments.
      */
-    public static FindFragment initScreenMetrics() {
-        FindFragment fragment = new FindFragment();
-        return fragment;
+    public static FindFragment newInstance() {
+        return new FindFragment();
     }
 
     /**
-     * Message 1 starts a network load with no refresh controller. onDestroy removes any pending
+     * Message 1 starts a network load with no refresh layout. onDestroy removes any pending
      * ones.
      */
     protected Handler handler = new Handler() {
@@ -186,7 +185,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener, 
         adapter = new FindFragmentAdapter((BaseActivity) getActivity());
         recyclerView.setAdapter(adapter);
 
-        smartRefreshLayout.a(this);
+        smartRefreshLayout.setOnRefreshLoadMoreListener(this);
 
         return view;
     }
@@ -196,15 +195,15 @@ public class FindFragment extends BaseFragment implements View.OnClickListener, 
         super.onActivityCreated(savedInstanceState);
     }
 
-    private void loadHomeData(final RefreshController refreshController) {
+    private void loadHomeData(final RefreshLayout refreshLayout) {
         // Uses companyCode as it stands when the request is sent.
         AppApi.findHome(companyCode, new ResponseCallback() {
             @Override
             public void onResponse(ApiResponse apiResponse) {
-                if (refreshController != null) {
+                if (refreshLayout != null) {
                     // The pull-to-refresh is finished before the result is checked, so failures
                     // end it too.
-                    refreshController.finishRefresh(0, true);
+                    refreshLayout.finishRefresh(0, true);
                 }
                 if (apiResponse.isSuccess()) {
                     String str = apiResponse.getData();
@@ -222,7 +221,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener, 
                 }
 
                 if (smartRefreshLayout != null) {
-                    smartRefreshLayout.c(true);
+                    smartRefreshLayout.setNoMoreData(true);
                 }
             }
         });
@@ -256,10 +255,10 @@ public class FindFragment extends BaseFragment implements View.OnClickListener, 
      * Reads the saved company. The saved code is taken only when a saved name exists. With no
      * name, the current default is saved so later reads find one.
      */
-    public void initProgressDialog() {
+    public void showCompany() {
 
-        String name = PreferenceUtils.getString2("yxy_company_name");
-        int code = PreferenceUtils.getInt2("yxy_company_code");
+        String name = PreferenceUtils.getString("yxy_company_name");
+        int code = PreferenceUtils.getInt("yxy_company_code");
 
         if (!TextUtils.isEmpty(name)) {
             this.companyName = name;
@@ -280,7 +279,7 @@ public class FindFragment extends BaseFragment implements View.OnClickListener, 
         super.onResume();
 
         // Runs on every resume, so a company saved elsewhere is shown.
-        initProgressDialog();
+        showCompany();
     }
 
     @Override
@@ -342,14 +341,14 @@ public class FindFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void onRefresh(@NonNull RefreshController refreshController) {
-        loadHomeData(refreshController);
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        loadHomeData(refreshLayout);
     }
 
     @Override
-    public void onLoadMore(@NonNull RefreshController refreshController) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Load-more only updates the footer text and ends at once; no further data is requested.
         classicsFooter.getTitleText().setText("正在加载...");
-        refreshController.finishLoadMore(0, true, true);
+        refreshLayout.finishLoadMore(0, true, true);
     }
 }

@@ -22,13 +22,13 @@ import com.ixtatec.insureexpert.view.AutofitRecyclerView;
 import com.ixtatec.insureexpert.view.ClassicsFooter;
 import com.ixtatec.insureexpert.view.GridLayoutManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
 import unnamed.ApiResponse;
 import unnamed.AppApi;
-import unnamed.RefreshController;
-import unnamed.RefreshLoadMoreListener;
 import unnamed.ResponseCallback;
 
 /**
@@ -36,7 +36,7 @@ import unnamed.ResponseCallback;
  * pageIndex + 1 on load-more while haveNextPage holds.
  */
 public class OfflineLearningFragment extends BaseFragment
-   implements View.OnClickListener,RefreshLoadMoreListener {
+   implements View.OnClickListener,OnRefreshLoadMoreListener {
   private OfflineLearningFragmentAdapter adapter=null;
   /**
    * Last page loaded. Refresh sets it to 1, and a non-empty load-more page adds one.
@@ -54,9 +54,8 @@ public class OfflineLearningFragment extends BaseFragment
   @BindView(R.id.refreshLayout) SmartRefreshLayout smartRefreshLayout;
   @BindView(R.id.tv_hint) TextView tvHint;
 
-  public static OfflineLearningFragment initScreenMetrics() {
-    OfflineLearningFragment fragment = new OfflineLearningFragment();
-    return fragment;
+  public static OfflineLearningFragment newInstance() {
+    return new OfflineLearningFragment();
   }
 
   @Override public void onCreate(Bundle savedInstanceState) {
@@ -70,7 +69,7 @@ public class OfflineLearningFragment extends BaseFragment
     unbinder= ButterKnife.bind(this, rootView);
 
 
-    smartRefreshLayout.a(this);
+    smartRefreshLayout.setOnRefreshLoadMoreListener(this);
 
     // The cast needs the layout's manager to be this GridLayoutManager. One span makes a single
     // column.
@@ -84,13 +83,13 @@ public class OfflineLearningFragment extends BaseFragment
   }
 
   @Override
-  public void onRefresh(final RefreshController refreshController) {
+  public void onRefresh(final RefreshLayout refreshLayout) {
     AppApi.offlineLearn(1, new ResponseCallback() {
       @Override
       public void onResponse(ApiResponse response) {
         // Finished before parsing, so a failed response still ends the refresh and leaves the
         // current items.
-        refreshController.finishRefresh(0, true);
+        refreshLayout.finishRefresh(0, true);
         if (response.isSuccess()) {
           OfflineLearningPage videoPage= Json.parseObject(response.getData(), OfflineLearningPage.class);
           if(videoPage!=null)
@@ -104,7 +103,7 @@ public class OfflineLearningFragment extends BaseFragment
               pageIndex=1;
               adapter.setItems(liveVideoList);
               haveNextPage=videoPage.isHaveNextPage(totalSize,adapter.getItemCount());
-              if (smartRefreshLayout != null) smartRefreshLayout.c(!haveNextPage);
+              if (smartRefreshLayout != null) smartRefreshLayout.setNoMoreData(!haveNextPage);
             }
           }
 
@@ -116,7 +115,7 @@ public class OfflineLearningFragment extends BaseFragment
   }
 
   @Override
-  public void onLoadMore(final RefreshController refreshController) {
+  public void onLoadMore(final RefreshLayout refreshLayout) {
     classicsFooter.getTitleText().setText("正在加载...");
 
     // Without a next page, no request is sent and the load is finished at once with true as the
@@ -125,7 +124,7 @@ public class OfflineLearningFragment extends BaseFragment
     {
       AppApi.offlineLearn(pageIndex + 1, new ResponseCallback() {
         @Override public void onResponse(ApiResponse response) {
-          refreshController.finishLoadMore(0,true, false);
+          refreshLayout.finishLoadMore(0,true, false);
 
           if (response.isSuccess()) {
             OfflineLearningPage videoPage= Json.parseObject(response.getData(), OfflineLearningPage.class);
@@ -140,7 +139,7 @@ public class OfflineLearningFragment extends BaseFragment
                   pageIndex+=1;
                   adapter.appendData(liveVideoList);
                   haveNextPage=videoPage.isHaveNextPage(totalSize,adapter.getItemCount());
-                  if (smartRefreshLayout != null) smartRefreshLayout.c(!haveNextPage);
+                  if (smartRefreshLayout != null) smartRefreshLayout.setNoMoreData(!haveNextPage);
                 }
               }
             }
@@ -149,7 +148,7 @@ public class OfflineLearningFragment extends BaseFragment
       });
     }
     else {
-      refreshController.finishLoadMore(0,true,true);
+      refreshLayout.finishLoadMore(0,true,true);
     }
   }
 
@@ -159,7 +158,7 @@ public class OfflineLearningFragment extends BaseFragment
 
 
     // Runs after onCreateView, so the views bound there are present.
-    smartRefreshLayout.g();
+    smartRefreshLayout.autoRefresh();
   }
 
   @Override public void onStart() {
