@@ -2,6 +2,7 @@ package com.ixtatec.insureexpert.adapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -276,7 +277,7 @@ public class GoodsOrderConfirmAdapter extends BaseRecycleViewAdapter<Goods, Recy
                 tvJf.setHint("可用积分" + goodsOrderConfirm.getUserIntegral());
                 // The salesman code is taken from the model only when the model value changes, so
                 // a rebind or reload, e.g. after choosing a coupon, keeps what the user typed.
-                if (!goodsOrderConfirm.getSalesmanCode().equals(boundSalesmanCode)) {
+                if (!TextUtils.equals(goodsOrderConfirm.getSalesmanCode(), boundSalesmanCode)) {
                     etYwym.setText(goodsOrderConfirm.getSalesmanCode());
                     boundSalesmanCode = goodsOrderConfirm.getSalesmanCode();
                 }
