@@ -197,6 +197,7 @@ public class AccompanyVisitJobsTest {
         clickRow((RecyclerView) pay.findViewById(R.id.list), 2, 0);
         assertTrue(texts(pay.findViewById(R.id.list)), texts(pay.findViewById(R.id.list)).contains("余额支付"));
         CoachJobsTest.setPayPassword(server, pay, "13800000001", "135790");
+        int before = server.records("accompanies").size();
 
         pay.findViewById(R.id.submit).performClick();
         CoachJobsTest.typePayPassword(ShadowDialog.getLatestDialog(), "135790");
@@ -211,31 +212,11 @@ public class AccompanyVisitJobsTest {
         long paid = ((Number) server.records("accompanies").get(0).get("id")).longValue();
         assertEquals(1, status(server, paid));
         assertTrue(pay.isFinishing());
+        // paying again after the failure reuses the visit it created
+        assertEquals(before + 1, server.records("accompanies").size());
         Intent detail = AppRunner.nextStarted();
         assertEquals(PayDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("1200元", detail.getStringExtra("key_c"));
-    }
-
-    @Test
-    public void payingAgainAfterAFailureKeepsOneVisit() throws Exception {
-        signIn("13800000001", "abc123");
-        AccompanyVisitBeen visit = new AccompanyVisitBeen();
-        visit.setBounty(1200);
-        visit.setDesc("陪访年金客户");
-        AccompanyVisitChoosePayActivity pay = (AccompanyVisitChoosePayActivity) AppRunner.launch(new Intent(
-                RuntimeEnvironment.getApplication(), AccompanyVisitChoosePayActivity.class).putExtra("key_d", JSON.toJSONString(visit)));
-        clickRow((RecyclerView) pay.findViewById(R.id.list), 2, 0);
-        CoachJobsTest.setPayPassword(server, pay, "13800000001", "135790");
-        int before = server.records("accompanies").size();
-
-        pay.findViewById(R.id.submit).performClick();
-        CoachJobsTest.typePayPassword(ShadowDialog.getLatestDialog(), "135790");
-        assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
-        server.setBalance(1, 2000);
-        pay.findViewById(R.id.submit).performClick();
-        CoachJobsTest.typePayPassword(ShadowDialog.getLatestDialog(), "135790");
-        assertTrue(pay.isFinishing());
-        assertEquals(before + 1, server.records("accompanies").size());
     }
 
     @Test

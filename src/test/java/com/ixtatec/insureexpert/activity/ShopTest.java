@@ -181,6 +181,8 @@ public class ShopTest {
         Activity confirm = AppRunner.launch(AppRunner.nextStarted());
         String shown = texts(confirm);
         assertTrue(shown, shown.contains("林小安") && shown.contains("保温杯礼盒") && shown.contains("￥136.00"));
+        // typed before the coupon, whose choice reloads the order
+        LoginActivityTest.type(confirm, R.id.et_Ywym, "1101");
 
         click(confirm.findViewById(R.id.tv_yhq), R.id.layout1);
         Intent opened = AppRunner.nextStarted();
@@ -196,28 +198,9 @@ public class ShopTest {
         assertEquals(order.get("orderCode"), pay.getStringExtra("key_c"));
         assertEquals("116.00", order.get("orderAmount"));
         assertEquals("20.00", order.get("couponMoney"));
+        assertEquals("1101", order.get("salesmanCode"));
         assertEquals("林小安", ((Map<?, ?>) order.get("address")).get("receiver"));
         assertTrue(server.records("cart").isEmpty());
-    }
-
-    @Test
-    public void salesmanCodeTypedBeforeChoosingACouponGoesWithTheOrder() throws Exception {
-        addToCart(3, 2).findViewById(R.id.button2).performClick();
-        Activity cart = AppRunner.launch(AppRunner.nextStarted());
-        cart.findViewById(R.id.btn_js).performClick();
-        Activity confirm = AppRunner.launch(AppRunner.nextStarted());
-        LoginActivityTest.type(confirm, R.id.et_Ywym, "1101");
-
-        click(confirm.findViewById(R.id.tv_yhq), R.id.layout1);
-        Intent opened = AppRunner.nextStarted();
-        Activity coupons = AppRunner.launch(opened);
-        click(coupons, "满100元可用", R.id.itemLayout);
-        answer(coupons, opened, confirm);
-        assertTrue(texts(confirm).contains("￥116.00"));
-
-        confirm.findViewById(R.id.btn_tjdd).performClick();
-        AppRunner.settle(800);
-        assertEquals("1101", server.records("orders").get(0).get("salesmanCode"));
     }
 
     @Test
