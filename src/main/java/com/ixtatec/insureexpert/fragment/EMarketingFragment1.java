@@ -54,6 +54,7 @@ public class EMarketingFragment1 extends BaseFragment implements View.OnClickLis
 	private AutofitRecyclerView goodsRecyclerView;
 	private DelegateAdapter delegateAdapter = null;
 	private GoodsHomeAdapter goodsAdapter = null;
+	private GoodsHeadHomeAdapter goodsHeadAdapter = null;
 
 	List<DelegateAdapter.Adapter> adapters = new LinkedList();
 
@@ -129,6 +130,9 @@ public class EMarketingFragment1 extends BaseFragment implements View.OnClickLis
 		AppApi.homeBanner(new ResponseCallback() {
 			@Override
 			public void onResponse(ApiResponse response) {
+				if (!isAdded()) {
+					return;
+				}
 				if (response.isSuccess()) {
 					List<GoodsTypeGroup> datas = Json.parseArray(response.getData(), GoodsTypeGroup.class);
 					if (datas != null && datas.size() > 0) {
@@ -210,8 +214,8 @@ public class EMarketingFragment1 extends BaseFragment implements View.OnClickLis
 					}
 					// This replaces the delegate's adapters with the banner list. That drops the
 					// header and goods adapters from the last load, and loadGoods(false) then
-					// appends them after the banners. The page-end check relies on goods staying
-					// last.
+					// appends new or old ones after the banners. The page-end check relies on goods
+					// staying last.
 					delegateAdapter.setAdapters(adapters);
 					// Goods reload only after a successful banner response. On failure the spinner
 					// stops and the old content stays.
@@ -290,6 +294,11 @@ public class EMarketingFragment1 extends BaseFragment implements View.OnClickLis
 		AppApi.shopListRecommend(targetPage, companyCode, new ResponseCallback() {
 			@Override
 			public void onResponse(ApiResponse response) {
+				// A page that comes after another load of it, or after the screen is left, is dropped.
+				if (!isAdded() || loadMore && tmpPage != currentPage) {
+					return;
+				}
+				GoodsHomeAdapter shownGoods = goodsAdapter;
 				// Only a first-page load stops the pull-to-refresh spinner. Loading more never
 				// starts it.
 				if (!loadMore) {
@@ -311,7 +320,8 @@ public class EMarketingFragment1 extends BaseFragment implements View.OnClickLis
 								helper1.setBgColor(0xF1F1F1);
 								// The header and grid are appended after the banners that
 								// loadGoodsTypes just set.
-								delegateAdapter.addAdapter(new GoodsHeadHomeAdapter(getContext(), helper1));
+								goodsHeadAdapter = new GoodsHeadHomeAdapter(getContext(), helper1);
+								delegateAdapter.addAdapter(goodsHeadAdapter);
 
 								GridLayoutHelper helper = new GridLayoutHelper(2);
 								helper.setWeights(new float[]{50f, 50f});
@@ -335,8 +345,13 @@ public class EMarketingFragment1 extends BaseFragment implements View.OnClickLis
 					}
 				}
 				// This runs even when the request failed or the list was empty, so any goods
-				// already shown stay in place.
+				// already shown stay in place. loadGoodsTypes dropped them before a first-page
+				// load, so they are added back when it brought none.
 				if (goodsAdapter != null) {
+					if (!loadMore && goodsAdapter == shownGoods) {
+						delegateAdapter.addAdapter(goodsHeadAdapter);
+						delegateAdapter.addAdapter(goodsAdapter);
+					}
 					goodsAdapter.notifyDataSetChanged();
 				}
 			}

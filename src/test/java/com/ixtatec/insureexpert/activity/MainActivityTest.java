@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.ixtatec.insureexpert.AppRunner;
 import com.ixtatec.insureexpert.R;
+import com.ixtatec.insureexpert.fragment.EMarketingFragment1;
 import com.ixtatec.insureexpert.fragment.trainingschool.FindFragment;
 import com.ixtatec.insureexpert.fragment.trainingschool.TrainingSchoolMainFragment;
 import com.ixtatec.insureexpert.helper.BusEventData;
@@ -106,6 +107,26 @@ public class MainActivityTest {
         assertEquals(View.GONE, own(R.id.notice_icon).getVisibility());
         String shop = texts(pager);
         assertTrue(shop, shop.contains("保温杯礼盒") && shop.contains("￥68.0"));
+    }
+
+    @Test
+    public void shopGoodsStayWhenTheirReloadFailsAndAnswersAfterLeavingAreDropped() throws Exception {
+        main.findViewById(R.id.id_indicator_three).performClick();
+        View company = fragment(main.getSupportFragmentManager(), EMarketingFragment1.class).getView().findViewById(R.id.title_tv);
+        // Choosing the company again reloads the shop; its groups come, then the goods' server is gone.
+        company.performClick();
+        shadowOf(main).receiveResult(AppRunner.nextStarted(), Activity.RESULT_OK, new Intent());
+        Thread.sleep(1500);
+        server.stop();
+        AppRunner.settle(1500);
+        assertTrue(texts(pager).contains("保温杯礼盒"));
+
+        // An answer that comes after the home screen is left is dropped.
+        server = AppRunner.startServer();
+        company.performClick();
+        shadowOf(main).receiveResult(AppRunner.nextStarted(), Activity.RESULT_OK, new Intent());
+        controller.pause().stop().destroy();
+        AppRunner.settle(1500);
     }
 
     @Test
