@@ -318,8 +318,13 @@ public class ShopTest {
 
         info = open(GoodsOrderInfoActivity.class, new Intent().putExtra("key_a", "SO17100000001202"));
         info.findViewById(R.id.tvLogistics).performClick();
-        String courier = texts(AppRunner.launch(AppRunner.nextStarted()));
-        assertTrue(courier, courier.contains("顺丰速运") && courier.contains("SF1234567890"));
+        Activity courier = AppRunner.launch(AppRunner.nextStarted());
+        assertTrue(texts(courier), texts(courier).contains("顺丰速运") && texts(courier).contains("SF1234567890"));
+        assertBefore(texts(courier.findViewById(R.id.recyclerView)), "快件已从广州发出", "快件已到达深圳南山营业点");
+        // A second look lists the tracking lines in the same order.
+        info.findViewById(R.id.tvLogistics).performClick();
+        courier = AppRunner.launch(AppRunner.nextStarted());
+        assertBefore(texts(courier.findViewById(R.id.recyclerView)), "快件已从广州发出", "快件已到达深圳南山营业点");
     }
 
     @Test

@@ -81,7 +81,7 @@ public class CourierInfoActivity extends BaseActivity {
         }
         layoutManager = new LinearLayoutManager(this, 1, false);
         recyclerView.setLayoutManager(layoutManager);
-        // The adapter gets the list as passed, which can be null.
+        // The adapter gets the list as passed.
         adapter = new CourierInfoAdapter(this, trackList);
         recyclerView.setAdapter(adapter);
     }

@@ -2,6 +2,7 @@ package com.ixtatec.insureexpert.model.been.shop;
 
 import com.ixtatec.insureexpert.model.BaseBean;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -67,11 +68,10 @@ public class CourierInfo extends BaseBean {
     }
 
     public List<String> getList() {
-        // Reverses the stored list in place on every call, so repeated calls alternate the order
-        // and the list handed to setList is changed as well. Calling this before setList throws
-        // NullPointerException.
-        Collections.reverse(list);   //反转List
-        return list;
+        // A reversed copy, so the stored list keeps its order; empty before setList.
+        List<String> reversed = list == null ? new ArrayList<String>() : new ArrayList<>(list);
+        Collections.reverse(reversed);   //反转List
+        return reversed;
     }
 
     public void setOrdercode(String ordercode) {
