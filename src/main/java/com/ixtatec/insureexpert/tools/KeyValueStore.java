@@ -31,12 +31,12 @@ public class KeyValueStore {
         KeyValueBeen item = mRealm.where(KeyValueBeen.class)
                 .equalTo("key", key)
                 .findFirst();
-        mRealm.close();
         // "" is returned when no entry matches the key.
         String result = "";
         if (null != item) {
             result = item.getValue();
         }
+        mRealm.close();
         return result;
     }
 
