@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,9 +19,11 @@ import com.ixtatec.insureexpert.activity.base.BaseActivity;
 import com.ixtatec.insureexpert.tools.ToastUtils;
 import com.ixtatec.insureexpert.video.nim.model.Gift;
 import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
@@ -110,6 +113,7 @@ public class LiveRoomActivity extends BaseActivity {
     @Override
     protected void initData() {
         showChatHistory();
+        NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(incomingMessageObserver, true);
         if (anchor) {
             return;
         }
@@ -176,6 +180,20 @@ public class LiveRoomActivity extends BaseActivity {
                     }
                 });
     }
+
+    /**
+     * Others' messages in the room, shown as they arrive.
+     */
+    private Observer<List<IMMessage>> incomingMessageObserver = new Observer<List<IMMessage>>() {
+        @Override
+        public void onEvent(List<IMMessage> incoming) {
+            for (IMMessage message : incoming) {
+                if (TextUtils.equals(message.getSessionId(), roomId) && message.getSessionType() == SessionTypeEnum.Team) {
+                    chatView.append(message.getContent() + "\n");
+                }
+            }
+        }
+    };
 
     private void sendChat(String text) {
         if (text.isEmpty()) {
@@ -250,6 +268,7 @@ public class LiveRoomActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(incomingMessageObserver, false);
         if (videoView != null) {
             videoView.stopPlayback();
         }
