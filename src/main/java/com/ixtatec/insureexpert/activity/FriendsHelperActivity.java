@@ -194,6 +194,7 @@ public class FriendsHelperActivity extends BaseActivity implements EasyPermissio
     }
 
     private void initTitleBar() {
+        titleBar = (TitleBar) findViewById(R.id.title_bar);
         backView = (ImageView) findViewById(R.id.back_iv);
         titleView = (TextView) findViewById(R.id.title_tv);
         rightIcon = (ImageView) findViewById(R.id.right_iv);
