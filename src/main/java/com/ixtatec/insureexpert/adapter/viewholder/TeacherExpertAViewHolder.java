@@ -1,14 +1,15 @@
 package com.ixtatec.insureexpert.adapter.viewholder;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 /**
- * Plain holder with no views; this constructor passes null to RecyclerView.ViewHolder.
+ * Plain holder of a row view.
  */
 public class TeacherExpertAViewHolder extends  RecyclerView.ViewHolder{
 
-    protected TeacherExpertAViewHolder() {
-        super(null);
+    protected TeacherExpertAViewHolder(View itemView) {
+        super(itemView);
     }
 
 }
