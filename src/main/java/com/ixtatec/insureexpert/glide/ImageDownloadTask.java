@@ -27,6 +27,11 @@ public class ImageDownloadTask extends AsyncTask<String, Void, String> {
         void onDownloaded(String glideImagePath);
     }
 
+    public ImageDownloadTask(Context context, DownloadCallback callback) {
+        this.context = context;
+        this.callback = callback;
+    }
+
     /**
      * Only the first URL is used; any further arguments are ignored.
      */
